@@ -1,0 +1,64 @@
+package app.ipc;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of a binder interface; every call it builds carries the descriptor given at
+ * construction as its interface token.
+ */
+public abstract class RemoteProxy implements IInterface {
+    private final IBinder binder;
+    private final String descriptor;
+
+    protected RemoteProxy(IBinder binder, String str) {
+        this.binder = binder;
+        this.descriptor = str;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+
+    protected final Parcel newParcel() {
+        Parcel obtain = Parcel.obtain();
+        obtain.writeInterfaceToken(this.descriptor);
+        return obtain;
+    }
+
+    /**
+     * Consumes and recycles the request parcel, so callers must not reuse it after this returns;
+     * readException rethrows any exception the remote side wrote into the reply.
+     */
+    protected final void transactAndRead(int i, Parcel in) throws RemoteException {
+        Parcel parcelObtain = Parcel.obtain();
+        try {
+            this.binder.transact(i, in, parcelObtain, 0);
+            parcelObtain.readException();
+        } finally {
+            in.recycle();
+            parcelObtain.recycle();
+        }
+    }
+
+    // Always sends transaction code 1 as a one-way call (flag 1).
+    protected final void transactOneWay(int i, Parcel in) {
+        try {
+            try {
+                this.binder.transact(1, in, null, 1);
+            } finally {
+                in.recycle();
+            }
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,136 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belnerel.playeriptvsolutions.IdRes;
+
+/**
+ * Holds the views of the constraint item layout; the root and cardPanel are the same
+ * ConstraintLayout object.
+ */
+public final class ConstraintItemBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final TextView headerText;
+
+    @NonNull
+    public final LinearLayout leftRow;
+
+    @NonNull
+    public final LinearLayout rightRow;
+
+    @NonNull
+    public final View separatorView;
+
+    @NonNull
+    public final TextView footerText;
+
+    @NonNull
+    public final ConstraintLayout cardPanel;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final View bottomDivider;
+
+    private ConstraintItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
+            @NonNull TextView headerText, @NonNull LinearLayout leftRow,
+            @NonNull LinearLayout rightRow, @NonNull View separatorView,
+            @NonNull TextView footerText, @NonNull ConstraintLayout cardPanel,
+            @NonNull ImageView iconImage, @NonNull View bottomDivider) {
+        this.rootLayout = rootLayout;
+        this.dividerView = dividerView;
+        this.headerText = headerText;
+        this.leftRow = leftRow;
+        this.rightRow = rightRow;
+        this.separatorView = separatorView;
+        this.footerText = footerText;
+        this.cardPanel = cardPanel;
+        this.iconImage = iconImage;
+        this.bottomDivider = bottomDivider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ConstraintItemBinding bind(@NonNull View rootView) {
+        int id;
+        // A required view that is not found breaks out of this block to the exception that names
+        // its id.
+        missingId: {
+            id = IdRes.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = IdRes.header_text;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            id = IdRes.left_row;
+            LinearLayout leftRow = ViewBindings.findChildViewById(rootView, id);
+            if (leftRow == null) {
+                break missingId;
+            }
+
+            id = IdRes.right_row;
+            LinearLayout rightRow = ViewBindings.findChildViewById(rootView, id);
+            if (rightRow == null) {
+                break missingId;
+            }
+
+            id = IdRes.separator_view;
+            View separatorView = ViewBindings.findChildViewById(rootView, id);
+            if (separatorView == null) {
+                break missingId;
+            }
+
+            id = IdRes.footer_text;
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            // The card panel is the root itself, so it needs no lookup and cannot be missing; the
+            // cast fails only if the root is not a ConstraintLayout.
+            ConstraintLayout cardPanel = (ConstraintLayout) rootView;
+
+            id = IdRes.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = IdRes.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            return new ConstraintItemBinding((ConstraintLayout) rootView, dividerView, headerText, leftRow, rightRow, separatorView, footerText, cardPanel, iconImage, bottomDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

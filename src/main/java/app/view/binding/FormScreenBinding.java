@@ -1,0 +1,358 @@
+package app.view.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+
+/**
+ * Holds typed references to the views of the form screen layout. Every field is checked for
+ * presence once in bind.
+ */
+public final class FormScreenBinding implements ViewBinding {
+  /**
+   * Inflated root, the same object as containerConstraint.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout containerConstraint;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final LinearLayout linearSection;
+
+  @NonNull
+  public final EditText inputOne;
+
+  @NonNull
+  public final EditText inputTwo;
+
+  @NonNull
+  public final EditText inputThree;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  /**
+   * Named imageTwo here but looked up with IdRes.iconButton, the id the player binding uses for
+   * its own view. A rename on either side must keep both the layout and this lookup in step.
+   */
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final ConstraintLayout constraintOne;
+
+  @NonNull
+  public final ConstraintLayout constraintTwo;
+
+  @NonNull
+  public final LinearLayout linearSectionTwo;
+
+  @NonNull
+  public final ConstraintLayout constraintThree;
+
+  @NonNull
+  public final TextView textSeven;
+
+  /**
+   * Filled from IdRes.formRecyclerPrimary, not IdRes.recyclerPrimary, although the field name
+   * matches the player binding.
+   */
+  @NonNull
+  public final RecyclerView recyclerPrimary;
+
+  @NonNull
+  public final LinearLayout linearSectionThree;
+
+  @NonNull
+  public final RecyclerView recyclerSecondary;
+
+  @NonNull
+  public final TextView textEight;
+
+  @NonNull
+  public final TextView textNine;
+
+  @NonNull
+  public final TextView textTen;
+
+  @NonNull
+  public final LinearLayout linearActions;
+
+  @NonNull
+  public final TextView textEleven;
+
+  @NonNull
+  public final TextView textTwelve;
+
+  @NonNull
+  public final TextView textThirteen;
+
+  @NonNull
+  public final TextView textFourteen;
+
+  /**
+   * Private, so bind is the only way in and it guarantees every argument is non-null.
+   */
+  private FormScreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout containerConstraint, @NonNull TextView labelOne,
+      @NonNull TextView labelTwo, @NonNull LinearLayout linearSection, @NonNull EditText inputOne,
+      @NonNull EditText inputTwo, @NonNull EditText inputThree, @NonNull ImageView imageOne,
+      @NonNull ImageView imageTwo, @NonNull ConstraintLayout constraintOne,
+      @NonNull ConstraintLayout constraintTwo, @NonNull LinearLayout linearSectionTwo,
+      @NonNull ConstraintLayout constraintThree, @NonNull TextView textSeven,
+      @NonNull RecyclerView recyclerPrimary, @NonNull LinearLayout linearSectionThree,
+      @NonNull RecyclerView recyclerSecondary, @NonNull TextView textEight,
+      @NonNull TextView textNine, @NonNull TextView textTen, @NonNull LinearLayout linearActions,
+      @NonNull TextView textEleven, @NonNull TextView textTwelve, @NonNull TextView textThirteen,
+      @NonNull TextView textFourteen) {
+    this.rootView = rootView;
+    this.containerConstraint = containerConstraint;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.linearSection = linearSection;
+    this.inputOne = inputOne;
+    this.inputTwo = inputTwo;
+    this.inputThree = inputThree;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.constraintOne = constraintOne;
+    this.constraintTwo = constraintTwo;
+    this.linearSectionTwo = linearSectionTwo;
+    this.constraintThree = constraintThree;
+    this.textSeven = textSeven;
+    this.recyclerPrimary = recyclerPrimary;
+    this.linearSectionThree = linearSectionThree;
+    this.recyclerSecondary = recyclerSecondary;
+    this.textEight = textEight;
+    this.textNine = textNine;
+    this.textTen = textTen;
+    this.linearActions = linearActions;
+    this.textEleven = textEleven;
+    this.textTwelve = textTwelve;
+    this.textThirteen = textThirteen;
+    this.textFourteen = textFourteen;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FormScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A null parent together with attachToParent set to true throws at addView.
+   */
+  @NonNull
+  public static FormScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that bind receives the layout root and not the parent.
+    View root = inflater.inflate(LayoutRes.formScreen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a ConstraintLayout or the cast throws before any lookup. The first missing
+   * child stops the search and is reported by resource name.
+   */
+  @NonNull
+  public static FormScreenBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child that is missing.
+    int id;
+    // Each break leaves id pointing at the failed lookup. The constructor call runs only if all
+    // twenty-five lookups succeed.
+    missingId: {
+      ConstraintLayout containerConstraint = (ConstraintLayout) rootView;
+
+      id = IdRes.labelOne;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = IdRes.labelTwo;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearSection;
+      LinearLayout linearSection = ViewBindings.findChildViewById(rootView, id);
+      if (linearSection == null) {
+        break missingId;
+      }
+
+      id = IdRes.inputOne;
+      EditText inputOne = ViewBindings.findChildViewById(rootView, id);
+      if (inputOne == null) {
+        break missingId;
+      }
+
+      id = IdRes.inputTwo;
+      EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
+      if (inputTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.inputThree;
+      EditText inputThree = ViewBindings.findChildViewById(rootView, id);
+      if (inputThree == null) {
+        break missingId;
+      }
+
+      id = IdRes.imageOne;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      // The id differs from the field name, so a missing-view error here reports iconButton, not
+      // imageTwo.
+      id = IdRes.iconButton;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.constraintOne;
+      ConstraintLayout constraintOne = ViewBindings.findChildViewById(rootView, id);
+      if (constraintOne == null) {
+        break missingId;
+      }
+
+      id = IdRes.constraintTwo;
+      ConstraintLayout constraintTwo = ViewBindings.findChildViewById(rootView, id);
+      if (constraintTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearSectionTwo;
+      LinearLayout linearSectionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (linearSectionTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.constraintThree;
+      ConstraintLayout constraintThree = ViewBindings.findChildViewById(rootView, id);
+      if (constraintThree == null) {
+        break missingId;
+      }
+
+      id = IdRes.textSeven;
+      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
+      if (textSeven == null) {
+        break missingId;
+      }
+
+      // Uses the form-prefixed id. Switching to IdRes.recyclerPrimary would look up the player
+      // layout's id, which may not exist in this layout.
+      id = IdRes.formRecyclerPrimary;
+      RecyclerView recyclerPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerPrimary == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearSectionThree;
+      LinearLayout linearSectionThree = ViewBindings.findChildViewById(rootView, id);
+      if (linearSectionThree == null) {
+        break missingId;
+      }
+
+      id = IdRes.formRecyclerSecondary;
+      RecyclerView recyclerSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerSecondary == null) {
+        break missingId;
+      }
+
+      id = IdRes.textEight;
+      TextView textEight = ViewBindings.findChildViewById(rootView, id);
+      if (textEight == null) {
+        break missingId;
+      }
+
+      id = IdRes.textNine;
+      TextView textNine = ViewBindings.findChildViewById(rootView, id);
+      if (textNine == null) {
+        break missingId;
+      }
+
+      id = IdRes.textTen;
+      TextView textTen = ViewBindings.findChildViewById(rootView, id);
+      if (textTen == null) {
+        break missingId;
+      }
+
+      // Uses the form-prefixed id for the same reason as the recyclers above.
+      id = IdRes.formLinearActions;
+      LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
+      if (linearActions == null) {
+        break missingId;
+      }
+
+      id = IdRes.textEleven;
+      TextView textEleven = ViewBindings.findChildViewById(rootView, id);
+      if (textEleven == null) {
+        break missingId;
+      }
+
+      id = IdRes.textTwelve;
+      TextView textTwelve = ViewBindings.findChildViewById(rootView, id);
+      if (textTwelve == null) {
+        break missingId;
+      }
+
+      id = IdRes.textThirteen;
+      TextView textThirteen = ViewBindings.findChildViewById(rootView, id);
+      if (textThirteen == null) {
+        break missingId;
+      }
+
+      id = IdRes.textFourteen;
+      TextView textFourteen = ViewBindings.findChildViewById(rootView, id);
+      if (textFourteen == null) {
+        break missingId;
+      }
+
+      // Argument order must follow the constructor, since many neighbouring parameters are
+      // TextView and a swap would compile silently.
+      return new FormScreenBinding((ConstraintLayout) rootView, containerConstraint, labelOne,
+          labelTwo, linearSection, inputOne, inputTwo, inputThree, imageOne, imageTwo,
+          constraintOne, constraintTwo, linearSectionTwo, constraintThree, textSeven,
+          recyclerPrimary, linearSectionThree, recyclerSecondary, textEight, textNine, textTen,
+          linearActions, textEleven, textTwelve, textThirteen, textFourteen);
+    }
+    // An id missing from the resources makes getResourceName throw instead of producing this
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,340 @@
+package app.view.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+
+/**
+ * Holds the views of the player layout, looked up once so callers can use fields instead of
+ * repeated id searches. The root and the container field are the same RelativeLayout object.
+ */
+public final class PlayerLayoutBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    @NonNull
+    public final RelativeLayout container;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView durationText;
+
+    @NonNull
+    public final AppCompatImageView logoImage;
+
+    /**
+     * Null when the inflated layout variant has no view with the left icon id; callers must check
+     * before use.
+     */
+    @Nullable
+    public final ImageView leftIcon;
+
+    @NonNull
+    public final ImageView rightIcon;
+
+    /**
+     * Null when the layout variant has no top row; callers must check before use.
+     */
+    @Nullable
+    public final LinearLayout topRow;
+
+    @NonNull
+    public final ConstraintLayout infoPanel;
+
+    @NonNull
+    public final LinearLayout middleRow;
+
+    @NonNull
+    public final LinearLayout bottomRow;
+
+    @NonNull
+    public final LinearLayout actionRow;
+
+    @NonNull
+    public final ConstraintLayout statusPanel;
+
+    @NonNull
+    public final TextView captionText;
+
+    @NonNull
+    public final TextView detailText;
+
+    @NonNull
+    public final TextView valueText;
+
+    @NonNull
+    public final ConstraintLayout sidePanel;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView typeText;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final TextView dateText;
+
+    @NonNull
+    public final TextView timeText;
+
+    /**
+     * Null when the layout variant has no rate text view; callers must check before use.
+     */
+    @Nullable
+    public final TextView rateText;
+
+    @NonNull
+    public final TextView sizeText;
+
+    @NonNull
+    public final TextView tagText;
+
+    private PlayerLayoutBinding(@NonNull RelativeLayout rootLayout,
+            @NonNull RelativeLayout container, @NonNull TextView titleText,
+            @NonNull TextView subtitleText, @NonNull TextView durationText,
+            @NonNull AppCompatImageView logoImage, @Nullable ImageView leftIcon,
+            @NonNull ImageView rightIcon, @Nullable LinearLayout topRow,
+            @NonNull ConstraintLayout infoPanel, @NonNull LinearLayout middleRow,
+            @NonNull LinearLayout bottomRow, @NonNull LinearLayout actionRow,
+            @NonNull ConstraintLayout statusPanel, @NonNull TextView captionText,
+            @NonNull TextView detailText, @NonNull TextView valueText,
+            @NonNull ConstraintLayout sidePanel, @NonNull TextView nameText,
+            @NonNull TextView typeText, @NonNull TextView countText, @NonNull TextView dateText,
+            @NonNull TextView timeText, @Nullable TextView rateText, @NonNull TextView sizeText,
+            @NonNull TextView tagText) {
+        this.rootLayout = rootLayout;
+        this.container = container;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.durationText = durationText;
+        this.logoImage = logoImage;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.topRow = topRow;
+        this.infoPanel = infoPanel;
+        this.middleRow = middleRow;
+        this.bottomRow = bottomRow;
+        this.actionRow = actionRow;
+        this.statusPanel = statusPanel;
+        this.captionText = captionText;
+        this.detailText = detailText;
+        this.valueText = valueText;
+        this.sidePanel = sidePanel;
+        this.nameText = nameText;
+        this.typeText = typeText;
+        this.countText = countText;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.rateText = rateText;
+        this.sizeText = sizeText;
+        this.tagText = tagText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so layout params from the root tag are not applied to any
+        // container.
+        return inflateInto(inflater, null, false);
+    }
+
+    /**
+     * When attachToParent is true, parent must be non-null or addView throws a
+     * NullPointerException.
+     */
+    @NonNull
+    public static PlayerLayoutBinding inflateInto(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always inflates with attachToParent false so that inflate returns the layout root itself
+        // rather than the parent, which bind needs in order to cast it.
+        View root = inflater.inflate(LayoutRes.playerLayout, parent, false);
+        if (attachToParent) {
+            // Attaching by hand after inflation keeps the returned root pointing at the inflated
+            // layout and not at the parent.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PlayerLayoutBinding bind(@NonNull View rootView) {
+        // Holds the id of the last lookup tried, so after a break it names the view that was
+        // missing.
+        int id;
+        // Any required lookup that returns null breaks out of this block straight to the exception
+        // below, skipping construction.
+        missingId: {
+            // The container is the root itself, not a child, so it is not looked up by id and can
+            // never be missing.
+            RelativeLayout container = (RelativeLayout) rootView;
+
+            id = IdRes.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = IdRes.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = IdRes.duration_text;
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+
+            id = IdRes.logo_image;
+            AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            // Optional view, may be null
+            ImageView leftIcon = ViewBindings.findChildViewById(rootView, IdRes.left_icon);
+
+            id = IdRes.right_icon;
+            ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            // Optional view, may be null
+            LinearLayout topRow = ViewBindings.findChildViewById(rootView, IdRes.top_row);
+
+            id = IdRes.info_panel;
+            ConstraintLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
+            if (infoPanel == null) {
+                break missingId;
+            }
+
+            id = IdRes.middle_row;
+            LinearLayout middleRow = ViewBindings.findChildViewById(rootView, id);
+            if (middleRow == null) {
+                break missingId;
+            }
+
+            id = IdRes.bottom_row;
+            LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
+            if (bottomRow == null) {
+                break missingId;
+            }
+
+            id = IdRes.action_row;
+            LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
+            if (actionRow == null) {
+                break missingId;
+            }
+
+            id = IdRes.status_panel;
+            ConstraintLayout statusPanel = ViewBindings.findChildViewById(rootView, id);
+            if (statusPanel == null) {
+                break missingId;
+            }
+
+            id = IdRes.caption_text;
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            id = IdRes.detail_text;
+            TextView detailText = ViewBindings.findChildViewById(rootView, id);
+            if (detailText == null) {
+                break missingId;
+            }
+
+            id = IdRes.value_text;
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            id = IdRes.side_panel;
+            ConstraintLayout sidePanel = ViewBindings.findChildViewById(rootView, id);
+            if (sidePanel == null) {
+                break missingId;
+            }
+
+            id = IdRes.name_text;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = IdRes.type_text;
+            TextView typeText = ViewBindings.findChildViewById(rootView, id);
+            if (typeText == null) {
+                break missingId;
+            }
+
+            id = IdRes.count_text;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = IdRes.date_text;
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = IdRes.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            // Optional view, may be null
+            TextView rateText = ViewBindings.findChildViewById(rootView, IdRes.rate_text);
+
+            id = IdRes.size_text;
+            TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+            if (sizeText == null) {
+                break missingId;
+            }
+
+            id = IdRes.tag_text;
+            TextView tagText = ViewBindings.findChildViewById(rootView, id);
+            if (tagText == null) {
+                break missingId;
+            }
+
+            return new PlayerLayoutBinding((RelativeLayout) rootView, container, titleText, subtitleText, durationText, logoImage, leftIcon, rightIcon, topRow, infoPanel, middleRow, bottomRow, actionRow, statusPanel, captionText, detailText, valueText, sidePanel, nameText, typeText, countText, dateText, timeText, rateText, sizeText, tagText);
+        }
+        // getResourceName throws if id is not a valid resource, which here cannot happen because
+        // id always came from IdRes.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

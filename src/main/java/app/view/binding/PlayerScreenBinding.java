@@ -1,0 +1,471 @@
+package app.view.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Holds typed references to the views of the player screen layout. Every field is resolved once in
+ * bind, so after construction none of them is null and no later lookup by id is needed.
+ */
+public final class PlayerScreenBinding implements ViewBinding {
+  /**
+   * The inflated layout root. getRoot returns it, and it is the same object as containerRelative.
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  /**
+   * Same instance as the root, exposed under its layout id name. It is not looked up as a child.
+   */
+  @NonNull
+  public final RelativeLayout containerRelative;
+
+  @NonNull
+  public final LinearLayout linearTop;
+
+  @NonNull
+  public final LinearLayout linearBottom;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final LinearLayout linearFilter;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final AppCompatImageView iconButton;
+
+  @NonNull
+  public final RelativeLayout relativeHeader;
+
+  @NonNull
+  public final ConstraintLayout constraintContent;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout linearList;
+
+  @NonNull
+  public final RelativeLayout relativeFooter;
+
+  @NonNull
+  public final RecyclerView recyclerPrimary;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final GifImageView gifLoading;
+
+  @NonNull
+  public final RelativeLayout relativeOverlay;
+
+  @NonNull
+  public final RecyclerView recyclerSecondary;
+
+  @NonNull
+  public final RecyclerView recyclerTertiary;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayout linearActions;
+
+  @NonNull
+  public final LinearLayout linearStatus;
+
+  @NonNull
+  public final ImageView imageIcon;
+
+  @NonNull
+  public final AppCompatTextView compatTextOne;
+
+  @NonNull
+  public final AppCompatTextView compatTextTwo;
+
+  @NonNull
+  public final AppCompatTextView compatTextThree;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final View viewOne;
+
+  @NonNull
+  public final View viewTwo;
+
+  @NonNull
+  public final View viewThree;
+
+  /**
+   * Player surface from ExoPlayer's UI library. bind fails if the layout drops it or gives this id
+   * to a view of another type.
+   */
+  @NonNull
+  public final StyledPlayerView playerView;
+
+  @NonNull
+  public final View viewFour;
+
+  /**
+   * Private so that instances come only from bind, which checks every view before calling here.
+   */
+  private PlayerScreenBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout containerRelative, @NonNull LinearLayout linearTop,
+      @NonNull LinearLayout linearBottom, @NonNull EditText searchInput,
+      @NonNull LinearLayout linearFilter, @NonNull TextView titleText,
+      @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout relativeHeader,
+      @NonNull ConstraintLayout constraintContent, @NonNull TextView subtitleText,
+      @NonNull LinearLayout linearList, @NonNull RelativeLayout relativeFooter,
+      @NonNull RecyclerView recyclerPrimary, @NonNull TextView captionText,
+      @NonNull TextView messageText, @NonNull GifImageView gifLoading,
+      @NonNull RelativeLayout relativeOverlay, @NonNull RecyclerView recyclerSecondary,
+      @NonNull RecyclerView recyclerTertiary, @NonNull TextView labelText,
+      @NonNull LinearLayout linearActions, @NonNull LinearLayout linearStatus,
+      @NonNull ImageView imageIcon, @NonNull AppCompatTextView compatTextOne,
+      @NonNull AppCompatTextView compatTextTwo, @NonNull AppCompatTextView compatTextThree,
+      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
+      @NonNull View viewOne, @NonNull View viewTwo, @NonNull View viewThree,
+      @NonNull StyledPlayerView playerView, @NonNull View viewFour) {
+    // Plain assignment with no checks. The non-null guarantee comes entirely from bind.
+    this.rootView = rootView;
+    this.containerRelative = containerRelative;
+    this.linearTop = linearTop;
+    this.linearBottom = linearBottom;
+    this.searchInput = searchInput;
+    this.linearFilter = linearFilter;
+    this.titleText = titleText;
+    this.iconButton = iconButton;
+    this.relativeHeader = relativeHeader;
+    this.constraintContent = constraintContent;
+    this.subtitleText = subtitleText;
+    this.linearList = linearList;
+    this.relativeFooter = relativeFooter;
+    this.recyclerPrimary = recyclerPrimary;
+    this.captionText = captionText;
+    this.messageText = messageText;
+    this.gifLoading = gifLoading;
+    this.relativeOverlay = relativeOverlay;
+    this.recyclerSecondary = recyclerSecondary;
+    this.recyclerTertiary = recyclerTertiary;
+    this.labelText = labelText;
+    this.linearActions = linearActions;
+    this.linearStatus = linearStatus;
+    this.imageIcon = imageIcon;
+    this.compatTextOne = compatTextOne;
+    this.compatTextTwo = compatTextTwo;
+    this.compatTextThree = compatTextThree;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.textSix = textSix;
+    this.viewOne = viewOne;
+    this.viewTwo = viewTwo;
+    this.viewThree = viewThree;
+    this.playerView = playerView;
+    this.viewFour = viewFour;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent. Layout params from the root's XML are then not resolved against any
+   * container.
+   */
+  @NonNull
+  public static PlayerScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent set to true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static PlayerScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates unattached and adds the view by hand afterwards. That way the root passed to
+    // bind is the inflated view itself, not the parent that inflate would return when attaching.
+    View root = inflater.inflate(LayoutRes.playerScreen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Runs the required-view checks. A layout missing any id makes inflation throw here instead of
+    // failing later.
+    return bind(root);
+  }
+
+  /**
+   * Builds the binding from an already inflated view. rootView must be a RelativeLayout, otherwise
+   * the cast throws ClassCastException before any id check runs. Each child is found by id
+   * anywhere under the root, and the first missing one stops the search.
+   */
+  @NonNull
+  public static PlayerScreenBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child that is missing.
+    int id;
+    // A labelled block stands in for thirty-four nested null checks. Each break leaves id holding
+    // the lookup that failed, and the return at the end runs only when every lookup succeeded.
+    missingId: {
+      // The root serves as its own container field, so it needs no lookup.
+      RelativeLayout containerRelative = (RelativeLayout) rootView;
+
+      // id is assigned before each lookup on purpose. The error message after the block reads the
+      // last value, so moving or skipping an assignment would name the wrong view.
+      id = IdRes.linearTop;
+      LinearLayout linearTop = ViewBindings.findChildViewById(rootView, id);
+      if (linearTop == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearBottom;
+      LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
+      if (linearBottom == null) {
+        break missingId;
+      }
+
+      id = IdRes.searchInput;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearFilter;
+      LinearLayout linearFilter = ViewBindings.findChildViewById(rootView, id);
+      if (linearFilter == null) {
+        break missingId;
+      }
+
+      id = IdRes.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = IdRes.iconButton;
+      AppCompatImageView iconButton = ViewBindings.findChildViewById(rootView, id);
+      if (iconButton == null) {
+        break missingId;
+      }
+
+      id = IdRes.relativeHeader;
+      RelativeLayout relativeHeader = ViewBindings.findChildViewById(rootView, id);
+      if (relativeHeader == null) {
+        break missingId;
+      }
+
+      id = IdRes.constraintContent;
+      ConstraintLayout constraintContent = ViewBindings.findChildViewById(rootView, id);
+      if (constraintContent == null) {
+        break missingId;
+      }
+
+      id = IdRes.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearList;
+      LinearLayout linearList = ViewBindings.findChildViewById(rootView, id);
+      if (linearList == null) {
+        break missingId;
+      }
+
+      id = IdRes.relativeFooter;
+      RelativeLayout relativeFooter = ViewBindings.findChildViewById(rootView, id);
+      if (relativeFooter == null) {
+        break missingId;
+      }
+
+      id = IdRes.recyclerPrimary;
+      RecyclerView recyclerPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerPrimary == null) {
+        break missingId;
+      }
+
+      id = IdRes.captionText;
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = IdRes.messageText;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = IdRes.gifLoading;
+      GifImageView gifLoading = ViewBindings.findChildViewById(rootView, id);
+      if (gifLoading == null) {
+        break missingId;
+      }
+
+      id = IdRes.relativeOverlay;
+      RelativeLayout relativeOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (relativeOverlay == null) {
+        break missingId;
+      }
+
+      id = IdRes.recyclerSecondary;
+      RecyclerView recyclerSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerSecondary == null) {
+        break missingId;
+      }
+
+      id = IdRes.recyclerTertiary;
+      RecyclerView recyclerTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerTertiary == null) {
+        break missingId;
+      }
+
+      id = IdRes.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearActions;
+      LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
+      if (linearActions == null) {
+        break missingId;
+      }
+
+      id = IdRes.linearStatus;
+      LinearLayout linearStatus = ViewBindings.findChildViewById(rootView, id);
+      if (linearStatus == null) {
+        break missingId;
+      }
+
+      id = IdRes.imageIcon;
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageIcon == null) {
+        break missingId;
+      }
+
+      id = IdRes.compatTextOne;
+      AppCompatTextView compatTextOne = ViewBindings.findChildViewById(rootView, id);
+      if (compatTextOne == null) {
+        break missingId;
+      }
+
+      id = IdRes.compatTextTwo;
+      AppCompatTextView compatTextTwo = ViewBindings.findChildViewById(rootView, id);
+      if (compatTextTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.compatTextThree;
+      AppCompatTextView compatTextThree = ViewBindings.findChildViewById(rootView, id);
+      if (compatTextThree == null) {
+        break missingId;
+      }
+
+      id = IdRes.textFour;
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      id = IdRes.textFive;
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
+      if (textFive == null) {
+        break missingId;
+      }
+
+      id = IdRes.textSix;
+      TextView textSix = ViewBindings.findChildViewById(rootView, id);
+      if (textSix == null) {
+        break missingId;
+      }
+
+      id = IdRes.viewOne;
+      View viewOne = ViewBindings.findChildViewById(rootView, id);
+      if (viewOne == null) {
+        break missingId;
+      }
+
+      id = IdRes.viewTwo;
+      View viewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (viewTwo == null) {
+        break missingId;
+      }
+
+      id = IdRes.viewThree;
+      View viewThree = ViewBindings.findChildViewById(rootView, id);
+      if (viewThree == null) {
+        break missingId;
+      }
+
+      id = IdRes.playerView;
+      // findChildViewById is generic and the assignment is an unchecked cast. A view of the wrong
+      // class here surfaces as ClassCastException, not through the missing-id path.
+      StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = IdRes.viewFour;
+      View viewFour = ViewBindings.findChildViewById(rootView, id);
+      if (viewFour == null) {
+        break missingId;
+      }
+
+      // Reached only when no lookup returned null. Argument order must match the constructor
+      // exactly, because several adjacent parameters share a type and a swap would still compile.
+      return new PlayerScreenBinding((RelativeLayout) rootView, containerRelative, linearTop,
+          linearBottom, searchInput, linearFilter, titleText, iconButton, relativeHeader,
+          constraintContent, subtitleText, linearList, relativeFooter, recyclerPrimary, captionText,
+          messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, labelText,
+          linearActions, linearStatus, imageIcon, compatTextOne, compatTextTwo, compatTextThree,
+          textFour, textFive, textSix, viewOne, viewTwo, viewThree, playerView, viewFour);
+    }
+    // Turns the numeric id into its resource name for the message. An id not defined in the
+    // resources would make this call throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The NullPointerException type matches the other generated bindings, so callers catching it
+    // keep working.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,472 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
+import com.belnerel.playeriptvsolutions.Models.Language.Language;
+import com.belnerel.playeriptvsolutions.Models.Language.Words;
+import com.belnerel.playeriptvsolutions.ColorRes;
+import com.belnerel.playeriptvsolutions.DrawableRes;
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+import com.belnerel.playeriptvsolutions.StringRes;
+import com.belnerel.playeriptvsolutions.StyleRes;
+import com.squareup.picasso.Picasso;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.settings.AppConstants;
+
+public class HomeActivity extends AppCompatActivity {
+
+    // Ui.
+    private AppCompatImageView logoImage;
+    TextView playlistNameText, expiryText;
+
+    LinearLayout liveTvLayout, moviesLayout, accountInfoLayout, seriesLayout, changePlaylistLayout;
+    RelativeLayout settingsLayout, reloadLayout, exitLayout;
+
+    TextView liveTvText, moviesText, accountInfoText, seriesText,
+            changeM3uText, settingsText, reloadText, exitText,
+            clockText, versionText, welcomeText;
+
+    LinearLayout bannerLayout;
+
+    // Objects.
+    private Words words;
+    Context appContext;
+
+    private void loadLogo() {
+        // Without a current theme, the bundled drawable is used instead of a remote URL.
+        if (AppConstants.currentTheme == null) {
+            Picasso.get().load(DrawableRes.a)
+                    .into(logoImage);
+        } else {
+            Picasso.get().load(AppConstants.currentTheme.getUrl())
+                    .into(logoImage);
+        }
+    }
+
+    private void bindWords(Words mWords) {
+        this.words = mWords;
+        // With null words nothing is rebound, so the texts from the previous language or the
+        // layout stay on screen.
+        if (mWords !=  null) {
+            liveTvText.setText(mWords.live_tv);
+            moviesText.setText(mWords.movies);
+            accountInfoText.setText(mWords.account_info);
+            seriesText.setText(mWords.series);
+            changeM3uText.setText(mWords.change_m3u);
+            settingsText.setText(mWords.settings);
+            reloadText.setText(mWords.reload);
+            exitText.setText(mWords.exit);
+            // Set Welcome
+            if (!mWords.welcome.isEmpty()) {
+                welcomeText.setText(mWords.welcome);
+            } else {
+                welcomeText.setText(getString(StringRes.w));
+            }
+            // Set Playlist Name
+            if(!AppConstants.currentPlaylist.getPlaylistName().isEmpty()) {
+                playlistNameText.setVisibility(View.VISIBLE);
+                if (!mWords.playlist_name.isEmpty()) {
+                    playlistNameText.setText(mWords.playlist_name + ": " + AppConstants.currentPlaylist.getPlaylistName());
+                } else {
+                    // The resource string takes the playlist name as its format argument.
+                    playlistNameText.setText(getString(StringRes.h, AppConstants.currentPlaylist.getPlaylistName()));
+                }
+            } else {
+                playlistNameText.setVisibility(View.GONE);
+            }
+            updateExpiry(mWords);
+        }
+    }
+
+    private void setVersionText() {
+        // Two values are passed to the version resource: the number 21 as text and the name
+        // "1.2.1".
+        String version = getString(StringRes.v, String.valueOf(21), "1.2.1");
+        versionText.setText(version);
+    }
+
+    private void showAccountDialog() {
+        final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.a);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(LayoutRes.u);
+        // views
+        TextView echoText = dialog.findViewById(IdRes.S2);
+        TextView echoText1 = dialog.findViewById(IdRes.z2);
+        TextView echoText2 = dialog.findViewById(IdRes.h2);
+        TextView echoText3 = dialog.findViewById(IdRes.H2);
+        TextView echoText4 = dialog.findViewById(IdRes.T2);
+        TextView echoText5 = dialog.findViewById(IdRes.A2);
+        TextView echoText6 = dialog.findViewById(IdRes.i2);
+        TextView echoText7 = dialog.findViewById(IdRes.I2);
+        TextView echoText8 = dialog.findViewById(IdRes.A3);
+        TextView okButton = dialog.findViewById(IdRes.y);
+        // set text
+        echoText.setText(AppConstants.userAgent);
+        echoText1.setText(AppConstants.username);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 7); // Adding 7 days
+        c.getTime();
+        Calendar.getInstance().getTime();
+        // When no Words are bound, the labels keep whatever text the dialog layout provides. Only
+        // the user agent and username are filled in.
+        if (words != null) {
+            echoText4.setText(words.mac_address);
+            echoText5.setText(words.device_key);
+            echoText6.setText(words.account_status);
+            echoText7.setText(words.expire_date);
+            echoText8.setText(words.user_account);
+            okButton.setText(words.ok);
+
+            String lifetime;
+            // The third row follows the same pageIndex split as updateExpiry. It shows the
+            // lifetime for 2 and the portal URL for 3 or 0, and is hidden otherwise.
+            if (AppConstants.pageIndex == 2) {
+                if(words.lifetime.isEmpty()) {
+                    lifetime = getString(StringRes.g);
+                } else {
+                    lifetime = words.lifetime;
+                }
+                echoText3.setText(lifetime);
+            } else if (AppConstants.pageIndex == 3 || AppConstants.pageIndex == 0) {
+                lifetime = AppConstants.portalUrl;
+                echoText3.setText(lifetime);
+            }else {
+                echoText3.setVisibility(View.GONE);
+            }
+            // status
+            String status;
+            // Only pageIndex 0 is labelled as a trial. Every other index is shown as active.
+            if (AppConstants.pageIndex == 0) {
+                if(words.trial.isEmpty()) {
+                    status = getString(StringRes.i);
+                } else {
+                    status = words.trial;
+                }
+            } else {
+                if(words.active.isEmpty()) {
+                    status = getString(StringRes.b);
+                } else {
+                    status = words.active;
+                }
+            }
+            echoText2.setText(status);
+        }
+        // Focus and selection go to the OK button so a remote or D-pad can dismiss the dialog
+        // right away.
+        okButton.requestFocus();
+        okButton.setSelected(true);
+        okButton.setOnClickListener(view -> dialog.dismiss());
+        dialog.show();
+    }
+
+    private void startClock() {
+        // The timer runs for 10000000 ms, about 2 h 46 min, and ticks every second. After it
+        // finishes, onFinish does nothing, so the clock stops updating until the activity is
+        // created again.
+        new CountDownTimer(10000000, 1000) {
+            @Override
+            public void onTick(long millis) {
+                // A new formatter is built on each tick. "hh:mm a" is a 12-hour clock with an
+                // AM/PM marker in the device locale.
+                clockText.setText(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date()));
+            }
+            @Override
+            public void onFinish() { }
+        }.start();
+    }
+
+    //----------------------------------------- Actions -----------------------------------------//
+    private void setClickListeners() {
+        liveTvLayout.setOnClickListener(this::openLiveTv);
+        moviesLayout.setOnClickListener(this::openMovies);
+        seriesLayout.setOnClickListener(this::openSeries);
+        accountInfoLayout.setOnClickListener(this::openAccountInfo);
+        changePlaylistLayout.setOnClickListener(this::openChangePlaylist);
+        settingsLayout.setOnClickListener(this::openSettings);
+        reloadLayout.setOnClickListener(this::reloadApp);
+        exitLayout.setOnClickListener(v -> showExitDialog());
+        bannerLayout.setOnClickListener(this::hideBanner);
+    }
+
+    private void exitApp(Dialog dialog, View view) {
+        // finishAffinity closes every activity in this task, not only the home screen.
+        finishAffinity();
+        dialog.dismiss();
+    }
+
+    private static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public void updateExpiry(Words mWords) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 7); // Adding 7 days
+        Date twoWeeksDate = c.getTime();
+        Date currentDate = Calendar.getInstance().getTime();
+
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
+        fmt.format(twoWeeksDate);
+
+        expiryText.setVisibility(View.VISIBLE);
+
+        // This also replaces the activity's words, so the account dialog uses whichever Words were
+        // passed here last.
+        words = mWords;
+        // The expiry line depends on pageIndex. For 2 it shows a lifetime text, for 3 the portal
+        // URL, and for 0 a day count. Any other value hides the line.
+        if (AppConstants.pageIndex == 2) {
+            if (words == null) {
+                expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+            } else {
+                // If either part is empty, the line falls back to the formatted resource with the
+                // default lifetime string. A partly translated pair is therefore never shown.
+                if (words.account_valid_for.isEmpty() || words.lifetime.isEmpty()) {
+                    expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+                } else {
+                    String expiry = words.account_valid_for + " " + words.lifetime;
+                    expiryText.setText(expiry);
+                }
+            }
+        } else if (AppConstants.pageIndex == 3) {
+            if (words == null) {
+                expiryText.setText(getString(StringRes.a, AppConstants.portalUrl));
+            } else {
+                if (words.acount_valid_until.isEmpty()) {
+                    expiryText.setText(getString(StringRes.a, AppConstants.portalUrl));
+                } else {
+                    String expiry = words.acount_valid_until + " " + AppConstants.portalUrl;
+                    expiryText.setText(expiry);
+                }
+            }
+        } else if (AppConstants.pageIndex == 0) {
+
+            // twoWeeksDate is seven days after the first Calendar read, and currentDate is read a
+            // moment later, so the difference is a few milliseconds short of 604800000.
+            // TimeUnit.convert truncates, so this usually gives 6, not 7.
+            long diff = twoWeeksDate.getTime() - currentDate.getTime();
+            long daysBetweenTwoWeeks = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+
+            String days;
+            // Only values above 1 get the plural, so both 0 and 1 produce "day".
+            if (daysBetweenTwoWeeks > 1) {
+                days = daysBetweenTwoWeeks + " days";
+            } else {
+                days = daysBetweenTwoWeeks + " day";
+            }
+
+            if (words == null) {
+                expiryText.setText(getString(StringRes.a, days));
+            } else {
+                if (words.account_valid_for.isEmpty()) {
+                    expiryText.setText(getString(StringRes.a, days));
+                } else {
+                    String expiry = words.account_valid_for + " " + days;
+                    expiryText.setText(expiry);
+                }
+
+            }
+
+        } else {
+            expiryText.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideSystemUi() {
+        Window w = getWindow();
+        // 4098 is IMMERSIVE_STICKY plus HIDE_NAVIGATION. It runs on every focus change because the
+        // system bars can come back after a dialog or other window takes focus.
+        w.getDecorView().setSystemUiVisibility(4098);
+    }
+
+    public void showExitDialog() {
+        // The application context is used here for inflating and resource lookup, while the Dialog
+        // itself is created with the activity.
+        LayoutInflater inflater = LayoutInflater.from(appContext);
+        View alertLayout = inflater.inflate(LayoutRes.v, null);
+
+        TextView echoText = alertLayout.findViewById(IdRes.V1);
+        TextView echoText1 = alertLayout.findViewById(IdRes.N3);
+        TextView echoText2 = alertLayout.findViewById(IdRes.U0);
+
+        String exit_app = appContext.getResources().getString(StringRes.m);
+        String yes = appContext.getResources().getString(StringRes.l);
+        String no = appContext.getResources().getString(StringRes.k);
+
+        // Resource strings are the defaults. They are replaced only when both the language and its
+        // words are present.
+        Language language = AppConstants.currentLanguage;
+        if (language != null) {
+            Words languageWords = language.words;
+            if (languageWords != null) {
+                exit_app = languageWords.exit_app;
+                yes = languageWords.yes;
+                no = languageWords.no;
+            }
+        }
+
+        echoText.setText(exit_app);
+        echoText1.setText(yes);
+        echoText2.setText(no);
+
+        Dialog dialog = new Dialog(HomeActivity.this);
+        dialog.setContentView(alertLayout);
+
+        echoText1.setOnClickListener(v -> exitApp(dialog, v));
+        echoText2.setOnClickListener(v -> dismissDialog(dialog, v));
+
+        if (dialog.getWindow() != null) {
+            // An alpha of 200 out of 255 makes the dialog background about 78% opaque, using the
+            // RGB of ColorRes.a.
+            int transparentWhite = Color.argb(200,
+                    Color.red(ContextCompat.getColor(appContext, ColorRes.a)),
+                    Color.green(ContextCompat.getColor(appContext, ColorRes.a)),
+                    Color.blue(ContextCompat.getColor(appContext, ColorRes.a)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(transparentWhite));
+        }
+
+        dialog.show();
+    }
+
+    public void openLiveTv(View view) {
+        Intent intent = new Intent(appContext, PlayerActivity.class);
+        intent.putExtra(AppConstants.categoryTypeKey, AppConstants.typeLiveTv);
+        startActivity(intent);
+    }
+
+    public void openMovies(View view) {
+        Intent intent = new Intent(appContext, PlayerActivity.class);
+        intent.putExtra(AppConstants.categoryTypeKey, AppConstants.typeMovie);
+        startActivity(intent);
+    }
+
+    public void openSeries(View view) {
+        Intent intent = new Intent(appContext, PlayerActivity.class);
+        intent.putExtra(AppConstants.categoryTypeKey, AppConstants.typeSeries);
+        startActivity(intent);
+    }
+
+    public void openAccountInfo(View view) {
+        showAccountDialog();
+    }
+
+    public void openChangePlaylist(View view) {
+        Intent intent = new Intent(appContext, ChangePlaylistActivity.class);
+        startActivity(intent);
+    }
+
+    public void openSettings(View view) {
+        Intent intent = new Intent(appContext, SettingActivityNew.class);
+        startActivity(intent);
+    }
+
+    public void reloadApp(View view) {
+        Intent intent = new Intent(appContext, SplashActivity.class);
+        startActivity(intent);
+        // The home screen is finished after the splash screen is launched, so Back from the
+        // reloaded app does not return to this instance.
+        finish();
+    }
+
+    public void hideBanner(View view) {
+        // The banner is hidden only for this activity instance. It reappears when the activity is
+        // created again.
+        bannerLayout.setVisibility(View.GONE);
+    }
+
+
+    //---------------------------------------- Main Methods ---------------------------------------//
+    @Override
+    public void onBackPressed() {
+        // Back never leaves directly. It always goes through the exit confirmation.
+        showExitDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Window features must be requested before setContentView, so this stays above line 374.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        appContext = getApplicationContext();
+
+        setContentView(LayoutRes.b);
+        // 4871 combines the platform View flags IMMERSIVE_STICKY, LAYOUT_HIDE_NAVIGATION,
+        // LAYOUT_STABLE, FULLSCREEN, HIDE_NAVIGATION and LOW_PROFILE for the root view.
+        findViewById(IdRes.b).setSystemUiVisibility(4871);
+
+        logoImage = findViewById(IdRes.h0);
+        loadLogo();
+
+        liveTvLayout = findViewById(IdRes.s1);
+        moviesLayout = findViewById(IdRes.x1);
+        accountInfoLayout = findViewById(IdRes.g1);
+        seriesLayout = findViewById(IdRes.z1);
+        changePlaylistLayout = findViewById(IdRes.i1);
+        settingsLayout = findViewById(IdRes.A1);
+        reloadLayout = findViewById(IdRes.y1);
+        exitLayout = findViewById(IdRes.n1);
+        clockText = findViewById(IdRes.w3);
+        bannerLayout = findViewById(IdRes.K0);
+
+        liveTvText = findViewById(IdRes.R2);
+        moviesText = findViewById(IdRes.U2);
+        accountInfoText = findViewById(IdRes.f2);
+        seriesText = findViewById(IdRes.o3);
+        changeM3uText = findViewById(IdRes.n2);
+        settingsText = findViewById(IdRes.q3);
+        reloadText = findViewById(IdRes.l3);
+        exitText = findViewById(IdRes.G2);
+        versionText = findViewById(IdRes.d2);
+        welcomeText = findViewById(IdRes.e2);
+        playlistNameText = findViewById(IdRes.a2);
+        expiryText = findViewById(IdRes.Y1);
+
+        startClock();
+        setClickListeners();
+        setVersionText();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The logo and words are refreshed on every resume, so theme or language changes made in
+        // other screens show up on return.
+        loadLogo();
+        // bindWords is called only when a language is loaded, so updateExpiry does not run and
+        // expiryText keeps its layout state.
+        if (AppConstants.currentLanguage != null) {
+            bindWords(AppConstants.currentLanguage.getWords());
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        hideSystemUi();
+    }
+}

@@ -1,0 +1,392 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
+import com.belnerel.playeriptvsolutions.DrawableRes;
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+import com.belnerel.playeriptvsolutions.Models.Content;
+import com.belnerel.playeriptvsolutions.Models.Language.Language;
+import com.belnerel.playeriptvsolutions.Models.Language.Words;
+import com.belnerel.playeriptvsolutions.Models.VideoDetails.Info;
+import com.belnerel.playeriptvsolutions.Models.VideoDetails.MoviesResponse;
+import com.belnerel.playeriptvsolutions.StringRes;
+import com.squareup.picasso.Picasso;
+
+import app.favourite.MovieFavouriteDataSource;
+import favourite.MovieRecentDataSource;
+import app.settings.AppConstants;
+
+import j.p_2;
+import j.u_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k.i_2;
+import k.m_2;
+
+import n4.d_2;
+
+import entity.FavoriteEntity;
+import entity.MovieRecentEntity;
+
+import org.json.JSONObject;
+
+public class MovieDetailActivity extends AppCompatActivity {
+
+    Context context;
+    ImageView backButton, coverImage, backdropImage;
+    RatingBar ratingBar;
+    TextView titleView, releaseDateView,
+            durationView, directorView, plotView, genreView, directorLabel,
+            castView, playButton, favoriteButton, castLabel;
+    LinearLayout loadingLayout;
+    View loadingView;
+    private RoomDb database;
+
+    private Content content;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        context = getApplicationContext();
+
+        setContentView(LayoutRes.activity_movie_detail);
+
+        View rootView = findViewById(IdRes.root_layout);
+        rootView.setSystemUiVisibility(UI_HIDE_FLAGS);
+
+        database = RoomDb.getInstance(this);
+
+        bindViews();
+        initListeners();
+
+        showLoading();
+
+        // Load data
+        fetchMovieDetails();
+        playButton.requestFocus();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Language languageModel = AppConstants.language;
+        if (languageModel != null) {
+            Words word = languageModel.getWords();
+            applyWords(word);
+        }
+    }
+
+    private void bindViews() {
+        playButton = findViewById(IdRes.play_button);
+        favoriteButton = findViewById(IdRes.favorite_button);
+        titleView = findViewById(IdRes.title);
+        backButton = findViewById(IdRes.back_button);
+
+        coverImage = findViewById(IdRes.cover_image);
+        backdropImage = findViewById(IdRes.backdrop_image);
+
+        ratingBar = findViewById(IdRes.rating_bar);
+
+        releaseDateView = findViewById(IdRes.release_date);
+        durationView = findViewById(IdRes.duration);
+        directorView = findViewById(IdRes.director);
+        castView = findViewById(IdRes.cast);
+        plotView = findViewById(IdRes.plot);
+        genreView = findViewById(IdRes.genre);
+
+        loadingLayout = findViewById(IdRes.loading_layout);
+        directorLabel = findViewById(IdRes.director_label);
+        castLabel = findViewById(IdRes.cast_label);
+        loadingView = findViewById(IdRes.loading_view);
+
+
+        Intent intent = getIntent();
+        if (intent.hasExtra("content")) {
+            content = intent.getParcelableExtra("content");
+
+            if (content != null) {
+                titleView.setText(content.getName());
+
+                if (content.getCover() != null && !content.getCover().isEmpty()) {
+                    Log.e("MovieDetailImage",  "Cover: " + content.getCover());
+                    Picasso.get().load(content.getCover()).c(DrawableRes.placeholder).into(coverImage);
+                    loadBackdrop(content.getCover());
+                }else if (content.getStream_icon() !=null && !content.getStream_icon().isEmpty()){
+                    Log.e("MovieDetailImage",  "getStream_icon: " + content.getStream_icon());
+                    Picasso.get().load(content.getStream_icon()).c(DrawableRes.placeholder).into(coverImage);
+                    loadBackdrop(content.getStream_icon());
+                }
+                if (content.getRating() != null && !content.getRating().isEmpty()) {
+                    ratingBar.setRating(Float.parseFloat(content.getRating()));
+                }
+                releaseDateView.setText(content.getRelease_date());
+
+                // Direction or Source
+                String director = (content.getDirector() != null && !content.getDirector().isEmpty())
+                        ? content.getDirector()
+                        : content.getDirect_source();
+                directorView.setText(director);
+
+                // Cast
+                castView.setText(content.getCast());
+                plotView.setText(content.getPlot());
+
+                startFavoriteLabelUpdate();
+            }
+        }
+    }
+
+    private void initListeners() {
+        playButton.setOnClickListener(v -> onPlayClick(v));
+        favoriteButton.setOnClickListener(v -> onFavoriteClick(v));
+    }
+
+    private void startFavoriteLabelUpdate() {
+        new Thread(this::updateFavoriteLabel).start();
+    }
+
+    private void startRecentUpdateInBackground() {
+        new Thread(this::updateRecent).start();
+    }
+
+    private void startFavoriteToggleInBackground() {
+        new Thread(this::toggleFavorite).start();
+    }
+
+    private void updateFavoriteLabel() {
+        MovieFavouriteDataSource dao = database.getSeriesDao();
+        FavoriteEntity entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
+        if (entity == null) {
+            Language language = AppConstants.language;
+            if(language != null) {
+                Words words = language.getWords();
+                favoriteButton.setText(words.add_to_favorite);
+            } else {
+                favoriteButton.setText(getString(StringRes.add_to_favorite));
+            }
+        } else {
+            Language language = AppConstants.language;
+            if(language != null) {
+                Words words = language.getWords();
+                favoriteButton.setText(words.remove_favorites);
+            } else {
+                favoriteButton.setText(getString(StringRes.remove_favorites));
+            }
+        }
+    }
+
+    private void applyWords(Words words) {
+        if (words != null) {
+            playButton.setText(words.watch_movie);
+            castLabel.setText(words.cast);
+            directorLabel.setText(words.director);
+        }
+    }
+
+    public void toggleFavorite() {
+        MovieFavouriteDataSource dao = database.getSeriesDao();
+        FavoriteEntity entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
+        if (entity == null) {
+            dao.insert(new FavoriteEntity(
+                    content.getStream_id(),
+                    content.getNum(),
+                    content.getName(),
+                    content.getStream_type(),
+                    content.getStream_icon(),
+                    content.getRating(),
+                    content.getRating_5based(),
+                    System.currentTimeMillis(),
+                    content.getIs_adult(),
+                    content.getCategory_id(),
+                    content.getContainer_extension(),
+                    content.getCustom_sid(),
+                    content.getDirect_source(),
+                    AppConstants.serverUrl + AppConstants.username+ AppConstants.password
+            ));
+            Log.v("TAG", "initListeners: favourite movie added");
+        } else {
+            database.getSeriesDao().deleteByStreamId(String.valueOf(content.getStream_id()));
+        }
+
+        // Refresh favorite button text
+        startFavoriteLabelUpdate();
+        database.getSeriesDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
+        Log.v("TAG", "initListeners: favourite movie updated");
+
+    }
+
+    public void updateRecent() {
+        MovieRecentDataSource dao = database.getEpgDao();
+        MovieRecentEntity entity1 = dao.getById(String.valueOf(content.getStream_id()));
+        if (entity1 == null) {
+            dao.insert(new MovieRecentEntity(
+                    content.getStream_id(),
+                    content.getNum(),
+                    content.getName(),
+                    content.getStream_type(),
+                    content.getStream_icon(),
+                    content.getRating(),
+                    content.getRating_5based(),
+                    System.currentTimeMillis(),
+                    content.getIs_adult(),
+                    content.getCategory_id(),
+                    content.getContainer_extension(),
+                    content.getCustom_sid(),
+                    content.getDirect_source(),
+                    AppConstants.serverUrl + AppConstants.username+ AppConstants.password
+            ));
+            Log.v("TAG", "initListeners: recent movie added");
+
+        } else {
+            database.getEpgDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
+            Log.v("TAG", "initListeners: recent movie updated");
+        }
+
+    }
+
+    private void showLoading() {
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    private void fetchMovieDetails() {
+        String FullRequest = AppConstants.serverUrl + "player_api.php?username=" + AppConstants.username + "&password=****" +
+                "&action=" + AppConstants.vodInfoAction + "&vod_id=" + content.getStream_id();
+        Log.e("getMoviesData", "FullRequest: " + FullRequest);
+        // method 0 is a GET request
+        i_2 request = new i_2(0, AppConstants.serverUrl + "player_api.php?username=" + AppConstants.username + "&password=" + AppConstants.password + "&action=" + AppConstants.vodInfoAction + "&vod_id=" + content.getStream_id(), null, new p_2.b_2() {
+            @Override
+            public void a(Object response) {
+                JSONObject jsonObject = (JSONObject) response;
+                try {
+                    MoviesResponse movieResponse = new d_2().i(jsonObject.toString(), MoviesResponse.class);
+                    Info info = movieResponse.info;
+                    showMovieInfo(info);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                hideLoading();
+            }
+
+        }, new p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                hideLoading();
+                Context context = MovieDetailActivity.this.context;
+                Toast.makeText(context, context.getResources().getString(StringRes.error_loading), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map l() {
+                Map<String, String> params = new HashMap<>();
+                return params;
+            }
+        };
+        m_2.a(this).a(request);
+    }
+
+    public void showMovieInfo(Info info) {
+        if (info.getName() != null && !info.getName().isEmpty()) {
+            titleView.setText(info.getName());
+        }
+        if (info.getCover_big() != null && !info.getCover_big().isEmpty()) {
+            Picasso.get().load(info.getCover_big()).c(DrawableRes.placeholder).into(coverImage);
+        }
+        releaseDateView.setText(info.getReleasedate());
+        if (info.getRating() != null && !info.getRating().isEmpty()) {
+            ratingBar.setRating(Float.parseFloat(info.getRating()));
+        }
+        durationView.setText(info.getDuration());
+
+        if (info.getDirector() != null && !info.getDirector().isEmpty()) {
+            directorView.setText(info.getDirector());
+        }
+        castView.setText(info.getCast());
+        plotView.setText(info.getPlot());
+        genreView.setText(info.getGenre());
+    }
+
+    public void hideLoading() {
+        loadingLayout.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    public void onPlayClick(View view) {
+        startRecentUpdateInBackground();
+        playStream(content.getStream_id(), content.getStream_type(), content.getContainer_extension());
+    }
+
+    private void playStream(int id, String type, String extension) {
+        String streamUrl = buildStreamUrl(String.valueOf(id), type, extension);
+        Uri uri = Uri.parse(streamUrl);
+        if (uri != null) {
+            Intent mVideoOptionsIntent = new Intent(MovieDetailActivity.this, VideoPlayActivity.class);
+            mVideoOptionsIntent.putExtra("video_url", uri.toString());
+            mVideoOptionsIntent.putExtra("name", content.getName());
+            mVideoOptionsIntent.putExtra("plot", plotView.getText());
+            startActivity(mVideoOptionsIntent);
+        }
+    }
+
+    private String buildStreamUrl(String streamId, String streamType, String containerExtension) {
+        return AppConstants.serverUrl + streamType + "/" + AppConstants.username + "/" + AppConstants.password + "/" + streamId + "." + containerExtension;
+    }
+
+    public void onFavoriteClick(View view) {
+        startFavoriteToggleInBackground();
+    }
+
+    private static final int UI_HIDE_FLAGS = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_LOW_PROFILE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+
+
+    private void loadBackdrop(String imageUrl) {
+        int blurRadius = 25;
+        int downSampling = 3;
+        f5.b_2 transformation = new f5.b_2(blurRadius, downSampling);
+        n.g_2 glideTransformation = new n.g_2(transformation);
+
+        Glide.with(this)
+                .load(imageUrl)
+                .k(DrawableRes.placeholder)
+                .b(e0.f.l0(glideTransformation))
+                .into(backdropImage);
+    }
+
+}

@@ -1,0 +1,1062 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import a1.c0_2;
+import a1.h2_2;
+import a1.p3_2;
+import a1.r2_2;
+import a1.r4_2;
+import a1.s3_2;
+import a1.t3_2;
+import a1.v3_2;
+import a1.w4_2;
+import a1.y_2;
+import a1.z1_2;
+
+import a3.w_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.d1_2;
+
+import c3.f0_2;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.belnerel.playeriptvsolutions.Models.FontSize;
+import com.belnerel.playeriptvsolutions.Models.Language.Language;
+import com.belnerel.playeriptvsolutions.Models.Language.Words;
+import com.belnerel.playeriptvsolutions.Models.TrackData;
+import com.belnerel.playeriptvsolutions.DrawableRes;
+import com.belnerel.playeriptvsolutions.IdRes;
+import com.belnerel.playeriptvsolutions.LayoutRes;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import d2.q_2;
+
+import java.util.ArrayList;
+import java.util.Formatter;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import adapters.FontSizeAdapter;
+import adapters.PlayerOptionsAdapter;
+
+import listeners.OptionClickListener;
+
+import app.settings.AppConstants;
+import app.settings.TvModeChecker;
+
+import y2.e0_2;
+import y2.g0_2;
+import y2.m_2;
+
+import z2.x_2;
+
+public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, TimeBar.OnScrubListener {
+
+    private StyledPlayerView playerView;
+    private c0_2 player;
+    private Uri videoUri;
+
+    private AppCompatImageView backButton;
+    private AppCompatImageView playButton, pauseButton, seekForwardButton, seekBackButton;
+    private TextView restartButton;
+    private ImageView resizeButton;
+    private Group controlsGroup;
+
+    private ArrayList<TrackData> subtitleTracks = new ArrayList<>();
+    private ArrayList<TrackData> audioTracks = new ArrayList<>();
+
+
+    private TextView infoTextView;
+
+    private AppCompatImageView subtitleButton;
+
+    private AppCompatImageView subtitleSizeButton;
+    private AppCompatImageView audioButton;
+
+
+    private Timer hideControlsTimer = new Timer();
+
+    int selectedSubtitleIndex = -1;
+    int selectedAudioIndex = -1;
+
+    private List<FontSize> fontSizes = new ArrayList<>();
+
+
+    private AppCompatTextView positionView;
+    private AppCompatTextView durationView;
+    private TimeBar timeBar;
+
+    private StringBuilder timeBuilder;
+    private Formatter timeFormatter;
+
+    private boolean scrubbing;
+    private int updateIntervalMs;
+    private Runnable progressRunnable;
+
+    private x_2 trackNameProvider;
+    private long positionOffsetMs;
+    Context appContext;
+
+    private Words words;
+
+    private void initViews() {
+        timeBuilder = new StringBuilder();
+        timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
+        progressRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                scheduleProgressUpdate();
+            }
+        };
+        updateIntervalMs = 200;
+        trackNameProvider = new z2.g_2(getResources());
+
+
+        backButton = findViewById(IdRes.btn_back);
+        playButton = findViewById(IdRes.btn_play);
+        pauseButton = findViewById(IdRes.btn_pause);
+        seekForwardButton = findViewById(IdRes.btn_forward);
+        seekBackButton = findViewById(IdRes.btn_rewind);
+        infoTextView = findViewById(IdRes.btn_info);
+        restartButton = findViewById(IdRes.btn_restart);
+        subtitleButton = findViewById(IdRes.btn_subtitle);
+        subtitleSizeButton = findViewById(IdRes.btn_subtitle_size);
+        audioButton = findViewById(IdRes.btn_audio);
+        resizeButton = findViewById(IdRes.btn_resize);
+        controlsGroup = findViewById(IdRes.controls_group);
+
+        if (!TvModeChecker.isTelevision(this)) {
+            backButton.setVisibility(View.VISIBLE);
+        }
+
+
+        DefaultTimeBar timeBar1 = findViewById(IdRes.time_bar);
+
+        AppCompatTextView title = findViewById(IdRes.txt_title);
+        AppCompatTextView description = findViewById(IdRes.txt_plot);
+        positionView = findViewById(IdRes.txt_position);
+        durationView = findViewById(IdRes.txt_duration);
+        playerView = findViewById(IdRes.player_view);
+        playerView.setUseController(false);
+
+
+        resizeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The resize button cycles FIT, ZOOM, FILL, FIXED_HEIGHT, FIXED_WIDTH and back to
+                // FIT. A mode outside this cycle leaves the button doing nothing.
+                if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                    resizeButton.setImageResource(DrawableRes.ic_resize_zoom);
+                } else if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                    resizeButton.setImageResource(DrawableRes.ic_resize_fill);
+                } else if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+                    resizeButton.setImageResource(DrawableRes.ic_resize_fixed_height);
+                } else if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+                    resizeButton.setImageResource(DrawableRes.ic_resize_fixed_width);
+                } else if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    resizeButton.setImageResource(DrawableRes.ic_resize_fit);
+                }
+
+            }
+        });
+
+        // Both builder timeouts are 30 s, and the data source uses 15 s values with the same flag
+        // set twice.
+        player = new c0_2.b_2(this)
+                .p(30 * 1000).o(30 * 1000).q(new m_2(this)).n(new q_2(
+                        new w_2.b_2().c(true)
+                                .d(15000)
+                                .e(15000).c(true))).g();
+        // Playback starts as soon as the player is prepared.
+        player.p(true);
+
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+        playerView.setPlayer(player);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        player.D(this);
+
+
+        Intent intent = getIntent();
+
+
+
+        // Without "video_url", videoUri stays null and setupPlayer still builds a media item from
+        // it.
+        if (intent.hasExtra("video_url")) {
+            videoUri = Uri.parse(intent.getStringExtra("video_url"));
+        }
+        if (intent.hasExtra("name")) {
+            title.setText(intent.getStringExtra("name"));
+        }
+        if (intent.hasExtra("plot")) {
+            description.setText(intent.getStringExtra("plot"));
+        }
+
+
+        if (timeBar1 != null) {
+            timeBar = timeBar1;
+            // The activity registers itself as scrub listener. Q marks scrubbing, D follows the
+            // drag, and onScrubStop seeks.
+            timeBar.b(this);
+        }
+
+        hideControlsTimer = new Timer();
+        // The controls hide after 5 s unless showControls resets this timer.
+        hideControlsTimer.schedule(new HideControlsTask(), 5000);
+
+    }
+
+    private void initListeners() {
+        backButton.setOnClickListener(this::onBackButtonClick);
+        playButton.setOnClickListener(this::onPlayClick);
+        pauseButton.setOnClickListener(this::onPauseClick);
+        infoTextView.setOnClickListener(VideoPlayActivity::onInfoClick);
+        restartButton.setOnClickListener(this::onRestartClick);
+        seekBackButton.setOnClickListener(this::onSeekBackClick);
+        seekForwardButton.setOnClickListener(this::onSeekForwardClick);
+        audioButton.setOnClickListener(this::onAudioClick);
+        subtitleButton.setOnClickListener(this::onSubtitleClick);
+        subtitleSizeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSubtitleSizeDialog();
+            }
+        });
+
+        playerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                showControls();
+            }
+        });
+
+
+    }
+
+    private void loadTracks() {
+        // Only when track info can be read and track selection can be changed
+        if (player != null && player.N(30) && player.N(29)) {
+            audioTracks.clear();
+            subtitleTracks.clear();
+            w4_2 tracks = player.A();
+            // Track type 1 fills audioTracks and type 3 fills subtitleTracks. Any other type
+            // passed to collectTracks adds nothing.
+            collectTracks(tracks, 1);
+            collectTracks(tracks, 3);
+        }
+    }
+
+    private void seekTo(t3_2 player, long positionMs) {
+        player.m(positionMs);
+        scheduleProgressUpdate();
+    }
+
+
+    private void setupPlayer() {
+        // If the player is already playing, it is stopped before the media item is replaced.
+        if (player.isPlaying()) {
+            player.stop();
+        }
+        // Set the player on the PlayerView
+        playerView.setPlayer(player);
+
+        // Create the media item and prepare the player
+        h2_2 mediaItem = h2_2.e(videoUri);
+        player.S(mediaItem);
+        player.c();
+
+        // Start playback
+        player.f();
+
+        // Request focus based on play/pause button visibility
+        (playButton.getVisibility() == View.VISIBLE ? playButton : pauseButton).requestFocus();
+    }
+
+
+    private void showAudioDialog() {
+        final Dialog bottomSheetDialog = new Dialog(this);
+        bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        bottomSheetDialog.setCancelable(true);
+        bottomSheetDialog.setContentView(LayoutRes.dialog_track_options);
+        bottomSheetDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.5), ViewGroup.LayoutParams.WRAP_CONTENT);
+        TextView title = bottomSheetDialog.findViewById(IdRes.txt_dialog_title);
+        RecyclerView recyclerView = bottomSheetDialog.findViewById(IdRes.recycler_options);
+        TextView ok_button = bottomSheetDialog.findViewById(IdRes.btn_ok);
+        if (words != null) {
+            ok_button.setText(words.ok);
+            title.setText(words.audio_track);
+        }
+        // Before the list is built, the local highlight is synced from the player's actual
+        // selection, which undoes any earlier unapplied choice.
+        for (int i = 0; i < audioTracks.size(); i++) {
+            if (audioTracks.get(i).isSelected()) {
+                selectedAudioIndex = i;
+                audioTracks.get(i).localSelected = true;
+            } else {
+                audioTracks.get(i).localSelected = false;
+            }
+        }
+        PlayerOptionsAdapter playerOptionsAdapter = new PlayerOptionsAdapter(audioTracks, this, new OptionClickListener() {
+            @Override
+            public final void onOptionClick(int position, Boolean isSelected) {
+                selectAudioTrack(recyclerView, position);
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(VideoPlayActivity.this));
+        recyclerView.setAdapter(playerOptionsAdapter);
+        ok_button.setOnClickListener(view -> {
+            applyAudioTrack(bottomSheetDialog, view);
+            bottomSheetDialog.dismiss();
+        });
+        bottomSheetDialog.show();
+        // Immersive full-screen flags
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        // Cancel is turned off after showing, so the audio dialog closes only through OK. The
+        // subtitle and font-size dialogs stay cancelable.
+        bottomSheetDialog.setCancelable(false);
+        // Clearing FLAG_NOT_FOCUSABLE after show() lets remote or D-pad focus move into the list
+        // on TV.
+        bottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+
+
+    private void showSubtitleDialog() {
+        final Dialog bottomSheetDialog = new Dialog(VideoPlayActivity.this);
+        bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        bottomSheetDialog.setCancelable(true);
+        bottomSheetDialog.setContentView(LayoutRes.dialog_track_options);
+        TextView title = bottomSheetDialog.findViewById(IdRes.txt_dialog_title);
+        RecyclerView recyclerView = bottomSheetDialog.findViewById(IdRes.recycler_options);
+        TextView ok_button = bottomSheetDialog.findViewById(IdRes.btn_ok);
+        if (words != null) {
+            title.setText(words.subtitle);
+            ok_button.setText(words.ok);
+        }
+        // This syncs the subtitle highlight the same way as the audio dialog does.
+        for (int i = 0; i < subtitleTracks.size(); i++) {
+            if (subtitleTracks.get(i).isSelected()) {
+                selectedSubtitleIndex = i;
+                subtitleTracks.get(i).localSelected = true;
+            } else {
+                subtitleTracks.get(i).localSelected = false;
+            }
+        }
+        PlayerOptionsAdapter playerOptionsAdapter = new PlayerOptionsAdapter(subtitleTracks, this, new OptionClickListener() {
+            @Override
+            public void onOptionClick(int i, Boolean isSelected) {
+                if (selectedSubtitleIndex != -1) {
+                    subtitleTracks.get(selectedSubtitleIndex).localSelected = false;
+                    if (recyclerView.getAdapter() != null) {
+                        recyclerView.getAdapter().notifyItemChanged(selectedSubtitleIndex);
+                    }
+                }
+                selectedSubtitleIndex = i;
+                subtitleTracks.get(selectedSubtitleIndex).localSelected = true;
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyItemChanged(selectedSubtitleIndex);
+                }
+
+                applySubtitleTrack();
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(VideoPlayActivity.this));
+        recyclerView.setAdapter(playerOptionsAdapter);
+        ok_button.setOnClickListener(view -> bottomSheetDialog.dismiss());
+        bottomSheetDialog.show();
+        bottomSheetDialog.setCancelable(true);
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        bottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+
+
+    // Update the UI elements for position and duration
+    private void updateTimeline() {
+        t3_2 localPlayer = player;
+        if (localPlayer == null) {
+            return;
+        }
+        // The same local holds the converted duration. It stays 0 when command 16 is unavailable
+        // or the player reports the -9223372036854775807 unset sentinel.
+        long durationUs = 0L;
+        // The offset is cleared on every timeline change, before the duration is written out.
+        positionOffsetMs = durationUs;
+        if (localPlayer.N(16)) {
+            long positionUs = localPlayer.E();
+            if (positionUs != -9223372036854775807L) {
+                durationUs = d1_2.I0(positionUs);
+            }
+        }
+        // The converted value is passed through d1_2.j1 before it reaches the duration text and
+        // the time bar, so both show the same length.
+        long duration = d1_2.j1(durationUs);
+        if (durationView != null) {
+            durationView.setText(d1_2.k0(timeBuilder, timeFormatter, duration));
+        }
+        if (timeBar != null) {
+            timeBar.setDuration(duration);
+        }
+
+        // Update the current position as well
+        scheduleProgressUpdate();
+    }
+
+
+    private void refreshTracks() {
+
+        loadTracks();
+
+
+    }
+
+    private void collectTracks(w4_2 tracks, int trackType) {
+        f4.u_2 groups = tracks.c();
+        for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
+            w4_2.a_2 trackGroup = (w4_2.a_2) groups.get(groupIndex);
+            if (trackGroup.e() == trackType) {
+                // This bound is the group's field e, which differs from the type method e()
+                // checked one line above.
+                for (int trackIndex = 0; trackIndex < trackGroup.e; ++trackIndex) {
+                    // Only tracks for which j() holds are listed, so a list index is not the same
+                    // as a track index inside the group.
+                    if (trackGroup.j(trackIndex)) {
+                        z1_2 format = trackGroup.d(trackIndex);
+                        // Skip tracks carrying selection flag 2
+                        if ((format.h & 2) != 0) {
+                            continue;
+                        }
+                        String name = trackNameProvider.a(format);
+                        if (trackType == 1) {
+                            audioTracks.add(new TrackData(tracks, groupIndex, trackIndex, name));
+                        } else if (trackType == 3) {
+                            subtitleTracks.add(new TrackData(tracks, groupIndex, trackIndex, name));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void A(int repeatMode) {
+        v3_2.p(this, repeatMode);
+    }
+
+    @Override
+    public void B(boolean playWhenReady, int playbackState) {
+        v3_2.s(this, playWhenReady, playbackState);
+    }
+
+    @Override
+    public void C(boolean isLoading) {
+        v3_2.i(this, isLoading);
+    }
+
+    @Override
+    public void D(TimeBar timeBar, long position) {
+        if (positionView != null) {
+            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+        }
+    }
+
+    /**
+     * Timer.cancel() makes a Timer unusable, so a new Timer has to be created every time the hide
+     * delay is restarted.
+     */
+    public void showControls() {
+        hideControlsTimer.cancel();
+        // Focus is moved only when the controls were hidden, so repeated interactions do not pull
+        // focus away from the button the user is on.
+        if (controlsGroup.getVisibility() == View.GONE) {
+            controlsGroup.setVisibility(View.VISIBLE);
+            (player.isPlaying() ? pauseButton : playButton).requestFocus();
+        }
+        hideControlsTimer = new Timer();
+        hideControlsTimer.schedule(new RestartHideControlsTask(), 5000);
+    }
+
+    @Override
+    public void E(int playbackState) {
+        v3_2.t(this, playbackState);
+    }
+
+    @Override
+    public void H(t3_2.e_2 oldPosition, t3_2.e_2 newPosition, int reason) {
+        v3_2.u(this, oldPosition, newPosition, reason);
+    }
+
+    @Override
+    public void K(t3_2.b_2 events) {
+        v3_2.a(this, events);
+    }
+
+    @Override
+    public void L(boolean isPlaying) {
+        v3_2.g(this, isPlaying);
+    }
+
+    @Override
+    public void M() {
+        v3_2.v(this);
+    }
+
+    @Override
+    public void N(h2_2 mediaItem, int reason) {
+        v3_2.j(this, mediaItem, reason);
+    }
+
+    @Override
+    public void P(y_2 playbackException) {
+        v3_2.d(this, playbackException);
+    }
+
+    @Override
+    public void Q(TimeBar timeBar, long position) {
+        scrubbing = true;
+        if (positionView != null) {
+            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+        }
+    }
+
+    @Override
+    public void R(g0_2 parameters) {
+        v3_2.B(this, parameters);
+    }
+
+    @Override
+    public void T(int playbackState) {
+        v3_2.o(this, playbackState);
+    }
+
+    @Override
+    public void U(boolean playWhenReady, int reason) {
+        v3_2.m(this, playWhenReady, reason);
+    }
+
+    @Override
+    public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
+        scrubbing = false;
+        if (!canceled && player != null) {
+            seekTo(player, position);
+        }
+    }
+
+    @Override
+    public void Z(boolean shuffleModeEnabled) {
+        v3_2.x(this, shuffleModeEnabled);
+    }
+
+    @Override
+    public void b(boolean isPlaying) {
+        v3_2.y(this, isPlaying);
+    }
+
+    @Override
+    public void b0(int width, int height) {
+        v3_2.z(this, width, height);
+    }
+
+    @Override
+    public void d0(t3_2 player, t3_2.c_2 events) {
+        // Position discontinuity, timeline or available commands changed
+        if (events.a(11, 0, 13)) {
+            updateTimeline();
+        }
+        // Tracks or available commands changed
+        if (events.a(2, 13)) {
+            refreshTracks();
+        }
+
+    }
+
+    @Override
+    public void g0(p3_2 error) {
+        v3_2.r(this, error);
+    }
+
+    @Override
+    public void h0(r4_2 timeline, int reason) {
+        v3_2.A(this, timeline, reason);
+    }
+
+    @Override
+    public void i(int meta) {
+        v3_2.w(this, meta);
+    }
+
+    @Override
+    public void i0(w4_2 trackGroups) {
+        v3_2.C(this, trackGroups);
+    }
+
+    @Override
+    public void j0(p3_2 error) {
+        v3_2.q(this, error);
+    }
+
+    @Override
+    public void k(List cues) {
+        v3_2.b(this, cues);
+    }
+
+    @Override
+    public void l0(r2_2 oldPlaybackParameters) {
+        v3_2.k(this, oldPlaybackParameters);
+    }
+
+    @Override
+    public void m(o2.f meta) {
+        v3_2.c(this, meta);
+    }
+
+    @Override
+    public void n0(int trackType, boolean isSelected) {
+        v3_2.e(this, trackType, isSelected);
+    }
+
+    /**
+     * Play and pause are kept mutually exclusive so that exactly one of them can take focus.
+     */
+    @Override
+    public void o0(boolean isPlaying) {
+        if (isPlaying) {
+            playButton.setVisibility(View.GONE);
+            pauseButton.setVisibility(View.VISIBLE);
+        } else {
+            playButton.setVisibility(View.VISIBLE);
+            pauseButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void r(s3_2 playbackParameters) {
+        v3_2.n(this, playbackParameters);
+    }
+
+    @Override
+    public void u(f0_2 cueGroup) {
+        v3_2.D(this, cueGroup);
+    }
+
+    /**
+     * The callbacks that only forward to v3_2 keep the default listener behaviour.
+     */
+    @Override
+    public void v(t1.a_2 metadata) {
+        v3_2.l(this, metadata);
+    }
+
+
+    public void hideSystemUi() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    public static void onInfoClick(View v) {
+        // No action for this view
+    }
+
+    public void onBackButtonClick(View v) {
+        finish();
+    }
+
+    public void onPlayClick(View v) {
+        if (player != null && !player.isPlaying()) {
+            player.f();
+            pauseButton.requestFocus();
+        }
+    }
+
+    public void onPauseClick(View v) {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+            playButton.requestFocus();
+        }
+    }
+
+    public void onRestartClick(View v) {
+        if (player != null) {
+            player.m(0L);
+        }
+    }
+
+    public void onSeekBackClick(View v) {
+        if (player != null) {
+            player.b0();
+        }
+    }
+
+    public void onSeekForwardClick(View v) {
+        if (player != null) {
+            player.d0();
+        }
+    }
+
+    public void onAudioClick(View v) {
+        if (audioTracks.isEmpty()) return;
+
+        // Show the audio selection dialog
+        showAudioDialog();
+    }
+
+    public void onSubtitleClick(View v) {
+        if (subtitleTracks.isEmpty()) return;
+
+        // Show the subtitle selection dialog
+        showSubtitleDialog();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // finish() after super is repeated here because the default handling already finishes the
+        // activity.
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE); // Hide the title bar
+        appContext = getApplicationContext();
+
+        setContentView(LayoutRes.activity_video_play);
+
+        findViewById(IdRes.root_layout).setSystemUiVisibility(4871);
+        // fontSizes is filled only when a language with words is loaded. Otherwise the font-size
+        // list stays empty.
+        if (AppConstants.currentLanguage != null) {
+            Language language = AppConstants.currentLanguage;
+            words = language.getWords();
+            if (words != null) {
+                // A null or empty translation falls back to the English key as its label. Small is
+                // marked selected to match the 18 sp default.
+                if (words.subtitle_font_small != null) {
+                    if (!words.subtitle_font_small.isEmpty()) {
+                        fontSizes.add(new FontSize(words.subtitle_font_small, "Small", true));
+                    } else {
+                        fontSizes.add(new FontSize("Small", "Small", true));
+                    }
+                } else {
+                    fontSizes.add(new FontSize("Small", "Small", true));
+                }
+
+                if (words.subtitle_font_medium != null) {
+                    if (!words.subtitle_font_medium.isEmpty()) {
+                        fontSizes.add(new FontSize(words.subtitle_font_medium, "Medium", false));
+                    } else {
+                        fontSizes.add(new FontSize("Medium", "Medium", false));
+                    }
+                } else {
+                    fontSizes.add(new FontSize("Medium", "Medium", false));
+                }
+                if (words.subtitle_font_large != null) {
+                    if (!words.subtitle_font_large.isEmpty()) {
+                        fontSizes.add(new FontSize(words.subtitle_font_large, "Large", false));
+                    } else {
+                        fontSizes.add(new FontSize("Large", "Large", false));
+                    }
+                } else {
+                    fontSizes.add(new FontSize("Large", "Large", false));
+                }
+            }
+        }
+
+        AppCompatImageView imageView = findViewById(IdRes.img_background);
+        // Load background image
+        RequestCreator picasso;
+        if (AppConstants.currentTheme == null) {
+            picasso = Picasso.get().load(DrawableRes.bg_default);
+        } else {
+            picasso = Picasso.get().load(AppConstants.currentTheme.getUrl());
+        }
+        picasso
+                .into(imageView);
+
+        // initViews must run before setupPlayer, which needs the player, the views and videoUri.
+        initViews();
+        initListeners();
+
+        // Set up the player
+        setupPlayer();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Any exception during teardown is swallowed, so super.onDestroy always runs.
+        try {
+            if (hideControlsTimer != null) {
+                hideControlsTimer.cancel();
+            }
+            if (player != null) {
+                player.stop();
+                // The player is released after being stopped. It is not used again after this
+                // point.
+                player.a();
+            }
+
+        } catch (Exception ignored) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Pause the player if needed
+        if (player.isPlaying()) {
+            player.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        // Any key press or touch shows the controls and restarts the 5 s hide delay.
+        showControls();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Immersive mode is reapplied whenever focus returns, because dialogs and system bars can
+        // clear it.
+        hideSystemUi();
+    }
+
+
+    /**
+     * TimerTask runs on the timer's own thread. Changing visibility therefore has to be posted to
+     * the UI thread.
+     */
+    public class HideControlsTask extends TimerTask {
+        public void hideControls() {
+            controlsGroup.setVisibility(View.GONE);
+        }
+
+        HideControlsTask() {}
+
+        @Override
+        public void run() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    hideControls();
+                }
+            });
+        }
+    }
+
+
+    public class RestartHideControlsTask extends TimerTask {
+        public void hideControls() {
+            controlsGroup.setVisibility(View.GONE);
+        }
+
+        RestartHideControlsTask() {}
+
+        @Override
+        public void run() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    hideControls();
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Moves the highlight from the previous audio row to the new one and notifies both rows. The
+     * choice reaches the player only when OK calls applyAudioTrack.
+     */
+    public void selectAudioTrack(RecyclerView recyclerView, int index) {
+        // -1 means nothing has been chosen yet, so there is no old row to clear.
+        if (selectedAudioIndex != -1) {
+            audioTracks.get(selectedAudioIndex).localSelected = false;
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyItemChanged(selectedAudioIndex);
+            }
+        }
+        selectedAudioIndex = index;
+        audioTracks.get(selectedAudioIndex).localSelected = true;
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyItemChanged(selectedAudioIndex);
+        }
+    }
+
+    public void applyAudioTrack(Dialog bottomSheetDialog, View view) {
+        // Out-of-range indexes are skipped, but the dialog is still dismissed at the end.
+        if (player != null && selectedAudioIndex >= 0 && audioTracks.size() > selectedAudioIndex) {
+            // Returning here leaves the dialog open. The OK handler dismisses it anyway after this
+            // call.
+            if (!player.N(29)) {
+                return;
+            }
+            TrackData item = audioTracks.get(selectedAudioIndex);
+            g0_2 parameters = player.Y();
+            // Overrides the group with only the chosen track index and clears the disabled flag
+            // for that track type, so a disabled audio or text type is switched back on.
+            player.o(parameters.B()
+                    .H(new e0_2(item.trackGroup.c(), f4.u_2.r(item.trackIndex)))
+                    .K(item.trackGroup.e(), false)
+                    .A());
+        }
+        bottomSheetDialog.dismiss();
+    }
+
+    public void applySubtitleTrack() {
+        // Unlike the audio path there is no lower-bound check, so this relies on
+        // selectedSubtitleIndex having been set by a row click before it is called.
+        if (player != null && subtitleTracks.size() > selectedSubtitleIndex) {
+            if (!player.N(29)) {
+                return;
+            }
+            TrackData item = subtitleTracks.get(selectedSubtitleIndex);
+            g0_2 parameters = player.Y();
+            player.o(parameters.B()
+                    .H(new e0_2(item.trackGroup.c(), f4.u_2.r(item.trackIndex)))
+                    .K(item.trackGroup.e(), false)
+                    .A());
+        }
+    }
+
+
+    public void showSubtitleSizeDialog() {
+        // The font-size dialog is unavailable when the stream has no subtitle tracks.
+        if (subtitleTracks.isEmpty()) return;
+
+        final Dialog bottomSheetDialog = new Dialog(VideoPlayActivity.this);
+        bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        bottomSheetDialog.setCancelable(true);
+        bottomSheetDialog.setContentView(LayoutRes.dialog_track_options);
+        TextView title = bottomSheetDialog.findViewById(IdRes.txt_dialog_title);
+        RecyclerView recyclerView = bottomSheetDialog.findViewById(IdRes.recycler_options);
+        TextView ok_button = bottomSheetDialog.findViewById(IdRes.btn_ok);
+        if (words != null) {
+            ok_button.setText(words.ok);
+            if (words.subtitle_font_size_dialog_title != null && !words.subtitle_font_size_dialog_title.isEmpty()) {
+                title.setText(words.subtitle_font_size_dialog_title);
+            } else {
+                // This fallback title is set only when words exist. With no words at all, the
+                // layout's own text remains.
+                title.setText("Select subtitles font size.");
+            }
+        }
+        SubtitleView subtitleView = playerView.getSubtitleView();
+        // The callback receives the internal key ("Small", "Medium", "Large"), not the translated
+        // label. It maps those keys to 18, 20 and 22 sp, where 18 matches the initial size set in
+        // initViews.
+        FontSizeAdapter fontSizeAdapter = new FontSizeAdapter(this, fontSizes, (position, fontSize) -> {
+            if (Objects.equals(fontSize, "Large")) {
+                subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 22F);
+            } else if (Objects.equals(fontSize, "Medium")) {
+                subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
+            } else if (Objects.equals(fontSize, "Small")) {
+                subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
+            }
+            // Exactly one entry is marked selected, and then all rows are redrawn.
+            for (int i = 0; i < fontSizes.size(); i++) {
+                FontSize fontItem = fontSizes.get(i);
+                if (i == position)
+                    fontItem.setSelected(true);
+                else
+                    fontItem.setSelected(false);
+            }
+            recyclerView.getAdapter().notifyItemRangeChanged(0, fontSizes.size());
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(VideoPlayActivity.this));
+        recyclerView.setAdapter(fontSizeAdapter);
+
+        ok_button.setOnClickListener(view -> {
+            bottomSheetDialog.dismiss();
+        });
+        bottomSheetDialog.show();
+        bottomSheetDialog.setCancelable(true);
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        bottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+
+    public void scheduleProgressUpdate() {
+        t3_2 localPlayer = player;
+        long position = 0L;
+        long bufferedPosition = 0L;
+        if (localPlayer != null && localPlayer.N(16)) {
+            // positionOffsetMs is reset to 0 in updateTimeline and is never set anywhere else, so
+            // the offset adds nothing here.
+            position = positionOffsetMs + localPlayer.s();
+            bufferedPosition = positionOffsetMs + localPlayer.Z();
+        }
+        // While the user drags the time bar, the position text is left as the scrub callbacks set
+        // it, so it does not jump back to the playback position.
+        if (positionView != null && !scrubbing) {
+            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+        }
+        if (timeBar != null) {
+            timeBar.setPosition(position);
+            timeBar.setBufferedPosition(bufferedPosition);
+        }
+
+        // Cancel any pending updates and schedule a new one if necessary.
+        playerView.removeCallbacks(progressRunnable);
+        // When there is no player, this state is treated as 1, so no follow-up update is posted.
+        int playbackState = localPlayer == null ? 1 : localPlayer.b();
+        if (localPlayer != null && localPlayer.isPlaying()) {
+            long preferredUpdateDelayMs = timeBar != null ? timeBar.getPreferredUpdateDelay() : 1000L;
+            // Delay until the position reaches the next whole second of media time, so the clock
+            // text changes on the second. Example: position 12340 gives 1000 - 340 = 660 ms, and
+            // min(preferred delay, 660) is used.
+            long mediaTimeUntilNextFullSecondMs = 1000L - (position % 1000);
+            long delayMs = Math.min(preferredUpdateDelayMs, mediaTimeUntilNextFullSecondMs);
+            float playbackSpeed = localPlayer.g().e;
+            float scaledDelayMs;
+            // The millisecond delay is divided by 1000 here, not by the playback speed. The clamp
+            // on the next call therefore decides the real post delay.
+            if (playbackSpeed > 0) {
+                scaledDelayMs = delayMs / 1000.0F;
+            } else {
+                scaledDelayMs = 1000.0F;
+            }
+            // The delay is clamped between updateIntervalMs (200) and 1000. Since the scaled value
+            // is usually below 1, the effective refresh interval is normally 200 ms.
+            playerView.postDelayed(progressRunnable, (long) d1_2.p(scaledDelayMs, updateIntervalMs, 1000.0F));
+        } else if (playbackState != 4 && playbackState != 1) {
+            playerView.postDelayed(progressRunnable, 1000);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belnerel.playeriptvsolutions;
+
+// Color resource ids.
+public abstract class ColorRes {
+	/**
+	 * These values are fixed copies of generated resource ids and are not checked against the
+	 * resources; if the resources change, they must be updated by hand.
+	 */
+	public static int colorA = 2131099683;
+	public static int colorB = 2131099734;
+	public static int colorC = 2131099791;
+	public static int colorD = 2131099806;
+	public static int colorE = 2131100483;
+	public static int colorF = 2131100486;
+	public static int colorG = 2131100487;
+	public static int colorH = 2131100500;
+	public static int colorI = 2131100501;
+	public static int colorJ = 2131100529;
+	public static int colorK = 2131100530;
+}

@@ -1,0 +1,26 @@
+package com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos;
+
+import androidx.lifecycle.LiveData;
+
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
+
+import java.util.List;
+
+/**
+ * Same operations as the favourites DAO, backed by the SeriesRecent entity.
+ */
+public interface SeriesRecentDao {
+
+    void insert(SeriesRecent item);
+
+    LiveData<List<SeriesRecent>> getRecentByDomain(final String domain_name);
+
+    void delete();
+
+    /**
+     * series_id is an int here but a String in getBySeriesId.
+     */
+    void updateByStreamId(long added, int series_id);
+
+    SeriesRecent getBySeriesId(final String series_id);
+}

@@ -1,0 +1,71 @@
+package com.belnerel.playeriptvsolutions.Database.RoomDatabase;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.favourite.FavouriteDao;
+import app.favourite.FavouriteVodDao;
+import app.favourite.MovieFavouriteDataSource;
+import app.favourite.RecentDao;
+import app.favourite.SeriesFavouriteDao;
+import app.favourite.MovieFavouriteDao;
+
+import entity.ChannelEntity;
+import entity.FavoriteEntity;
+import entity.MovieRecentEntity;
+import entity.EpgEntity;
+import entity.FavoriteEntity2;
+import entity.PlaylistEntity;
+
+/**
+ * Changing any listed entity's schema requires raising version, or Room rejects the existing file
+ * at open.
+ */
+@Database(
+        entities = {
+                ChannelEntity.class,
+                FavoriteEntity.class,
+                MovieRecentEntity.class,
+                EpgEntity.class,
+                FavoriteEntity2.class,
+                PlaylistEntity.class
+        },
+
+        version = 2
+)
+public abstract class RoomDb extends RoomDatabase {
+
+    // volatile makes the assigned instance visible to threads that read it.
+    private static volatile RoomDb instance;
+
+    public static synchronized RoomDb getInstance(Context context) {
+        if (instance == null) {
+            // Built once per process under the class lock. fallbackToDestructiveMigration means a
+            // version bump without a matching migration drops and recreates every table, losing
+            // stored favourites, recents, EPG and playlists.
+            instance = Room.databaseBuilder(
+                            context,
+                            RoomDb.class,
+                            "player_ip_tv.db"
+                    )
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
+        return instance;
+    }
+
+    public abstract FavouriteDao getChannelDao();
+
+    public abstract FavouriteVodDao getSeriesDao();
+
+    public abstract SeriesFavouriteDao getMovieDao();
+
+    public abstract MovieFavouriteDao getPlaylistDao();
+
+    public abstract RecentDao getFavoriteDao();
+
+    public abstract MovieFavouriteDataSource getEpgDao();
+}

@@ -1,0 +1,33 @@
+package com.belnerel.playeriptvsolutions;
+
+// Drawable resource ids.
+public abstract class DrawableRes {
+	/**
+	 * Fixed drawable ids; they stay valid only while the packaged resources keep the same
+	 * numbering.
+	 */
+	public static int drawableA = 2131230839;
+	public static int drawableB = 2131230881;
+	public static int drawableC = 2131230970;
+	public static int drawableD = 2131230971;
+	public static int drawableE = 2131231062;
+	public static int drawableF = 2131231066;
+	public static int drawableG = 2131231087;
+	public static int drawableH = 2131231089;
+	public static int drawableI = 2131231124;
+	public static int drawableJ = 2131231126;
+	public static int drawableK = 2131231275;
+	public static int drawableL = 2131231276;
+	public static int drawableM = 2131231281;
+	public static int drawableN = 2131231287;
+	public static int drawableO = 2131231297;
+	public static int drawableP = 2131231311;
+	public static int drawableQ = 2131231335;
+	public static int drawableR = 2131231462;
+	public static int drawableS = 2131231463;
+	public static int drawableT = 2131231464;
+	public static int drawableU = 2131231483;
+	public static int drawableV = 2131231491;
+	public static int drawableW = 2131231493;
+	public static int drawableX = 2131231494;
+}

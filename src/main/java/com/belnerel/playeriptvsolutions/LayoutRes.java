@@ -1,0 +1,48 @@
+package com.belnerel.playeriptvsolutions;
+
+// Layout resource ids.
+public abstract class LayoutRes {
+	/**
+	 * These are fixed layout ids, and each must match a layout that is packaged with the app.
+	 * Lower-case and upper-case names are kept apart, and layoutA (2131558504) follows layoutz
+	 * (2131558502).
+	 */
+	public static int layouta = 2131558429;
+	public static int layoutb = 2131558431;
+	public static int layoutc = 2131558433;
+	public static int layoutd = 2131558435;
+	public static int layoute = 2131558437;
+	public static int layoutf = 2131558438;
+	public static int layoutg = 2131558439;
+	public static int layouth = 2131558441;
+	public static int layouti = 2131558443;
+	public static int layoutj = 2131558469;
+	public static int layoutk = 2131558470;
+	public static int layoutl = 2131558471;
+	public static int layoutm = 2131558472;
+	public static int layoutn = 2131558473;
+	public static int layouto = 2131558474;
+	public static int layoutp = 2131558476;
+	public static int layoutq = 2131558477;
+	public static int layoutr = 2131558478;
+	public static int layouts = 2131558479;
+	public static int layoutt = 2131558481;
+	public static int layoutu = 2131558482;
+	public static int layoutv = 2131558484;
+	public static int layoutw = 2131558496;
+	public static int layoutx = 2131558499;
+	public static int layouty = 2131558500;
+	public static int layoutz = 2131558502;
+
+	public static int layoutA = 2131558504;
+	public static int layoutB = 2131558507;
+	public static int layoutC = 2131558509;
+	public static int layoutD = 2131558510;
+	public static int layoutE = 2131558512;
+	public static int layoutF = 2131558514;
+	/**
+	 * This value stands well apart from the rest, 96 above layoutF. The gap is real, so no value
+	 * in this class is computed from another.
+	 */
+	public static int layoutG = 2131558600;
+}

@@ -1,0 +1,33 @@
+package com.belnerel.playeriptvsolutions;
+
+// String resource ids.
+public abstract class StringRes {
+	/**
+	 * These are fixed string ids, used only as lookup keys. The gaps between them are uneven;
+	 * stringB minus stringA is 3, for example, so none of them can be found by adding to a
+	 * neighbour.
+	 */
+	public static int stringA = 2131951644;
+	public static int stringB = 2131951647;
+	public static int stringC = 2131951653;
+	public static int stringD = 2131951654;
+	public static int stringE = 2131951717;
+	public static int stringF = 2131951804;
+	public static int stringG = 2131951806;
+	public static int stringH = 2131951976;
+	public static int stringI = 2131951988;
+	public static int stringJ = 2131951995;
+	public static int stringK = 2131951996;
+	public static int stringL = 2131951997;
+	public static int stringM = 2131951998;
+	public static int stringN = 2131952051;
+	public static int stringO = 2131952052;
+	public static int stringP = 2131952054;
+	public static int stringQ = 2131952056;
+	public static int stringR = 2131952062;
+	public static int stringS = 2131952069;
+	public static int stringT = 2131952070;
+	public static int stringU = 2131952080;
+	public static int stringV = 2131952084;
+	public static int stringW = 2131952087;
+}
