@@ -5,6 +5,7 @@
 # changeit), stubs-truststore.p12 (that cert only, password changeit), stubs-cert.pem, hosts (for -Djdk.net.hosts.file).
 set -e
 DIR="${1:-target/stubs}"
+[ -f "$DIR/stubs-truststore.p12" ] && [ -f "$DIR/hosts" ] && exit 0
 mkdir -p "$DIR"
 rm -f "$DIR/stubs-keystore.p12" "$DIR/stubs-truststore.p12" "$DIR/stubs-cert.pem"
 keytool -genkeypair -alias stubs -keyalg RSA -keysize 2048 -validity 3650 \
