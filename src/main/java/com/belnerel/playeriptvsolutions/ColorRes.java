@@ -17,4 +17,13 @@ public abstract class ColorRes {
 	public static int colorI = 2131100501;
 	public static int colorJ = 2131100529;
 	public static int colorK = 2131100530;
+	public static int focusedText = R.color.focus_item_color;
+	public static int defaultText = R.color.white;
+	public static int textDefault = R.color.player_text_default;
+	public static int textFocused = R.color.player_text_focused;
+	public static int listBackground = R.color.player_list_background;
+	public static int listReorderBackground = R.color.player_list_reorder_background;
+	public static int rowBackground = R.color.live_side_list_background_color;
+	public static int selectedRowBackground = R.color.red_500;
+	public static int favouriteActive = R.color.player_favourite_active;
 }

@@ -30,4 +30,19 @@ public abstract class DrawableRes {
 	public static int drawableV = 2131231491;
 	public static int drawableW = 2131231493;
 	public static int drawableX = 2131231494;
+	public static int categoryBackground = R.drawable.transperant_layout;
+	public static int selectedCategoryBackground = R.drawable.curve_layout;
+	public static int roundedTopBackground = R.drawable.bottom_right_corner_layout;
+	public static int roundedBottomBackground = R.drawable.top_right_corner_layout;
+	public static int squareBackground = R.drawable.rectangle_layout;
+	public static int placeholderIcon = R.drawable.logo2;
+	public static int channelPlaceholder = R.drawable.logo2;
+	public static int placeholderImage = R.drawable.default_bg;
+	public static int pausedIcon = R.drawable.player_ic_play;
+	public static int playingIcon = R.drawable.player_ic_pause;
+	public static int liveTabIcon = R.drawable.player_ic_tab_live;
+	public static int moviesTabIcon = R.drawable.player_ic_tab_movies;
+	public static int seriesTabIcon = R.drawable.player_ic_tab_series;
+	public static int favouriteBackground = R.drawable.player_favourite_bg;
+	public static int favouriteActiveBackground = R.drawable.player_favourite_active_bg;
 }

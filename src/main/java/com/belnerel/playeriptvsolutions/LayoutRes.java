@@ -45,4 +45,10 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int playerScreen = R.layout.activity_live_new;
+	public static int categoryItem = R.layout.item_category_layout_new;
+	public static int contentItem = R.layout.item_channel_layout_new;
+	public static int cardItem = R.layout.item_movie_series_layout_new_final;
+	public static int parentalDialog = R.layout.dialog_player_parental;
+	public static int fullscreenPlayerDialog = R.layout.dialog_player_fullscreen;
 }

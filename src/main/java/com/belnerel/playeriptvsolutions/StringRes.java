@@ -30,4 +30,8 @@ public abstract class StringRes {
 	public static int stringU = 2131952080;
 	public static int stringV = 2131952084;
 	public static int stringW = 2131952087;
+	public static int epgError = R.string.player_epg_error;
+	public static int sortAscendingLabel = R.string.player_sort_a_z;
+	public static int sortDescendingLabel = R.string.player_sort_z_a;
+	public static int wrongPassword = R.string.player_wrong_password;
 }
