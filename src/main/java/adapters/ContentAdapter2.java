@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import y4.ContentListener;
+import com.belnerel.playeriptvsolutions.Listener.ContentItemClickListener;
 
 /**
  * Grid of Content cards; the context must be a PlayerActivity, because bindContent casts it to
@@ -30,9 +30,9 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
     private int selectedIndex = 0;
     private Context context;
     private ArrayList items;
-    private ContentListener listener;
+    private ContentItemClickListener listener;
 
-    public ContentAdapter2(Context context, ArrayList items, ContentListener listener) {
+    public ContentAdapter2(Context context, ArrayList items, ContentItemClickListener listener) {
 
         this.context = context;
         this.items = items;
@@ -44,7 +44,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ContentViewHolder(LayoutInflater.from(context)
-                .inflate(LayoutRes.contentItem, parent, false));
+                .inflate(LayoutRes.cardItem, parent, false));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
 
             // The placeholder id is handed to Picasso, so the slot is not blank while the image
             // loads.
-            Picasso.get().load(imageUrl).c(DrawableRes.placeholderImage).into(holder.binding.image);
+            Picasso.get().load(imageUrl).placeholder(DrawableRes.placeholderImage).into(holder.binding.image);
         }
         holder.binding.footerPanel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
     }
 
     public void onContentClick(int position, Content content, View view) {
-        listener.onContentClick(position, content);
+        listener.onContentItemClick(position, content);
     }
 
     /**

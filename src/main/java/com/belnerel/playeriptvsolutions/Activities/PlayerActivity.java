@@ -1,15 +1,15 @@
 package com.belnerel.playeriptvsolutions.Activities;
 
-import a1.ExoPlayer;
-import a1.Format;
-import a1.MediaItem;
-import a1.PlaybackException;
-import a1.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
-import a3.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import a5.GestureCallback;
-import a5.GestureClickListener;
+import com.belnerel.playeriptvsolutions.Utils.click.DoubleClickListener;
+import com.belnerel.playeriptvsolutions.Utils.click.GestureClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -56,7 +56,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.PreferenceStore;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import app.view.binding.PlayerScreenBinding;
 
@@ -78,10 +78,10 @@ import com.belnerel.playeriptvsolutions.Models.Language.Language;
 import com.belnerel.playeriptvsolutions.Models.Language.Words;
 import com.squareup.picasso.Picasso;
 
-import d2.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import j.Response;
-import j.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
@@ -103,10 +103,10 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.JsonObjectRequest;
-import k.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import n4.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -114,17 +114,17 @@ import adapters.CategoryAdapter;
 import adapters.ContentAdapter;
 import adapters.ContentAdapter2;
 
-import x4.ChannelEntity;
-import x4.EpgEntity;
-import x4.MovieEntity;
-import x4.MovieRecentEntity;
-import x4.SeriesEntity;
-import x4.SeriesRecentEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Recent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
 
-import y2.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import y4.ContentListener;
-import y4.EpgCallback;
+import com.belnerel.playeriptvsolutions.Listener.ContentItemClickListener;
+import com.belnerel.playeriptvsolutions.Listener.VolleyCallBack;
 
 import app.settings.AppConstants;
 import app.settings.TvModeChecker;
@@ -135,7 +135,7 @@ import app.settings.TvModeChecker;
  * "-1" for the all-items view, "-2" for the favourites/recent view, and otherwise holds a real
  * category id.
  */
-public class PlayerActivity extends AppCompatActivity implements CategoryAdapter.CategoryActionListener, ContentAdapter.ContentActionListener, ContentListener, View.OnKeyListener, SeekBar.OnSeekBarChangeListener {
+public class PlayerActivity extends AppCompatActivity implements CategoryAdapter.CategoryActionListener, ContentAdapter.ContentActionListener, ContentItemClickListener, View.OnKeyListener, SeekBar.OnSeekBarChangeListener {
     /**
      * Pool that category pages are filtered from. It is swapped whenever the tab changes, so it
      * only matches the current tab.
@@ -166,7 +166,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private ConstraintLayout overlayLayout;
     private Group controlsGroup;
     private Group compactGroup;
-    private EpgEntity currentChannel;
+    private Recent currentChannel;
     private RoomDb database;
     ImageButton favouriteButton;
     private int rotation;
@@ -243,7 +243,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             liveList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                liveList.add(new Content((ChannelEntity) iterator.next()));
+                liveList.add(new Content((Favourite) iterator.next()));
             }
             if (contentType == 0 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
@@ -278,7 +278,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             movieList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieList.add(new Content((MovieEntity) iterator.next()));
+                movieList.add(new Content((MovieFavourite) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
@@ -308,7 +308,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             seriesList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesList.add(new Content((SeriesEntity) iterator.next()));
+                seriesList.add(new Content((SeriesFavourite) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
@@ -338,7 +338,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             recentList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                recentList.add(new Content((EpgEntity) iterator.next()));
+                recentList.add(new Content((Recent) iterator.next()));
             }
             if (contentType == 0 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
@@ -368,7 +368,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             movieFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieFavList.add(new Content((MovieRecentEntity) iterator.next()));
+                movieFavList.add(new Content((MovieRecent) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
@@ -398,7 +398,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             seriesFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesFavList.add(new Content((SeriesRecentEntity) iterator.next()));
+                seriesFavList.add(new Content((SeriesRecent) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
@@ -608,8 +608,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
         // Live categories and channels are taken from shared AppConstants lists. Both the sort and
         // the index changes below modify those shared lists in place.
-        categories = AppConstants.seriesList;
-        sourceList = AppConstants.seriesFavList;
+        categories = AppConstants.liveCategoryList;
+        sourceList = AppConstants.liveStreamList;
 
         // Merge the saved order. A category found in the cache takes the cached index, and any
         // other category whose index is still -1 takes its position in the list. Ids are compared
@@ -724,8 +724,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         displayList.clear();
 
         // Unlike the live and series tabs, there is no null check on categories before the sort
-        // below. A null AppConstants.movieList would throw there.
-        categories = AppConstants.movieList;
+        // below. A null AppConstants.vodCategoryList would throw there.
+        categories = AppConstants.vodCategoryList;
 
         ArrayList<Category> cachedCategories = loadCategoryCache("vod_category_data_new");
         if (cachedCategories != null && categories != null) {
@@ -777,7 +777,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             // The source list is assigned before fillDisplayList, because fillDisplayList returns
             // early on a null or empty source.
-            sourceList = AppConstants.episodeList;
+            sourceList = AppConstants.vodStreamList;
             contentType = 1;
             fillDisplayList();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -850,9 +850,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             categoryAdapter.notifyDataSetChanged();
             selectedTabCategoryId = String.valueOf(categoryList.get(0).getCategory_id());
             // The fresh list is replaced on the next line, so the source is always
-            // AppConstants.filteredList.
+            // AppConstants.seriesList.
             sourceList = new ArrayList<>();
-            sourceList = AppConstants.filteredList;
+            sourceList = AppConstants.seriesList;
             contentType = 2;
             fillDisplayList();
             // Unlike the other tabs, the empty state here is set immediately, without the 100 ms
@@ -869,8 +869,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(appContext);
         trackSelector.setParameters(trackSelector
                 .buildUponParameters()
-                .q0(true)
-                .w0(true));
+                .setAllowVideoMixedMimeTypeAdaptiveness(true)
+                .setAllowVideoNonSeamlessAdaptiveness(true));
 
         binding.relativeHeader.setVisibility(View.GONE);
 
@@ -1103,8 +1103,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             return;
         }
 
-        // Scans until pageSize matching items are found. scrollPosition is left at the index of
-        // the last match, so scrollToNextChannels starts its scan at that same item.
+        // Scans until pageSize matching items are found. scrollPosition is left just past the last
+        // match, so scrollToNextChannels starts its scan at the next item.
         int index = 0;
         while (index < sourceList.size()) {
             try {
@@ -1118,7 +1118,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
 
             if (remaining == 0) {
-                scrollPosition = index;
+                scrollPosition = index + 1;
                 break;
             }
             index++;
@@ -1413,7 +1413,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     }
 
-    private void loadEpg(Content content, final EpgCallback callback) {
+    private void loadEpg(Content content, final VolleyCallBack callback) {
         // The EPG request sends the credentials as query parameters. limit=10 caps the listings
         // returned.
         String epgUrl = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl
@@ -1456,7 +1456,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         Volley.newRequestQueue(this).add(jsonRequest);
     }
 
-    private void parseEpg(JSONObject response, final EpgCallback callback) {
+    private void parseEpg(JSONObject response, final VolleyCallBack callback) {
         try {
             Gson gson = new Gson();
             EpgData epgData = (EpgData) gson.fromJson(response.toString(), EpgData.class);
@@ -1517,7 +1517,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
             // The callback runs on success and on an empty listing. A parse exception skips it, so
             // bindEpgPanel and the playback it starts never run.
-            callback.onComplete();
+            callback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1539,13 +1539,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             // The favourite pseudo-category (id -1) is expected at index 0 of each shared list.
             // Only then is it renamed to the localised word.
-            ArrayList seriesCategoryList = AppConstants.seriesList;
+            ArrayList seriesCategoryList = AppConstants.liveCategoryList;
             if (seriesCategoryList != null && !seriesCategoryList.isEmpty() && ((Category) seriesCategoryList.get(0)).getCategory_id() == -1) {
                 Category favourite = (Category) seriesCategoryList.get(0);
                 favourite.setCategory_name(words.favorite);
             }
 
-            ArrayList vodCategoryList = AppConstants.movieList;
+            ArrayList vodCategoryList = AppConstants.vodCategoryList;
             if (vodCategoryList != null && !vodCategoryList.isEmpty() && ((Category) vodCategoryList.get(0)).getCategory_id() == -1) {
                 Category favourite1 = (Category) vodCategoryList.get(0);
                 favourite1.setCategory_name(words.favorite);
@@ -1559,7 +1559,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     }
 
-    private void loadEpgRetry(Content content, final EpgCallback callback, String portalUrl) {
+    private void loadEpgRetry(Content content, final VolleyCallBack callback, String portalUrl) {
         String epgUrl = portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl
                 + "&action=" + AppConstants.actionSimpleDataTable + "&stream_id=" + content.getStream_id() + "&limit=10";
         // the full URL carries the account credentials, so they are left out of the log
@@ -1605,7 +1605,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 Log.e("PlayerActivity", "epgListings" + epgListings.toString() + "size" + epgListings.size());
                                 binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                             }
-                            callback.onComplete();
+                            callback.onSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1692,14 +1692,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private String buildStreamUrl(String streamId, String type) {
-        // The extension defaults to AppConstants.expiryDate. It is replaced when searchQuery
-        // equals the MPEG-TS or HLS label.
-        String extension = AppConstants.expiryDate;
+        // The extension defaults to AppConstants.extension. It is replaced when searchQuery
+        // equals the MPEG-TS label (.ts) or the HLS label (.m3u8).
+        String extension = AppConstants.extension;
         if (AppConstants.searchQuery.equals(AppConstants.formatMpegTsLabel)) {
             extension = AppConstants.extTs;
         }
         if (AppConstants.searchQuery.equals(AppConstants.formatHlsLabel)) {
-            extension = AppConstants.formatHls;
+            extension = AppConstants.extM3u8;
         }
 
         // Produces portal + type/user/password/streamId.extension. Equal inputs give equal
@@ -1731,9 +1731,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             if (!query.isEmpty()) {
                 searchTimer.schedule(new SearchTask(query), 600);
             } else {
-                // Passing -1 positions makes selectCategoryAt stop early after hiding the loader,
-                // so the list is not rebuilt here.
-                onCategoryClicked(selectedCategoryId, -1, -1);
+                // Re-selecting the current category rebuilds its normal listing.
+                onCategoryClicked(selectedCategoryId, selectedCategoryPosition, selectedCategoryPosition - 1);
             }
         }
 
@@ -1913,7 +1912,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
         // Adult categories and the recent view itself are never written to the recent list.
         if (!isAdultContent() && !Objects.equals(selectedCategoryId, "-2")) {
-            currentChannel = new EpgEntity(content.getStream_id(), content.getNum(), content.getName(), content.getStream_type(), content.getStream_icon(), content.getEpg_channel_id(), System.currentTimeMillis(),
+            currentChannel = new Recent(content.getStream_id(), content.getNum(), content.getName(), content.getStream_type(), content.getStream_icon(), content.getEpg_channel_id(), System.currentTimeMillis(),
                     content.getIs_adult(), content.getCategory_id(), content.getCustom_sid(), content.getTv_archive(), content.getDirect_source(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl);
 
             // Room calls are not allowed on the main thread, so the insert or update runs on a
@@ -1928,9 +1927,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         if (doPlay) {
-            loadEpg(content, new EpgCallback() {
+            loadEpg(content, new VolleyCallBack() {
                 @Override
-                public final void onComplete() {
+                public final void onSuccess() {
                     noop();
                 }
             });
@@ -1955,7 +1954,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     @Override
-    public void onContentClick(int position, Content item) {
+    public void onContentItemClick(int position, Content item) {
         if (contentType == 1) {
 
             Intent i = new Intent(PlayerActivity.this, MovieDetailActivity.class);
@@ -1973,13 +1972,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     public void hideLoader() {
-        binding.loaderOverlay.setVisibility(View.GONE);
+        binding.viewFour.setVisibility(View.GONE);
         binding.linearList.setVisibility(View.GONE);
     }
 
     public void scrollToNextChannels() {
         int remaining = AppConstants.pageSize;
         int index = scrollPosition;
+        int firstAdded = displayList.size();
 
         while (index < sourceList.size()) {
             try {
@@ -1994,7 +1994,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
 
             if (remaining == 0) {
-                scrollPosition = index;
+                scrollPosition = index + 1;
                 break;
             }
             index++;
@@ -2005,11 +2005,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         if (contentType == 0) {
-            // Refreshes the range that roughly covers the page just added. The second argument is
-            // an item count, and the start is -1 on the first page.
-            channelAdapter.notifyItemRangeChanged(displayList.size() - AppConstants.pageSize - 1, displayList.size() - 1);
+            // Announces the rows just appended: they start at the old size, and the second argument
+            // is their count.
+            channelAdapter.notifyItemRangeInserted(firstAdded, displayList.size() - firstAdded);
         } else {
-            contentAdapter.notifyItemRangeChanged(displayList.size() - AppConstants.pageSize - 1, displayList.size() - 1);
+            contentAdapter.notifyItemRangeInserted(firstAdded, displayList.size() - firstAdded);
             binding.recyclerPrimary.setItemAnimator(null);
         }
 
@@ -2033,7 +2033,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
 
             if (remaining == 0) {
-                scrollPosition = index;
+                scrollPosition = index + 1;
                 break;
             }
             index++;
@@ -2291,9 +2291,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      */
     public void playChannelAt(AppCompatTextView channelNameText, AppCompatTextView epgTextView1, AppCompatTextView epgTextView2, AppCompatImageView previewImageView, StyledPlayerView mainPlayerView, DefaultTimeBar progressBar, ArrayList channelList, int index) {
         Content channel = (Content) channelList.get(index);
-        loadEpg(channel, new EpgCallback() {
+        loadEpg(channel, new VolleyCallBack() {
             @Override
-            public final void onComplete() {
+            public final void onSuccess() {
                 bindEpgPanel(channelNameText, epgTextView1, epgTextView2, previewImageView, mainPlayerView, progressBar, channelList, index);
             }
         });
@@ -2535,7 +2535,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 overlayTimer = new Timer();
                                 overlayTimer.schedule(new RecyclerHideTask(), 5000);
 
-                                if (overlayPosition < 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                                if (overlayPosition <= 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                     return true;
                                 }
 
@@ -2568,16 +2568,16 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                             if (overlayRecycler.getVisibility() == View.VISIBLE) {
-                                // Plays from recentList at overlayPosition, because the overlay
-                                // list is built from the first recent items.
-                                if (overlayPosition >= 0 && overlayPosition < displayList.size()) {
+                                // Plays the overlay row at overlayPosition from the overlay list
+                                // itself (the first recent items).
+                                if (overlayPosition >= 0 && overlayPosition < overlayContentList.size()) {
                                     if (progressTimer != null) {
                                         progressTimer.cancel();
                                     }
 
                                     Log.e("FC ==> ", String.valueOf(overlayPosition));
                                     highlightChannel(overlayPosition);
-                                    playChannelAt(channelNameText, epgListText1, epgListText2, previewImageView, mainPlayerView, progressBar, recentList, overlayPosition);
+                                    playChannelAt(channelNameText, epgListText1, epgListText2, previewImageView, mainPlayerView, progressBar, overlayContentList, overlayPosition);
                                     return true;
                                 }
                                 return true;
@@ -2727,10 +2727,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
         });
 
-        mainPlayerView.setOnClickListener(new GestureClickListener(new GestureCallback() {
+        mainPlayerView.setOnClickListener(new GestureClickListener(new DoubleClickListener() {
                     @Override
-                    public void onPrimaryClick(View view) {
-                        // A primary click leaves fullscreen. A secondary click toggles the
+                    public void onSingleClick(View view) {
+                        // A single click leaves fullscreen. A double click toggles the
                         // controls, which hide after 5 s.
                         if (hideTimer != null) {
                             hideTimer.cancel();
@@ -2751,7 +2751,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
 
                     @Override
-                    public void onSecondaryClick(View view) {
+                    public void onDoubleClick(View view) {
                         hideTimer.cancel();
                         if (controlsGroup.getVisibility() == View.VISIBLE) {
                             controlsGroup.setVisibility(View.GONE);
@@ -2829,7 +2829,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 boolean isFavourite;
                 try {
                     // Live favourites are stored in the channel table, keyed by stream id.
-                    ChannelEntity existingChannel = database.getChannelDao().getById(String.valueOf(currentChannel.getStreamId()));
+                    Favourite existingChannel = database.getChannelDao().getById(String.valueOf(currentChannel.getStreamId()));
                     isFavourite = existingChannel != null;
                 } catch (Exception e) {
                     isFavourite = false;
@@ -2874,7 +2874,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
 
                 if (remaining == 0) {
-                    scrollPosition = index;
+                    scrollPosition = index + 1;
                     break;
                 }
                 index++;
@@ -2943,7 +2943,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         binding.messageText.setVisibility(View.GONE);
-        binding.loaderOverlay.setVisibility(View.VISIBLE);
+        binding.viewFour.setVisibility(View.VISIBLE);
         binding.linearList.setVisibility(View.VISIBLE);
     }
 
@@ -2990,6 +2990,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     public void add_to_fav(View view) {
         if (currentChannel == null) {
             Toast.makeText(appContext, "Nothing is selected!", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         new Thread(new Runnable() {
@@ -3000,7 +3001,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // Toggles the favourite: inserts when the stream is absent, deletes when present.
                 // The button is updated with the new state.
                 if (database.getChannelDao().getById(String.valueOf(currentChannel.getStreamId())) == null) {
-                    database.getChannelDao().insert(new ChannelEntity(currentChannel.getStreamId(), currentChannel.getNum(), currentChannel.getName(), currentChannel.getStreamType(),
+                    database.getChannelDao().insert(new Favourite(currentChannel.getStreamId(), currentChannel.getNum(), currentChannel.getName(), currentChannel.getStreamType(),
                             currentChannel.getStreamIcon(), currentChannel.getEpgChannelId(), System.currentTimeMillis(), currentChannel.getIsAdult(), currentChannel.getCategoryId(),
                             currentChannel.getCustomSid(), currentChannel.getTvArchive(), currentChannel.getDirectSource(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl));
 
@@ -3120,7 +3121,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     if (isAdultContent()) return;
 
                     if (database.getChannelDao().getById(String.valueOf(currentChannel.getStreamId())) == null) {
-                        database.getChannelDao().insert(new ChannelEntity(
+                        database.getChannelDao().insert(new Favourite(
                                 currentChannel.getStreamId(), currentChannel.getNum(), currentChannel.getName(), currentChannel.getStreamType(),
                                 currentChannel.getStreamIcon(), currentChannel.getEpgChannelId(), System.currentTimeMillis(), currentChannel.getIsAdult(),
                                 currentChannel.getCategoryId(), currentChannel.getCustomSid(), currentChannel.getTvArchive(), currentChannel.getDirectSource(),
@@ -3193,8 +3194,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(appContext);
         trackSelector.setParameters(trackSelector
                 .buildUponParameters()
-                .q0(true)
-                .w0(true));
+                .setAllowVideoMixedMimeTypeAdaptiveness(true)
+                .setAllowVideoNonSeamlessAdaptiveness(true));
 
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true)
@@ -3212,16 +3213,16 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 .build();
 
         binding.playerView.setUseController(false);
-        binding.playerView.setOnClickListener(new GestureClickListener(new GestureCallback() {
+        binding.playerView.setOnClickListener(new GestureClickListener(new DoubleClickListener() {
                     @Override
-                    public void onPrimaryClick(View view) {
+                    public void onSingleClick(View view) {
                         if (binding.playerView.getPlayer() != null) {
                             showFullscreenPlayer();
                         }
                     }
 
                     @Override
-                    public void onSecondaryClick(View view) {
+                    public void onDoubleClick(View view) {
                         if (binding.playerView.getPlayer() != null) {
                             if (binding.playerView.getPlayer().isPlaying()) {
                                 binding.playerView.getPlayer().pause();
