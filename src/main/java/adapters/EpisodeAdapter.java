@@ -14,7 +14,7 @@ import com.belnerel.playeriptvsolutions.Models.SeriesDetails.EpisodeData;
 
 import java.util.ArrayList;
 
-import listeners.EpisodeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.EpisodeClickListener;
 
 /**
  * Each row shows the episode title and its formatted duration. A click reports the bind position.
@@ -59,7 +59,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     public void notifyEpisodeClicked(int i, EpisodeData episodeData, View view) {
-        this.listener.onEpisodeSelected(i, episodeData);
+        this.listener.onEpisodeItemClick(i, episodeData);
     }
 
     public void bindEpisode(EpisodeViewHolder episodeViewHolder, final int i) {

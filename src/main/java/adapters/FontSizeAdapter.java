@@ -19,7 +19,7 @@ import com.belnerel.playeriptvsolutions.Models.FontSize;
 
 import java.util.List;
 
-import listeners.FontSizeSelectionListener;
+import com.belnerel.playeriptvsolutions.Listener.FontItemClickListener;
 
 /**
  * selectedPosition stays -1 until a row whose FontSize is selected is bound. It then holds that
@@ -29,7 +29,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
     public int selectedPosition = -1;
     private final Context context;
     private final List fontSizes;
-    private final FontSizeSelectionListener listener;
+    private final FontItemClickListener listener;
 
     public static class FontSizeViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout container;
@@ -45,14 +45,14 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FontSizeAdapter(Context context, List list, FontSizeSelectionListener fontSizeSelectionListener) {
+    public FontSizeAdapter(Context context, List list, FontItemClickListener fontSizeSelectionListener) {
         this.context = context;
         this.fontSizes = list;
         this.listener = fontSizeSelectionListener;
     }
 
     public void notifyFontSizeSelected(int i, String str, boolean z) {
-        this.listener.onFontSizeSelected(i, str);
+        this.listener.onFontItemClick(i, str);
     }
 
     public void bindFontSize(final FontSizeViewHolder fontSizeViewHolder, final int i) {

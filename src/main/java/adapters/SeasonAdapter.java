@@ -14,7 +14,7 @@ import com.belnerel.playeriptvsolutions.Models.SeriesDetails.Season;
 
 import java.util.ArrayList;
 
-import y4.SeasonListener;
+import com.belnerel.playeriptvsolutions.Listener.SeasonClickListener;
 
 /**
  * Lists seasons; the row's selected state follows Season.isSelected.
@@ -22,13 +22,13 @@ import y4.SeasonListener;
 public class SeasonAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final SeasonListener listener;
+    private final SeasonClickListener listener;
     /**
      * Must contain Season objects, since bindSeason casts each element.
      */
     private final ArrayList items;
 
-    public SeasonAdapter(ArrayList items, Context context, SeasonListener listener) {
+    public SeasonAdapter(ArrayList items, Context context, SeasonClickListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -75,7 +75,7 @@ public class SeasonAdapter extends RecyclerView.Adapter {
      * and rebinds.
      */
     public void onSeasonClick(int position, Season season, View view) {
-        listener.onSeasonClick(position, season);
+        listener.onSeasonItemClick(position, season);
 
     }
 

@@ -30,4 +30,16 @@ public abstract class DrawableRes {
 	public static int drawableV = 2131231491;
 	public static int drawableW = 2131231493;
 	public static int drawableX = 2131231494;
+	public static int radioChecked = R.drawable.radio_button_checked;
+	public static int radioUnchecked = R.drawable.radio_button_unchecked;
+	public static int placeholder = R.drawable.placeholder;
+	public static int ic_person_fill = R.drawable.ic_person_fill;
+	public static int favorite = R.drawable.favorite;
+	public static int favorite_on = R.drawable.favorite_on;
+	public static int bg_default = R.drawable.bg_default;
+	public static int ic_resize_fit = R.drawable.ic_resize_fit;
+	public static int ic_resize_zoom = R.drawable.ic_resize_zoom;
+	public static int ic_resize_fill = R.drawable.ic_resize_fill;
+	public static int ic_resize_fixed_height = R.drawable.ic_resize_fixed_height;
+	public static int ic_resize_fixed_width = R.drawable.ic_resize_fixed_width;
 }

@@ -45,4 +45,11 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int seasonItem = R.layout.item_row_season_new;
+	public static int episodeItem = R.layout.item_row_episode_new;
+	public static int fontSizeItem = R.layout.fontsize_item_layout;
+	public static int activity_movie_detail = R.layout.activity_movie_detail;
+	public static int activity_series_detail = R.layout.activity_series_detail;
+	public static int activity_video_play = R.layout.activity_video_play;
+	public static int dialog_track_options = R.layout.dialog_track_options;
 }

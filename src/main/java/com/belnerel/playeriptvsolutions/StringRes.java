@@ -30,4 +30,8 @@ public abstract class StringRes {
 	public static int stringU = 2131952080;
 	public static int stringV = 2131952084;
 	public static int stringW = 2131952087;
+	public static int add_to_favorite = R.string.add_to_favorite;
+	public static int remove_favorites = R.string.remove_favorites;
+	public static int error_loading = R.string.error_loading;
+	public static int error_loading_data = R.string.error_loading_data;
 }

@@ -2,6 +2,7 @@ package com.belnerel.playeriptvsolutions.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +16,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
 import com.belnerel.playeriptvsolutions.DrawableRes;
 import com.belnerel.playeriptvsolutions.IdRes;
@@ -32,19 +40,13 @@ import app.favourite.MovieFavouriteDataSource;
 import favourite.MovieRecentDataSource;
 import app.settings.AppConstants;
 
-import j.p_2;
-import j.u_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
-import k.i_2;
-import k.m_2;
-
-import n4.d_2;
-
 import entity.FavoriteEntity;
 import entity.MovieRecentEntity;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.json.JSONObject;
 
@@ -101,7 +103,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Language languageModel = AppConstants.language;
+        Language languageModel = AppConstants.currentLanguage;
         if (languageModel != null) {
             Words word = languageModel.getWords();
             applyWords(word);
@@ -141,11 +143,11 @@ public class MovieDetailActivity extends AppCompatActivity {
 
                 if (content.getCover() != null && !content.getCover().isEmpty()) {
                     Log.e("MovieDetailImage",  "Cover: " + content.getCover());
-                    Picasso.get().load(content.getCover()).c(DrawableRes.placeholder).into(coverImage);
+                    Picasso.get().load(content.getCover()).placeholder(DrawableRes.placeholder).into(coverImage);
                     loadBackdrop(content.getCover());
                 }else if (content.getStream_icon() !=null && !content.getStream_icon().isEmpty()){
                     Log.e("MovieDetailImage",  "getStream_icon: " + content.getStream_icon());
-                    Picasso.get().load(content.getStream_icon()).c(DrawableRes.placeholder).into(coverImage);
+                    Picasso.get().load(content.getStream_icon()).placeholder(DrawableRes.placeholder).into(coverImage);
                     loadBackdrop(content.getStream_icon());
                 }
                 if (content.getRating() != null && !content.getRating().isEmpty()) {
@@ -189,20 +191,20 @@ public class MovieDetailActivity extends AppCompatActivity {
         MovieFavouriteDataSource dao = database.getSeriesDao();
         FavoriteEntity entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
         if (entity == null) {
-            Language language = AppConstants.language;
+            Language language = AppConstants.currentLanguage;
             if(language != null) {
                 Words words = language.getWords();
-                favoriteButton.setText(words.add_to_favorite);
+                runOnUiThread(() -> favoriteButton.setText(words.add_to_favorite));
             } else {
-                favoriteButton.setText(getString(StringRes.add_to_favorite));
+                runOnUiThread(() -> favoriteButton.setText(getString(StringRes.add_to_favorite)));
             }
         } else {
-            Language language = AppConstants.language;
+            Language language = AppConstants.currentLanguage;
             if(language != null) {
                 Words words = language.getWords();
-                favoriteButton.setText(words.remove_favorites);
+                runOnUiThread(() -> favoriteButton.setText(words.remove_favorites));
             } else {
-                favoriteButton.setText(getString(StringRes.remove_favorites));
+                runOnUiThread(() -> favoriteButton.setText(getString(StringRes.remove_favorites)));
             }
         }
     }
@@ -233,7 +235,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     content.getContainer_extension(),
                     content.getCustom_sid(),
                     content.getDirect_source(),
-                    AppConstants.serverUrl + AppConstants.username+ AppConstants.password
+                    AppConstants.portalUrl + AppConstants.blankText+ AppConstants.streamUrl
             ));
             Log.v("TAG", "initListeners: favourite movie added");
         } else {
@@ -265,7 +267,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     content.getContainer_extension(),
                     content.getCustom_sid(),
                     content.getDirect_source(),
-                    AppConstants.serverUrl + AppConstants.username+ AppConstants.password
+                    AppConstants.portalUrl + AppConstants.blankText+ AppConstants.streamUrl
             ));
             Log.v("TAG", "initListeners: recent movie added");
 
@@ -282,16 +284,16 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private void fetchMovieDetails() {
-        String FullRequest = AppConstants.serverUrl + "player_api.php?username=" + AppConstants.username + "&password=****" +
-                "&action=" + AppConstants.vodInfoAction + "&vod_id=" + content.getStream_id();
+        String FullRequest = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=****" +
+                "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id();
         Log.e("getMoviesData", "FullRequest: " + FullRequest);
         // method 0 is a GET request
-        i_2 request = new i_2(0, AppConstants.serverUrl + "player_api.php?username=" + AppConstants.username + "&password=" + AppConstants.password + "&action=" + AppConstants.vodInfoAction + "&vod_id=" + content.getStream_id(), null, new p_2.b_2() {
+        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl + "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id(), null, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
                 try {
-                    MoviesResponse movieResponse = new d_2().i(jsonObject.toString(), MoviesResponse.class);
+                    MoviesResponse movieResponse = new Gson().fromJson(jsonObject.toString(), MoviesResponse.class);
                     Info info = movieResponse.info;
                     showMovieInfo(info);
                 } catch (Exception e) {
@@ -300,21 +302,21 @@ public class MovieDetailActivity extends AppCompatActivity {
                 hideLoading();
             }
 
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideLoading();
                 Context context = MovieDetailActivity.this.context;
                 Toast.makeText(context, context.getResources().getString(StringRes.error_loading), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map l() {
+            public Map getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 return params;
             }
         };
-        m_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void showMovieInfo(Info info) {
@@ -322,7 +324,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             titleView.setText(info.getName());
         }
         if (info.getCover_big() != null && !info.getCover_big().isEmpty()) {
-            Picasso.get().load(info.getCover_big()).c(DrawableRes.placeholder).into(coverImage);
+            Picasso.get().load(info.getCover_big()).placeholder(DrawableRes.placeholder).into(coverImage);
         }
         releaseDateView.setText(info.getReleasedate());
         if (info.getRating() != null && !info.getRating().isEmpty()) {
@@ -361,7 +363,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private String buildStreamUrl(String streamId, String streamType, String containerExtension) {
-        return AppConstants.serverUrl + streamType + "/" + AppConstants.username + "/" + AppConstants.password + "/" + streamId + "." + containerExtension;
+        return AppConstants.portalUrl + streamType + "/" + AppConstants.blankText + "/" + AppConstants.streamUrl + "/" + streamId + "." + containerExtension;
     }
 
     public void onFavoriteClick(View view) {
@@ -379,13 +381,13 @@ public class MovieDetailActivity extends AppCompatActivity {
     private void loadBackdrop(String imageUrl) {
         int blurRadius = 25;
         int downSampling = 3;
-        f5.b_2 transformation = new f5.b_2(blurRadius, downSampling);
-        n.g_2 glideTransformation = new n.g_2(transformation);
+        BlurTransformation transformation = new BlurTransformation(blurRadius, downSampling);
+        MultiTransformation<Bitmap> glideTransformation = new MultiTransformation<>(transformation);
 
         Glide.with(this)
                 .load(imageUrl)
-                .k(DrawableRes.placeholder)
-                .b(e0.f.l0(glideTransformation))
+                .placeholder(DrawableRes.placeholder)
+                .apply(RequestOptions.bitmapTransform(glideTransformation))
                 .into(backdropImage);
     }
 

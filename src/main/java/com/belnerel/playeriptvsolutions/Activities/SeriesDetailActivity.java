@@ -2,6 +2,7 @@ package com.belnerel.playeriptvsolutions.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.belnerel.playeriptvsolutions.DrawableRes;
 import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.LayoutRes;
@@ -40,26 +48,22 @@ import app.settings.AppConstants;
 import entities.SeriesFavouriteEntity;
 import entities.SeriesRecentEntity;
 
-import j.p_2;
-import j.u_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.i_2;
-import k.m_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.json.JSONObject;
 
-import listeners.EpisodeClickListener;
-import listeners.SeasonListener;
+import com.belnerel.playeriptvsolutions.Listener.EpisodeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.SeasonClickListener;
 
 /**
  * Detail screen for one series: shows the Content passed as the "content" extra, fetches seasons
  * and episodes, and plays the chosen episode.
  */
-public class SeriesDetailActivity extends AppCompatActivity implements SeasonListener, EpisodeClickListener {
+public class SeriesDetailActivity extends AppCompatActivity implements SeasonClickListener, EpisodeClickListener {
 
     Context context;
     private RoomDb database;
@@ -149,7 +153,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
                 // Skipping a null or empty cover keeps the placeholder image.
                 if (seriesContent.getCover() != null && !seriesContent.getCover().isEmpty()) {
                     Picasso.get().load(seriesContent.getCover())
-                            .c(DrawableRes.ic_person_fill)
+                            .placeholder(DrawableRes.ic_person_fill)
                             .into(posterImage);
 
                     loadBackdrop(seriesContent.getCover());
@@ -223,44 +227,44 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
 
     private void loadBackdrop(String imageUrl) {
         // The two numbers passed here are fixed and are the same for every backdrop load.
-        n.g_2 transformation = new n.g_2(new f5.b_2(25, 3));
+        MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new BlurTransformation(25, 3));
 
         Glide.with(this)
                 .load(imageUrl)
-                .k(DrawableRes.ic_person_fill)
-                .b(e0.f.l0(transformation))
+                .placeholder(DrawableRes.ic_person_fill)
+                .apply(RequestOptions.bitmapTransform(transformation))
                 .into(backdropImage);
     }
 
     private void loadSeriesData() {
-        // The server base is AppConstants.password, the username value is blankText and the
+        // The server base is AppConstants.portalUrl, the username value is blankText and the
         // password value is streamUrl; buildStreamUrl and the saved entities use the same order.
-        String fullRequest = AppConstants.password
+        String fullRequest = AppConstants.portalUrl
                 + "player_api.php?username=" + AppConstants.blankText
                 + "&password=" + AppConstants.streamUrl
                 + "&action=" + AppConstants.actionSeriesInfo
                 + "&series_id=" + seriesContent.getSeries_id();
         // Logs the same URL with the password value masked as ***.
-        Log.e("getSeriesData", "fullRequest: " + AppConstants.password
+        Log.e("getSeriesData", "fullRequest: " + AppConstants.portalUrl
                 + "player_api.php?username=" + AppConstants.blankText
                 + "&password=***"
                 + "&action=" + AppConstants.actionSeriesInfo
                 + "&series_id=" + seriesContent.getSeries_id());
-        i_2 objectRequest = new i_2(
+        JsonObjectRequest objectRequest = new JsonObjectRequest(
                 0, // GET
                 fullRequest,
                 null,
 
-                new p_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         handleResponse((JSONObject) response);
                     }
 
                     public void handleResponse(JSONObject response) {
                         try {
                             SeriesResponse seriesResponse =
-                                    new n4.d_2().i(response.toString(), SeriesResponse.class);
+                                    new Gson().fromJson(response.toString(), SeriesResponse.class);
 
                             // each episode group goes to the season of its first episode
                             for (Map.Entry<String, ArrayList<EpisodeData>> entry : seriesResponse.episodes.entrySet()) {
@@ -313,9 +317,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
                     }
                 },
 
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         hideLoading();
                         Toast.makeText(
                                 context,
@@ -326,13 +330,13 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
                 }
         ) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 // No extra request headers.
                 return new HashMap();
             }
         };
 
-        m_2.a(this).a(objectRequest);
+        Volley.newRequestQueue(this).add(objectRequest);
     }
 
     /**
@@ -344,7 +348,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
 
         if (seriesDetailsInfo.getCover() != null && !seriesDetailsInfo.getCover().isEmpty()) {
             Picasso.get().load(seriesDetailsInfo.getCover())
-                    .c(DrawableRes.ic_person_fill)
+                    .placeholder(DrawableRes.ic_person_fill)
                     .into(posterImage);
 
             loadBackdrop(seriesDetailsInfo.getCover());
@@ -407,7 +411,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
     }
 
     private String buildStreamUrl(String streamId, String contentType, String extension) {
-        return AppConstants.password
+        return AppConstants.portalUrl
                 + contentType
                 + "/"
                 + AppConstants.blankText
@@ -420,12 +424,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
     }
 
     @Override
-    public void onSeasonSelected(int index, Season season) {
+    public void onSeasonItemClick(int index, Season season) {
         selectSeason(index);
     }
 
     @Override
-    public void onEpisodeClicked(int episodeIndex, EpisodeData clickedEpisode) {
+    public void onEpisodeItemClick(int episodeIndex, EpisodeData clickedEpisode) {
         // Runs before the size check, so an empty episode list throws here.
         episodes.get(selectedEpisodeIndex).isSelected = false;
         episodeAdapter.notifyItemChanged(selectedEpisodeIndex);
@@ -523,7 +527,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
                     seriesContent.getYoutube_trailer(),
                     seriesContent.getEpisode_run_time(),
                     seriesContent.getCategory_id(),
-                    AppConstants.password + AppConstants.blankText + AppConstants.streamUrl,
+                    AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl,
                     System.currentTimeMillis()
             );
 
@@ -563,7 +567,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonLis
                     seriesContent.getYoutube_trailer(),
                     seriesContent.getEpisode_run_time(),
                     seriesContent.getCategory_id(),
-                    AppConstants.password + AppConstants.blankText + AppConstants.streamUrl,
+                    AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl,
                     System.currentTimeMillis()
             );
 

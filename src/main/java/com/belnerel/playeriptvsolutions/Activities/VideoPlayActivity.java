@@ -1,19 +1,5 @@
 package com.belnerel.playeriptvsolutions.Activities;
 
-import a1.c0_2;
-import a1.h2_2;
-import a1.p3_2;
-import a1.r2_2;
-import a1.r4_2;
-import a1.s3_2;
-import a1.t3_2;
-import a1.v3_2;
-import a1.w4_2;
-import a1.y_2;
-import a1.z1_2;
-
-import a3.w_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,26 +20,36 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.d1_2;
-
-import c3.f0_2;
-
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.belnerel.playeriptvsolutions.Models.FontSize;
 import com.belnerel.playeriptvsolutions.Models.Language.Language;
 import com.belnerel.playeriptvsolutions.Models.Language.Words;
 import com.belnerel.playeriptvsolutions.Models.TrackData;
+import com.belnerel.playeriptvsolutions.Adapter.TrackAdapter;
 import com.belnerel.playeriptvsolutions.DrawableRes;
 import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.LayoutRes;
+import com.belnerel.playeriptvsolutions.Listener.ItemClickListener;
+import com.google.common.collect.ImmutableList;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import d2.q_2;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -64,23 +60,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import adapters.FontSizeAdapter;
-import adapters.PlayerOptionsAdapter;
-
-import listeners.OptionClickListener;
 
 import app.settings.AppConstants;
 import app.settings.TvModeChecker;
 
-import y2.e0_2;
-import y2.g0_2;
-import y2.m_2;
-
-import z2.x_2;
-
-public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, TimeBar.OnScrubListener {
+public class VideoPlayActivity extends AppCompatActivity implements Player.Listener, TimeBar.OnScrubListener {
 
     private StyledPlayerView playerView;
-    private c0_2 player;
+    private ExoPlayer player;
     private Uri videoUri;
 
     private AppCompatImageView backButton;
@@ -120,7 +107,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
     private int updateIntervalMs;
     private Runnable progressRunnable;
 
-    private x_2 trackNameProvider;
+    private TrackNameProvider trackNameProvider;
     private long positionOffsetMs;
     Context appContext;
 
@@ -136,7 +123,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
             }
         };
         updateIntervalMs = 200;
-        trackNameProvider = new z2.g_2(getResources());
+        trackNameProvider = new DefaultTrackNameProvider(getResources());
 
 
         backButton = findViewById(IdRes.btn_back);
@@ -194,22 +181,21 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
         // Both builder timeouts are 30 s, and the data source uses 15 s values with the same flag
         // set twice.
-        player = new c0_2.b_2(this)
-                .p(30 * 1000).o(30 * 1000).q(new m_2(this)).n(new q_2(
-                        new w_2.b_2().c(true)
-                                .d(15000)
-                                .e(15000).c(true))).g();
+        player = new ExoPlayer.Builder(this)
+                .setSeekBackIncrementMs(30 * 1000).setSeekForwardIncrementMs(30 * 1000).setTrackSelector(new DefaultTrackSelector(this)).setMediaSourceFactory(new DefaultMediaSourceFactory(
+                        new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+                                .setConnectTimeoutMs(15000)
+                                .setReadTimeoutMs(15000).setAllowCrossProtocolRedirects(true))).build();
         // Playback starts as soon as the player is prepared.
-        player.p(true);
+        player.setPlayWhenReady(true);
 
         playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        player.D(this);
+        player.addListener(this);
 
 
         Intent intent = getIntent();
-
 
 
         // Without "video_url", videoUri stays null and setupPlayer still builds a media item from
@@ -227,9 +213,9 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
         if (timeBar1 != null) {
             timeBar = timeBar1;
-            // The activity registers itself as scrub listener. Q marks scrubbing, D follows the
-            // drag, and onScrubStop seeks.
-            timeBar.b(this);
+            // The activity registers itself as scrub listener. onScrubStart marks scrubbing,
+            // onScrubMove follows the drag, and onScrubStop seeks.
+            timeBar.addListener(this);
         }
 
         hideControlsTimer = new Timer();
@@ -267,10 +253,10 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
     private void loadTracks() {
         // Only when track info can be read and track selection can be changed
-        if (player != null && player.N(30) && player.N(29)) {
+        if (player != null && player.isCommandAvailable(30) && player.isCommandAvailable(29)) {
             audioTracks.clear();
             subtitleTracks.clear();
-            w4_2 tracks = player.A();
+            Tracks tracks = player.getCurrentTracks();
             // Track type 1 fills audioTracks and type 3 fills subtitleTracks. Any other type
             // passed to collectTracks adds nothing.
             collectTracks(tracks, 1);
@@ -278,8 +264,8 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         }
     }
 
-    private void seekTo(t3_2 player, long positionMs) {
-        player.m(positionMs);
+    private void seekTo(Player player, long positionMs) {
+        player.seekTo(positionMs);
         scheduleProgressUpdate();
     }
 
@@ -293,12 +279,12 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         playerView.setPlayer(player);
 
         // Create the media item and prepare the player
-        h2_2 mediaItem = h2_2.e(videoUri);
-        player.S(mediaItem);
-        player.c();
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        player.setMediaItem(mediaItem);
+        player.prepare();
 
         // Start playback
-        player.f();
+        player.play();
 
         // Request focus based on play/pause button visibility
         (playButton.getVisibility() == View.VISIBLE ? playButton : pauseButton).requestFocus();
@@ -328,9 +314,9 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
                 audioTracks.get(i).localSelected = false;
             }
         }
-        PlayerOptionsAdapter playerOptionsAdapter = new PlayerOptionsAdapter(audioTracks, this, new OptionClickListener() {
+        TrackAdapter playerOptionsAdapter = new TrackAdapter(audioTracks, this, new ItemClickListener() {
             @Override
-            public final void onOptionClick(int position, Boolean isSelected) {
+            public final void onItemClick(int position, Boolean isSelected) {
                 selectAudioTrack(recyclerView, position);
             }
         });
@@ -373,9 +359,9 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
                 subtitleTracks.get(i).localSelected = false;
             }
         }
-        PlayerOptionsAdapter playerOptionsAdapter = new PlayerOptionsAdapter(subtitleTracks, this, new OptionClickListener() {
+        TrackAdapter playerOptionsAdapter = new TrackAdapter(subtitleTracks, this, new ItemClickListener() {
             @Override
-            public void onOptionClick(int i, Boolean isSelected) {
+            public void onItemClick(int i, Boolean isSelected) {
                 if (selectedSubtitleIndex != -1) {
                     subtitleTracks.get(selectedSubtitleIndex).localSelected = false;
                     if (recyclerView.getAdapter() != null) {
@@ -403,7 +389,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
     // Update the UI elements for position and duration
     private void updateTimeline() {
-        t3_2 localPlayer = player;
+        Player localPlayer = player;
         if (localPlayer == null) {
             return;
         }
@@ -412,17 +398,17 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         long durationUs = 0L;
         // The offset is cleared on every timeline change, before the duration is written out.
         positionOffsetMs = durationUs;
-        if (localPlayer.N(16)) {
-            long positionUs = localPlayer.E();
+        if (localPlayer.isCommandAvailable(16)) {
+            long positionUs = localPlayer.getContentDuration();
             if (positionUs != -9223372036854775807L) {
-                durationUs = d1_2.I0(positionUs);
+                durationUs = Util.msToUs(positionUs);
             }
         }
-        // The converted value is passed through d1_2.j1 before it reaches the duration text and
+        // The converted value is passed through Util.usToMs before it reaches the duration text and
         // the time bar, so both show the same length.
-        long duration = d1_2.j1(durationUs);
+        long duration = Util.usToMs(durationUs);
         if (durationView != null) {
-            durationView.setText(d1_2.k0(timeBuilder, timeFormatter, duration));
+            durationView.setText(Util.getStringForTime(timeBuilder, timeFormatter, duration));
         }
         if (timeBar != null) {
             timeBar.setDuration(duration);
@@ -440,23 +426,23 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
     }
 
-    private void collectTracks(w4_2 tracks, int trackType) {
-        f4.u_2 groups = tracks.c();
+    private void collectTracks(Tracks tracks, int trackType) {
+        ImmutableList<Tracks.Group> groups = tracks.getGroups();
         for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
-            w4_2.a_2 trackGroup = (w4_2.a_2) groups.get(groupIndex);
-            if (trackGroup.e() == trackType) {
-                // This bound is the group's field e, which differs from the type method e()
-                // checked one line above.
-                for (int trackIndex = 0; trackIndex < trackGroup.e; ++trackIndex) {
-                    // Only tracks for which j() holds are listed, so a list index is not the same
+            Tracks.Group trackGroup = (Tracks.Group) groups.get(groupIndex);
+            if (trackGroup.getType() == trackType) {
+                // This bound is the group's field length, which differs from the type method
+                // getType() checked one line above.
+                for (int trackIndex = 0; trackIndex < trackGroup.length; ++trackIndex) {
+                    // Only tracks for which isTrackSupported() holds are listed, so a list index is not the same
                     // as a track index inside the group.
-                    if (trackGroup.j(trackIndex)) {
-                        z1_2 format = trackGroup.d(trackIndex);
+                    if (trackGroup.isTrackSupported(trackIndex)) {
+                        Format format = trackGroup.getTrackFormat(trackIndex);
                         // Skip tracks carrying selection flag 2
-                        if ((format.h & 2) != 0) {
+                        if ((format.selectionFlags & 2) != 0) {
                             continue;
                         }
-                        String name = trackNameProvider.a(format);
+                        String name = trackNameProvider.getTrackName(format);
                         if (trackType == 1) {
                             audioTracks.add(new TrackData(tracks, groupIndex, trackIndex, name));
                         } else if (trackType == 3) {
@@ -470,24 +456,9 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
 
     @Override
-    public void A(int repeatMode) {
-        v3_2.p(this, repeatMode);
-    }
-
-    @Override
-    public void B(boolean playWhenReady, int playbackState) {
-        v3_2.s(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public void C(boolean isLoading) {
-        v3_2.i(this, isLoading);
-    }
-
-    @Override
-    public void D(TimeBar timeBar, long position) {
+    public void onScrubMove(TimeBar timeBar, long position) {
         if (positionView != null) {
-            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+            positionView.setText(Util.getStringForTime(timeBuilder, timeFormatter, position));
         }
     }
 
@@ -507,63 +478,15 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         hideControlsTimer.schedule(new RestartHideControlsTask(), 5000);
     }
 
-    @Override
-    public void E(int playbackState) {
-        v3_2.t(this, playbackState);
-    }
 
     @Override
-    public void H(t3_2.e_2 oldPosition, t3_2.e_2 newPosition, int reason) {
-        v3_2.u(this, oldPosition, newPosition, reason);
-    }
-
-    @Override
-    public void K(t3_2.b_2 events) {
-        v3_2.a(this, events);
-    }
-
-    @Override
-    public void L(boolean isPlaying) {
-        v3_2.g(this, isPlaying);
-    }
-
-    @Override
-    public void M() {
-        v3_2.v(this);
-    }
-
-    @Override
-    public void N(h2_2 mediaItem, int reason) {
-        v3_2.j(this, mediaItem, reason);
-    }
-
-    @Override
-    public void P(y_2 playbackException) {
-        v3_2.d(this, playbackException);
-    }
-
-    @Override
-    public void Q(TimeBar timeBar, long position) {
+    public void onScrubStart(TimeBar timeBar, long position) {
         scrubbing = true;
         if (positionView != null) {
-            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+            positionView.setText(Util.getStringForTime(timeBuilder, timeFormatter, position));
         }
     }
 
-    @Override
-    public void R(g0_2 parameters) {
-        v3_2.B(this, parameters);
-    }
-
-    @Override
-    public void T(int playbackState) {
-        v3_2.o(this, playbackState);
-    }
-
-    @Override
-    public void U(boolean playWhenReady, int reason) {
-        v3_2.m(this, playWhenReady, reason);
-    }
 
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
@@ -573,84 +496,26 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         }
     }
 
-    @Override
-    public void Z(boolean shuffleModeEnabled) {
-        v3_2.x(this, shuffleModeEnabled);
-    }
 
     @Override
-    public void b(boolean isPlaying) {
-        v3_2.y(this, isPlaying);
-    }
-
-    @Override
-    public void b0(int width, int height) {
-        v3_2.z(this, width, height);
-    }
-
-    @Override
-    public void d0(t3_2 player, t3_2.c_2 events) {
+    public void onEvents(Player player, Player.Events events) {
         // Position discontinuity, timeline or available commands changed
-        if (events.a(11, 0, 13)) {
+        if (events.containsAny(11, 0, 13)) {
             updateTimeline();
         }
         // Tracks or available commands changed
-        if (events.a(2, 13)) {
+        if (events.containsAny(2, 13)) {
             refreshTracks();
         }
 
     }
 
-    @Override
-    public void g0(p3_2 error) {
-        v3_2.r(this, error);
-    }
-
-    @Override
-    public void h0(r4_2 timeline, int reason) {
-        v3_2.A(this, timeline, reason);
-    }
-
-    @Override
-    public void i(int meta) {
-        v3_2.w(this, meta);
-    }
-
-    @Override
-    public void i0(w4_2 trackGroups) {
-        v3_2.C(this, trackGroups);
-    }
-
-    @Override
-    public void j0(p3_2 error) {
-        v3_2.q(this, error);
-    }
-
-    @Override
-    public void k(List cues) {
-        v3_2.b(this, cues);
-    }
-
-    @Override
-    public void l0(r2_2 oldPlaybackParameters) {
-        v3_2.k(this, oldPlaybackParameters);
-    }
-
-    @Override
-    public void m(o2.f meta) {
-        v3_2.c(this, meta);
-    }
-
-    @Override
-    public void n0(int trackType, boolean isSelected) {
-        v3_2.e(this, trackType, isSelected);
-    }
 
     /**
      * Play and pause are kept mutually exclusive so that exactly one of them can take focus.
      */
     @Override
-    public void o0(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         if (isPlaying) {
             playButton.setVisibility(View.GONE);
             pauseButton.setVisibility(View.VISIBLE);
@@ -658,24 +523,6 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
             playButton.setVisibility(View.VISIBLE);
             pauseButton.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public void r(s3_2 playbackParameters) {
-        v3_2.n(this, playbackParameters);
-    }
-
-    @Override
-    public void u(f0_2 cueGroup) {
-        v3_2.D(this, cueGroup);
-    }
-
-    /**
-     * The callbacks that only forward to v3_2 keep the default listener behaviour.
-     */
-    @Override
-    public void v(t1.a_2 metadata) {
-        v3_2.l(this, metadata);
     }
 
 
@@ -693,7 +540,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
     public void onPlayClick(View v) {
         if (player != null && !player.isPlaying()) {
-            player.f();
+            player.play();
             pauseButton.requestFocus();
         }
     }
@@ -707,19 +554,19 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
 
     public void onRestartClick(View v) {
         if (player != null) {
-            player.m(0L);
+            player.seekTo(0L);
         }
     }
 
     public void onSeekBackClick(View v) {
         if (player != null) {
-            player.b0();
+            player.seekBack();
         }
     }
 
     public void onSeekForwardClick(View v) {
         if (player != null) {
-            player.d0();
+            player.seekForward();
         }
     }
 
@@ -825,7 +672,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
                 player.stop();
                 // The player is released after being stopped. It is not used again after this
                 // point.
-                player.a();
+                player.release();
             }
 
         } catch (Exception ignored) {
@@ -924,17 +771,17 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         if (player != null && selectedAudioIndex >= 0 && audioTracks.size() > selectedAudioIndex) {
             // Returning here leaves the dialog open. The OK handler dismisses it anyway after this
             // call.
-            if (!player.N(29)) {
+            if (!player.isCommandAvailable(29)) {
                 return;
             }
             TrackData item = audioTracks.get(selectedAudioIndex);
-            g0_2 parameters = player.Y();
+            TrackSelectionParameters parameters = player.getTrackSelectionParameters();
             // Overrides the group with only the chosen track index and clears the disabled flag
             // for that track type, so a disabled audio or text type is switched back on.
-            player.o(parameters.B()
-                    .H(new e0_2(item.trackGroup.c(), f4.u_2.r(item.trackIndex)))
-                    .K(item.trackGroup.e(), false)
-                    .A());
+            player.setTrackSelectionParameters(parameters.buildUpon()
+                    .setOverrideForType(new TrackSelectionOverride(item.trackGroup.getMediaTrackGroup(), ImmutableList.of(item.trackIndex)))
+                    .setTrackTypeDisabled(item.trackGroup.getType(), false)
+                    .build());
         }
         bottomSheetDialog.dismiss();
     }
@@ -943,15 +790,15 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         // Unlike the audio path there is no lower-bound check, so this relies on
         // selectedSubtitleIndex having been set by a row click before it is called.
         if (player != null && subtitleTracks.size() > selectedSubtitleIndex) {
-            if (!player.N(29)) {
+            if (!player.isCommandAvailable(29)) {
                 return;
             }
             TrackData item = subtitleTracks.get(selectedSubtitleIndex);
-            g0_2 parameters = player.Y();
-            player.o(parameters.B()
-                    .H(new e0_2(item.trackGroup.c(), f4.u_2.r(item.trackIndex)))
-                    .K(item.trackGroup.e(), false)
-                    .A());
+            TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+            player.setTrackSelectionParameters(parameters.buildUpon()
+                    .setOverrideForType(new TrackSelectionOverride(item.trackGroup.getMediaTrackGroup(), ImmutableList.of(item.trackIndex)))
+                    .setTrackTypeDisabled(item.trackGroup.getType(), false)
+                    .build());
         }
     }
 
@@ -1013,19 +860,19 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
     }
 
     public void scheduleProgressUpdate() {
-        t3_2 localPlayer = player;
+        Player localPlayer = player;
         long position = 0L;
         long bufferedPosition = 0L;
-        if (localPlayer != null && localPlayer.N(16)) {
+        if (localPlayer != null && localPlayer.isCommandAvailable(16)) {
             // positionOffsetMs is reset to 0 in updateTimeline and is never set anywhere else, so
             // the offset adds nothing here.
-            position = positionOffsetMs + localPlayer.s();
-            bufferedPosition = positionOffsetMs + localPlayer.Z();
+            position = positionOffsetMs + localPlayer.getContentPosition();
+            bufferedPosition = positionOffsetMs + localPlayer.getContentBufferedPosition();
         }
         // While the user drags the time bar, the position text is left as the scrub callbacks set
         // it, so it does not jump back to the playback position.
         if (positionView != null && !scrubbing) {
-            positionView.setText(d1_2.k0(timeBuilder, timeFormatter, position));
+            positionView.setText(Util.getStringForTime(timeBuilder, timeFormatter, position));
         }
         if (timeBar != null) {
             timeBar.setPosition(position);
@@ -1035,7 +882,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
         // Cancel any pending updates and schedule a new one if necessary.
         playerView.removeCallbacks(progressRunnable);
         // When there is no player, this state is treated as 1, so no follow-up update is posted.
-        int playbackState = localPlayer == null ? 1 : localPlayer.b();
+        int playbackState = localPlayer == null ? 1 : localPlayer.getPlaybackState();
         if (localPlayer != null && localPlayer.isPlaying()) {
             long preferredUpdateDelayMs = timeBar != null ? timeBar.getPreferredUpdateDelay() : 1000L;
             // Delay until the position reaches the next whole second of media time, so the clock
@@ -1043,7 +890,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
             // min(preferred delay, 660) is used.
             long mediaTimeUntilNextFullSecondMs = 1000L - (position % 1000);
             long delayMs = Math.min(preferredUpdateDelayMs, mediaTimeUntilNextFullSecondMs);
-            float playbackSpeed = localPlayer.g().e;
+            float playbackSpeed = localPlayer.getPlaybackParameters().speed;
             float scaledDelayMs;
             // The millisecond delay is divided by 1000 here, not by the playback speed. The clamp
             // on the next call therefore decides the real post delay.
@@ -1054,7 +901,7 @@ public class VideoPlayActivity extends AppCompatActivity implements t3_2.d_2, Ti
             }
             // The delay is clamped between updateIntervalMs (200) and 1000. Since the scaled value
             // is usually below 1, the effective refresh interval is normally 200 ms.
-            playerView.postDelayed(progressRunnable, (long) d1_2.p(scaledDelayMs, updateIntervalMs, 1000.0F));
+            playerView.postDelayed(progressRunnable, (long) Util.constrainValue(scaledDelayMs, updateIntervalMs, 1000.0F));
         } else if (playbackState != 4 && playbackState != 1) {
             playerView.postDelayed(progressRunnable, 1000);
         }
