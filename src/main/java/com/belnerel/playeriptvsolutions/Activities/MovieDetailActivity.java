@@ -36,15 +36,15 @@ import com.belnerel.playeriptvsolutions.Models.VideoDetails.MoviesResponse;
 import com.belnerel.playeriptvsolutions.StringRes;
 import com.squareup.picasso.Picasso;
 
-import app.favourite.MovieFavouriteDataSource;
-import favourite.MovieRecentDataSource;
+import app.favourite.FavouriteVodDao;
+import app.favourite.RecentDao;
 import app.settings.AppConstants;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import entity.FavoriteEntity;
-import entity.MovieRecentEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -188,8 +188,8 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private void updateFavoriteLabel() {
-        MovieFavouriteDataSource dao = database.getSeriesDao();
-        FavoriteEntity entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
+        FavouriteVodDao dao = database.getSeriesDao();
+        MovieFavourite entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
         if (entity == null) {
             Language language = AppConstants.currentLanguage;
             if(language != null) {
@@ -218,10 +218,10 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     public void toggleFavorite() {
-        MovieFavouriteDataSource dao = database.getSeriesDao();
-        FavoriteEntity entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
+        FavouriteVodDao dao = database.getSeriesDao();
+        MovieFavourite entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
         if (entity == null) {
-            dao.insert(new FavoriteEntity(
+            dao.insert(new MovieFavourite(
                     content.getStream_id(),
                     content.getNum(),
                     content.getName(),
@@ -250,10 +250,10 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     public void updateRecent() {
-        MovieRecentDataSource dao = database.getEpgDao();
-        MovieRecentEntity entity1 = dao.getById(String.valueOf(content.getStream_id()));
+        RecentDao dao = database.getFavoriteDao();
+        MovieRecent entity1 = dao.getById(String.valueOf(content.getStream_id()));
         if (entity1 == null) {
-            dao.insert(new MovieRecentEntity(
+            dao.insert(new MovieRecent(
                     content.getStream_id(),
                     content.getNum(),
                     content.getName(),
@@ -272,7 +272,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             Log.v("TAG", "initListeners: recent movie added");
 
         } else {
-            database.getEpgDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
+            database.getFavoriteDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
             Log.v("TAG", "initListeners: recent movie updated");
         }
 

@@ -34,6 +34,8 @@ import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.LayoutRes;
 import com.belnerel.playeriptvsolutions.StringRes;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
 import com.belnerel.playeriptvsolutions.Models.Content;
 import com.belnerel.playeriptvsolutions.Models.Language.Words;
 import com.belnerel.playeriptvsolutions.Models.SeriesDetails.EpisodeData;
@@ -45,8 +47,6 @@ import com.squareup.picasso.Picasso;
 import adapters.EpisodeAdapter;
 import adapters.SeasonAdapter;
 import app.settings.AppConstants;
-import entities.SeriesFavouriteEntity;
-import entities.SeriesRecentEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
     }
 
     private void refreshFavouriteIcon() {
-        SeriesFavouriteEntity favourite = database.getMovieDao()
+        SeriesFavourite favourite = database.getMovieDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         if (favourite != null) {
@@ -506,12 +506,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
      * Blocking database call; run only from a background thread, as startRecentUpdate does.
      */
     public void saveRecent() {
-        SeriesRecentEntity recent = database.getPlaylistDao()
+        SeriesRecent recent = database.getPlaylistDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         // One row per series: the first play inserts, later plays only refresh the added time.
         if (recent == null) {
-            SeriesRecentEntity entity = new SeriesRecentEntity(
+            SeriesRecent entity = new SeriesRecent(
                     seriesContent.getSeries_id(),
                     seriesContent.getNum(),
                     seriesContent.getName(),
@@ -547,11 +547,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
      * so two quick taps on separate threads can both see the same state.
      */
     public void toggleFavourite() {
-        SeriesFavouriteEntity favourite = database.getMovieDao()
+        SeriesFavourite favourite = database.getMovieDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         if (favourite == null) {
-            SeriesFavouriteEntity entity = new SeriesFavouriteEntity(
+            SeriesFavourite entity = new SeriesFavourite(
                     seriesContent.getSeries_id(),
                     seriesContent.getNum(),
                     seriesContent.getName(),
