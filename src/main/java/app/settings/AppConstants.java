@@ -3,11 +3,12 @@ package app.settings;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.belnerel.playeriptvsolutions.Models.Content;
 import com.belnerel.playeriptvsolutions.Models.Language.Language;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
 import com.belnerel.playeriptvsolutions.Models.Themes;
 
-import app.text.StringSplitter;
+import com.google.common.base.Splitter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +29,7 @@ public abstract class AppConstants {
     public static String searchQuery = "";
     public static String serverUrl = "";
     public static ArrayList searchResults;
-    public static ArrayList liveStreamList;
+    public static ArrayList<Content> liveStreamList;
     /**
      * Page size and index are shared, mutable state; the index starts at 0.
      */
@@ -92,6 +93,14 @@ public abstract class AppConstants {
     public static String playlistIdKey;
     public static ArrayList channelList;
     public static String playlistNameKey;
+    public static String extension = "";
+    public static String accountStatus = "";
+    public static boolean hasOwnPlaylist = false;
+    public static ArrayList playlistList;
+    public static ArrayList<Content> defaultLiveStreamList;
+    public static ArrayList seriesCategories;
+    public static ArrayList languageList;
+    public static ArrayList liveSortingList;
 
     static {
         typeLiveTv = "live_tv";
@@ -148,7 +157,7 @@ public abstract class AppConstants {
     public static String buildDeviceId(Context context) {
         // substring(0, 12) throws if the Android ID is shorter than 12 characters. Chunks of 2
         // give six pairs, for example "0123456789abcdef" gives 01, 23, 45, 67, 89, ab.
-        Iterable parts = StringSplitter.fixedLength(2).split(Settings.Secure.getString(context.getContentResolver(), "android_id").substring(0, 12));
+        Iterable parts = Splitter.fixedLength(2).split(Settings.Secure.getString(context.getContentResolver(), "android_id").substring(0, 12));
         StringBuilder builder = new StringBuilder();
         Iterator iterator = parts.iterator();
 

@@ -3,11 +3,11 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.serialization.CategoryJsonSerializer;
+import com.google.gson.Gson;
 
 public class MacAddressStore {
     private final SharedPreferences prefs;
-    CategoryJsonSerializer helper = new CategoryJsonSerializer();
+    Gson helper = new Gson();
 
     public MacAddressStore(Context context) {
         // Mode 0 is MODE_PRIVATE; the "PREF" file is shared with any other code opening that name.

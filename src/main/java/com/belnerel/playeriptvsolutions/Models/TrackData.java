@@ -1,10 +1,10 @@
 package com.belnerel.playeriptvsolutions.Models;
 
-import a1.w4_2;
+import com.google.android.exoplayer2.Tracks;
 
 public class TrackData {
 
-    public w4_2.a_2 trackGroup;
+    public Tracks.Group trackGroup;
     public int trackIndex;
     private String trackName;
 
@@ -14,8 +14,8 @@ public class TrackData {
      * Looks up the track group for renderIndex once, when the object is built. trackIndex and
      * trackName are stored as given.
      */
-    public TrackData(w4_2 mappedTrackInfo, int renderIndex, int trackIndex, String trackName) {
-        this.trackGroup = (w4_2.a_2) mappedTrackInfo.c().get(renderIndex);
+    public TrackData(Tracks mappedTrackInfo, int renderIndex, int trackIndex, String trackName) {
+        this.trackGroup = (Tracks.Group) mappedTrackInfo.getGroups().get(renderIndex);
         this.trackIndex = trackIndex;
         this.trackName = trackName;
     }
@@ -25,7 +25,7 @@ public class TrackData {
      * which is never set here.
      */
     public boolean isSelected() {
-        return this.trackGroup.i(this.trackIndex);
+        return this.trackGroup.isTrackSelected(this.trackIndex);
     }
 
     public String getName() {

@@ -1,7 +1,7 @@
 package com.belnerel.playeriptvsolutions.Models.Language;
 
-import o4.a_2;
-import o4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A set of display strings, one public field per text key. Every field stays null until it is
@@ -168,8 +168,8 @@ public class Words {
      * continue is a Java keyword and cannot be a field name, so the field is named mycontinue. The
      * key name is given in the annotation.
      */
-    @c_2("continue")
-    @a_2
+    @SerializedName("continue")
+    @Expose
     public String mycontinue;
     public String network_error;
     public String retry;

@@ -1,7 +1,7 @@
 package com.belnerel.playeriptvsolutions.Models.SeriesDetails;
 
-import o4.a_2;
-import o4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each entry is an int flag, not a boolean.
@@ -16,8 +16,8 @@ public class Disposition {
      * default is a Java keyword, so the field is named mydefault. The key name is given in the
      * annotation.
      */
-    @c_2("default")
-    @a_2
+    @SerializedName("default")
+    @Expose
     public int mydefault;
     public int forced;
     public int comment;

@@ -1,4 +1,4 @@
-package com.belnerel.playeriptvsolutions.Utils.preferences;
+package com.belnerel.playeriptvsolutions.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,16 +9,18 @@ import com.google.gson.Gson;
  * Stores strings and Gson-serialised objects in one private preferences file,
  * "default_shared_prefs"; every method opens that same file.
  */
-public class PrefUtils {
+public class PreferenceStore {
     private final Context mContext;
     private final Gson mGson;
 
-    public PrefUtils(Context context) {
+    // Only keeps the context: activities build this in field initialisers, before they have a base
+    // context, so the context is first used by a method call.
+    public PreferenceStore(Context context) {
         mGson = new Gson();
         mContext = context;
     }
 
-    public void setString(String key, String value) {
+    public void putString(String key, String value) {
         SharedPreferences settings = mContext.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
@@ -38,7 +40,7 @@ public class PrefUtils {
      * @param key    String key
      * @param object Object object
      */
-    public void setObject(String key, Object object) {
+    public void putObject(String key, Object object) {
         SharedPreferences settings = mContext.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // The object is kept as its Gson JSON text, so getObject must be given a class that JSON
@@ -64,10 +66,10 @@ public class PrefUtils {
     }
 
     /**
-     * Wipes every key in the shared file, including ones written through other PrefUtils
+     * Wipes every key in the shared file, including ones written through other PreferenceStore
      * instances, since they all share the file.
      */
-    public void clearAll() {
+    public void clear() {
         SharedPreferences settings = mContext.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // apply() commits in the background, so a read right after still sees the cleared

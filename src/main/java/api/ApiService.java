@@ -1,4 +1,4 @@
-package com.belnerel.playeriptvsolutions.remote;
+package api;
 
 import com.belnerel.playeriptvsolutions.Models.Category;
 import com.belnerel.playeriptvsolutions.Models.Content;
@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-public interface APIInterface {
+public interface ApiService {
 
     /**
      * Each call's url is resolved against the Retrofit base URL, so callers build the full request
@@ -24,19 +24,19 @@ public interface APIInterface {
     Call<ArrayList<Category>> getLiveCategories(@Url String url);
 
     @GET
-    Call<ArrayList<Category>> getVODCategories(@Url String url);
+    Call<ArrayList<Category>> getVodCategories(@Url String url);
 
     @GET
     Call<ArrayList<Category>> getSeriesCategories(@Url String url);
 
     @GET
-    Call<ArrayList<Content>> getLiveContents(@Url String url);
+    Call<ArrayList<Content>> getLiveStreams(@Url String url);
 
     @GET
-    Call<ArrayList<Content>> getVODStreamContents(@Url String url);
+    Call<ArrayList<Content>> getVodStreams(@Url String url);
 
     @GET
-    Call<ArrayList<Content>> getSeriesContents(@Url String url);
+    Call<ArrayList<Content>> getSeries(@Url String url);
 
     /**
      * An absolute URL ignores the base URL, so this always targets that host.
