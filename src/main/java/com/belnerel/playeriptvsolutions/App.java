@@ -11,7 +11,7 @@ import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 import com.google.gson.reflect.TypeToken;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
 import com.belnerel.playeriptvsolutions.Models.StoredCategory;
-import com.belnerel.playeriptvsolutions.json.CategoryJsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class App extends MultiDexApplication {
 	public static ArrayList loadStoredCategories(PreferenceStore preferenceStore, String key) {
 		// A missing key, or a string that parses to nothing, can give null here rather than an
 		// empty list.
-		ArrayList<StoredCategory> storedCategories = (ArrayList) new CategoryJsonSerializer()
+		ArrayList<StoredCategory> storedCategories = (ArrayList) new Gson()
 			.fromJson(
 				preferenceStore.getString(key),
 				new TypeToken<ArrayList<StoredCategory>>() {}.getType()
