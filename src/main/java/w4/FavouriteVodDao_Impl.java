@@ -11,7 +11,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.FavoriteEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+
+import app.favourite.FavouriteVodDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +27,7 @@ import java.util.concurrent.Callable;
 public final class FavouriteVodDao_Impl implements FavouriteVodDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<FavoriteEntity> __insertionAdapterOfFavoriteEntity;
+  private final EntityInsertionAdapter<MovieFavourite> __insertionAdapterOfFavoriteEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -35,7 +37,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
 
   public FavouriteVodDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteEntity = new EntityInsertionAdapter<FavoriteEntity>(__db) {
+    this.__insertionAdapterOfFavoriteEntity = new EntityInsertionAdapter<MovieFavourite>(__db) {
       @Override
       protected String createQuery() {
         // INSERT OR ABORT means a row that breaks a table constraint fails the whole insert with
@@ -44,7 +46,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, FavoriteEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, MovieFavourite value) {
         // Placeholder positions follow the column list in createQuery in alphabetical order, not
         // the entity constructor order. Adding or reordering a column means changing both
         // together.
@@ -138,7 +140,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
   }
 
   @Override
-  public void insert(final FavoriteEntity entity) {
+  public void insert(final MovieFavourite entity) {
     // Blocking writes must not run inside a suspending (coroutine) transaction. This check throws
     // before any work starts.
     __db.assertNotSuspendingTransaction();
@@ -221,7 +223,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
   }
 
   @Override
-  public LiveData<List<FavoriteEntity>> findLiveByDomain(final String domainName) {
+  public LiveData<List<MovieFavourite>> getAll(final String domainName) {
     final String _sql = "SELECT * FROM MovieFavourite WHERE domain_name=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -234,9 +236,9 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
     }
     // The false argument means the query runs outside a transaction. The table-name array is what
     // the invalidation tracker watches to decide when to re-query.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"MovieFavourite"}, false, new Callable<List<FavoriteEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MovieFavourite"}, false, new Callable<List<MovieFavourite>>() {
       @Override
-      public List<FavoriteEntity> call() throws Exception {
+      public List<MovieFavourite> call() throws Exception {
         // The same bound statement is reused on every re-query, so it stays acquired for the whole
         // life of the LiveData.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -259,9 +261,9 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
           final int _cursorIndexOfStreamType = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_type");
           // getCount() only presizes the list. With zero rows, the loop adds nothing and an empty
           // list is returned, never null.
-          final List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());
+          final List<MovieFavourite> _result = new ArrayList<MovieFavourite>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final FavoriteEntity _item;
+            final MovieFavourite _item;
             final long _tmpAdded;
             _tmpAdded = _cursor.getLong(_cursorIndexOfAdded);
             final String _tmpCategory_id;
@@ -336,7 +338,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
             }
             // Constructor arguments are in entity order (stream_id, num, name, ...). This differs
             // from the alphabetical column order used above, so match them by name.
-            _item = new FavoriteEntity(_tmpStream_id,_tmpNum,_tmpName,_tmpStream_type,_tmpStream_icon,_tmpRating,_tmpRating_5based,_tmpAdded,_tmp_is_adult,_tmpCategory_id,_tmpContainer_extension,_tmpCustom_sid,_tmpDirect_source,_tmpDomain_name);
+            _item = new MovieFavourite(_tmpStream_id,_tmpNum,_tmpName,_tmpStream_type,_tmpStream_icon,_tmpRating,_tmpRating_5based,_tmpAdded,_tmp_is_adult,_tmpCategory_id,_tmpContainer_extension,_tmpCustom_sid,_tmpDirect_source,_tmpDomain_name);
             _result.add(_item);
           }
           return _result;
@@ -353,7 +355,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
   }
 
   @Override
-  public FavoriteEntity findByStreamId(final String streamId) {
+  public MovieFavourite findByStreamId(final String streamId) {
     final String _sql = "SELECT * FROM MovieFavourite WHERE stream_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -381,7 +383,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
       final int _cursorIndexOfStreamIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_icon");
       final int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_id");
       final int _cursorIndexOfStreamType = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_type");
-      final FavoriteEntity _result;
+      final MovieFavourite _result;
       // Only the first matching row is read. If several favourites share a stream_id, the rest are
       // ignored.
       if(_cursor.moveToFirst()) {
@@ -457,7 +459,7 @@ public final class FavouriteVodDao_Impl implements FavouriteVodDao {
         } else {
           _tmpStream_type = _cursor.getString(_cursorIndexOfStreamType);
         }
-        _result = new FavoriteEntity(_tmpStream_id,_tmpNum,_tmpName,_tmpStream_type,_tmpStream_icon,_tmpRating,_tmpRating_5based,_tmpAdded,_tmp_is_adult,_tmpCategory_id,_tmpContainer_extension,_tmpCustom_sid,_tmpDirect_source,_tmpDomain_name);
+        _result = new MovieFavourite(_tmpStream_id,_tmpNum,_tmpName,_tmpStream_type,_tmpStream_icon,_tmpRating,_tmpRating_5based,_tmpAdded,_tmp_is_adult,_tmpCategory_id,_tmpContainer_extension,_tmpCustom_sid,_tmpDirect_source,_tmpDomain_name);
       } else {
         _result = null;
       }

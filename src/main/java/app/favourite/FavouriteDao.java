@@ -2,7 +2,7 @@ package app.favourite;
 
 import androidx.lifecycle.LiveData;
 
-import x4.ChannelEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
 
 /**
  * Room data access for the Favourite table, keyed by stream_id.
@@ -10,14 +10,14 @@ import x4.ChannelEntity;
 public interface FavouriteDao {
     void deleteAll();
 
-    void deleteByStreamId(String str);
+    void deleteById(String str);
 
-    ChannelEntity findByStreamId(String str);
+    Favourite getById(String str);
 
     /**
      * Emits the current list and re-emits whenever the Favourite table changes.
      */
-    LiveData findLiveByDomain(String str);
+    LiveData getAll(String str);
 
-    void insert(ChannelEntity channelEntity);
+    void insert(Favourite channelEntity);
 }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x4.ChannelEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
 
 /**
  * Room-style implementation; each write runs in its own transaction and shared statements are
@@ -31,15 +31,15 @@ public final class FavouriteDaoImpl implements FavouriteDao {
 
     public FavouriteDaoImpl(final RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        // Binds ChannelEntity fields in the column order of createQuery; the 13 indexes must stay
+        // Binds Favourite fields in the column order of createQuery; the 13 indexes must stay
         // aligned with that column list.
         this.__insertionAdapterOfChannelEntity = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected void bind(SupportSQLiteStatement statement, Object entity) {
-                bindEntity(statement, (ChannelEntity) entity);
+                bindEntity(statement, (Favourite) entity);
             }
 
-            protected void bindEntity(SupportSQLiteStatement statement, ChannelEntity entity) {
+            protected void bindEntity(SupportSQLiteStatement statement, Favourite entity) {
                 // Numeric fields are bound directly, while each nullable String is bound as SQL
                 // NULL when absent.
                 statement.bindLong(1, entity.added);
@@ -138,7 +138,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
     }
 
     @Override
-    public void insert(final ChannelEntity entity) {
+    public void insert(final Favourite entity) {
         // Throws when called inside a suspending transaction, where blocking calls are not
         // allowed.
         this.db.assertNotSuspendingTransaction();
@@ -154,7 +154,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
     }
 
     @Override
-    public void deleteByStreamId(final String streamId) {
+    public void deleteById(final String streamId) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteByStreamIdStatement.acquire();
         // A null id binds NULL, and stream_id=NULL matches no row in SQL, so nothing is deleted.
@@ -196,7 +196,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
     }
 
     @Override
-    public ChannelEntity findByStreamId(final String streamId) {
+    public Favourite getById(final String streamId) {
         // The second argument is the number of bind arguments, here the one placeholder.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Favourite WHERE stream_id=?", 1);
         // A null id binds NULL, which never equals stream_id, so the result is null.
@@ -224,7 +224,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
             int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "stream_id");
             int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "stream_type");
             int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "tv_archive");
-            ChannelEntity channelEntity = null;
+            Favourite channelEntity = null;
             // Only the first row is read; with no match the method returns null.
             if (query.moveToFirst()) {
                 long j = query.getLong(columnIndexOrThrow);
@@ -247,7 +247,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                 // The constructor argument order differs from the column order; for example
                 // streamId (i2) comes first and tv_archive is read inline as the eleventh
                 // argument.
-                channelEntity = new ChannelEntity(i2, i, string7, str, string8, string5, j, string6, string, string2, query.getInt(columnIndexOrThrow13), string3, string4);
+                channelEntity = new Favourite(i2, i, string7, str, string8, string5, j, string6, string, string2, query.getInt(columnIndexOrThrow13), string3, string4);
             }
             return channelEntity;
         } finally {
@@ -259,7 +259,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
     }
 
     @Override
-    public LiveData findLiveByDomain(final String domainName) {
+    public LiveData getAll(final String domainName) {
         // The bound query is reused on every re-run of the LiveData, so it is released only once
         // the callable is finalized, not after each call.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Favourite WHERE domain_name=?", 1);
@@ -314,7 +314,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                         }
                         // Field mapping matches findByStreamId; keep both in step when the entity
                         // changes.
-                        arrayList.add(new ChannelEntity(i2, i, string7, str, string8, string5, j, string6, string, string2, query.getInt(columnIndexOrThrow13), string3, string4));
+                        arrayList.add(new Favourite(i2, i, string7, str, string8, string5, j, string6, string, string2, query.getInt(columnIndexOrThrow13), string3, string4));
                     }
                     return arrayList;
                 } finally {

@@ -2,21 +2,21 @@ package app.favourite;
 
 import androidx.lifecycle.LiveData;
 
-import x4.FavoriteEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
 
 /**
- * Same operations as FavouriteDao for FavoriteEntity rows, plus updateAdded.
+ * Same operations as FavouriteDao for MovieFavourite rows, plus updateAdded.
  */
 public interface FavouriteVodDao {
     void deleteAll();
 
     void deleteByStreamId(String str);
 
-    FavoriteEntity findByStreamId(String str);
+    MovieFavourite findByStreamId(String str);
 
-    LiveData findLiveByDomain(String str);
+    LiveData getAll(String str);
 
-    void insert(FavoriteEntity favoriteEntity);
+    void insert(MovieFavourite favoriteEntity);
 
     /**
      * The long is the new added value and the int the stream id.

@@ -13,12 +13,12 @@ import app.favourite.RecentDao;
 import app.favourite.SeriesFavouriteDao;
 import app.favourite.MovieFavouriteDao;
 
-import entity.ChannelEntity;
-import entity.FavoriteEntity;
-import entity.MovieRecentEntity;
-import entity.EpgEntity;
-import entity.FavoriteEntity2;
-import entity.PlaylistEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Recent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
 
 /**
  * Changing any listed entity's schema requires raising version, or Room rejects the existing file
@@ -26,12 +26,12 @@ import entity.PlaylistEntity;
  */
 @Database(
         entities = {
-                ChannelEntity.class,
-                FavoriteEntity.class,
-                MovieRecentEntity.class,
-                EpgEntity.class,
-                FavoriteEntity2.class,
-                PlaylistEntity.class
+                Favourite.class,
+                MovieFavourite.class,
+                MovieRecent.class,
+                Recent.class,
+                SeriesFavourite.class,
+                SeriesRecent.class
         },
 
         version = 2

@@ -22,17 +22,17 @@ public interface MovieRecentDao {
     public void insert(MovieRecent movieRecent);
 
     @Query("DELETE FROM MovieRecent")
-    public void delete();
+    public void deleteAll();
 
     /**
      * Rows that do not match any stream_id are left untouched, and nothing is inserted.
      */
     @Query("UPDATE MovieRecent SET added=:added WHERE stream_id=:stream_id")
-    public void updateByStreamId(long added, int stream_id);
+    public void updateAdded(long added, int stream_id);
 
     @Query("SELECT * FROM MovieRecent WHERE stream_id=:stream_id")
-    public MovieRecent getByStreamId(String stream_id);
+    public MovieRecent getById(String stream_id);
 
     @Query("SELECT * FROM MovieRecent WHERE domain_name=:domain_name")
-    public LiveData<List<MovieRecent>> getRecentByDomain(String domain_name);
+    public LiveData<List<MovieRecent>> getAll(String domain_name);
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the MovieRecent table. Writes run in their own transaction and must not be called
  * from inside a suspending transaction, which each method asserts first.
  */
-public final class MovieRecentDao_Impl implements MovieRecentDao {
+public final class MovieRecentDao_Impl implements app.favourite.RecentDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<MovieRecent> __insertionAdapterOfMovieRecent;
     private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -34,10 +34,9 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
         // the fourteen placeholders are filled by bind in column order.
         this.__insertionAdapterOfMovieRecent = new EntityInsertionAdapter<MovieRecent>(__db) {
             protected String createQuery() {
-                // OR ABORT makes an insert that breaks a table constraint throw and roll back
-                // instead of replacing or skipping the row, so re-adding a stream that is already
-                // stored may fail rather than refresh it.
-                return "INSERT OR ABORT INTO `MovieRecent` (`added`,`category_id`,`container_extension`,`custom_sid`,`direct_source`,`domain_name`,`is_adult`,`name`,`num`,`rating`,`rating_5based`,`stream_icon`,`stream_id`,`stream_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                // OR REPLACE, as MovieRecentDao's @Insert(onConflict = REPLACE) declares: re-adding
+                // a stream that is already stored overwrites its row instead of throwing.
+                return "INSERT OR REPLACE INTO `MovieRecent` (`added`,`category_id`,`container_extension`,`custom_sid`,`direct_source`,`domain_name`,`is_adult`,`name`,`num`,`rating`,`rating_5based`,`stream_icon`,`stream_id`,`stream_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Placeholder indexes follow the column list in createQuery: added is 1, num is 9,
@@ -114,7 +113,7 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
             }
         };
         // Only the added value changes; callers can move an existing entry to the top of
-        // getRecentByDomain, which sorts by added descending, without inserting it again.
+        // getAll, which sorts by added descending, without inserting it again.
         this.__preparedStmtOfUpdateByStreamId = new SharedSQLiteStatement(__db) {
             public String createQuery() {
                 return "UPDATE MovieRecent SET added=? WHERE stream_id=?";
@@ -133,7 +132,7 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
         }
     }
 
-    public void delete() {
+    public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens, and the outer finally releases
         // it after the transaction ends, whether it committed or not.
@@ -156,10 +155,10 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
     }
 
     /**
-     * stream_id is an int here but a String in getByStreamId; both bind to the same column, so
+     * stream_id is an int here but a String in getById; both bind to the same column, so
      * callers must pass the same id in either form.
      */
-    public void updateByStreamId(long added, int stream_id) {
+    public void updateAdded(long added, int stream_id) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateByStreamId.acquire();
         int _argIndex = 1;
@@ -187,7 +186,7 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
      * Returns null when no row matches. A null stream_id is bound as NULL, and because
      * "stream_id=NULL" never holds in SQL, the result is then always null.
      */
-    public MovieRecent getByStreamId(String stream_id) {
+    public MovieRecent getById(String stream_id) {
         MovieRecent _result;
         String _tmpCategory_id;
         String _tmpContainer_extension;
@@ -310,9 +309,9 @@ public final class MovieRecentDao_Impl implements MovieRecentDao {
 
     /**
      * The LiveData re-runs the query whenever the MovieRecent table is invalidated, so inserts,
-     * deletes and updateByStreamId calls all push a fresh list, newest added first.
+     * deletes and updateAdded calls all push a fresh list, newest added first.
      */
-    public LiveData<List<MovieRecent>> getRecentByDomain(String domain_name) {
+    public LiveData<List<MovieRecent>> getAll(String domain_name) {
         String _sql = "SELECT * FROM MovieRecent WHERE domain_name=? ORDER BY added DESC";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (domain_name == null) {

@@ -10,16 +10,16 @@ import java.util.List;
  * Data access for Recent rows, using the same operations as the movie recents DAO.
  */
 public interface RecentDao {
-    void delete();
+    void deleteAll();
 
     /**
      * Returns null when no row matches.
      */
-    Recent getByStreamId(String stream_id);
+    Recent getById(String stream_id);
 
-    LiveData<List<Recent>> getRecentByDomain(String domain_name);
+    LiveData<List<Recent>> getAll(String domain_name);
 
     void insert(Recent recent);
 
-    void updateByStreamId(long added, int stream_id);
+    void updateTimestamp(long added, int stream_id);
 }

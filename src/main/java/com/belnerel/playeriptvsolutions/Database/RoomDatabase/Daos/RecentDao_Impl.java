@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecentDao_Impl implements RecentDao {
+public final class RecentDao_Impl implements app.favourite.MovieFavouriteDataSource {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfRecent;
@@ -133,7 +133,7 @@ public final class RecentDao_Impl implements RecentDao {
   }
 
   @Override
-  public void delete() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The outer finally returns the statement even when the transaction throws. The inner finally
     // always ends the transaction it began.
@@ -152,7 +152,7 @@ public final class RecentDao_Impl implements RecentDao {
   }
 
   @Override
-  public void updateByStreamId(long added, int stream_id) {
+  public void updateTimestamp(long added, int stream_id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByStreamId.acquire();
     // The arguments are bound before the try. If a bind throws, the acquired statement is not
@@ -175,7 +175,7 @@ public final class RecentDao_Impl implements RecentDao {
   }
 
   @Override
-  public Recent getByStreamId(String stream_id) {
+  public Recent getById(String stream_id) {
     // Returns only the first matching row, or null when nothing matches. The stream_id parameter
     // is bound as text, and a null value binds SQL NULL, which matches no row under "=".
     final String _sql = "SELECT * FROM Recent WHERE stream_id=?";
@@ -285,7 +285,7 @@ public final class RecentDao_Impl implements RecentDao {
   }
 
   @Override
-  public LiveData getRecentByDomain(String domain_name) {
+  public LiveData getAll(String domain_name) {
     // Newest entries come first because rows are sorted by added in descending order.
     final String _sql = "SELECT * FROM Recent WHERE domain_name=? ORDER BY added DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

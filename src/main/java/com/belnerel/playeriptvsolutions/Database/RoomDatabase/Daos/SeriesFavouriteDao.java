@@ -11,17 +11,17 @@ import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavo
 public interface SeriesFavouriteDao {
     void insert(SeriesFavourite seriesFavourite);
 
-    LiveData getFavouritesByDomain(final String domain_name);
+    LiveData getAll(final String domain_name);
 
-    void delete();
+    void deleteAll();
 
-    void removeFromFav(final String series_id);
+    void deleteBySeriesId(final String series_id);
 
-    SeriesFavourite getBySeriesId(final String series_id);
+    SeriesFavourite findBySeriesId(final String series_id);
 
     /**
      * Takes series_id as an int, whereas the other methods take it as a String.
      */
-    void updateByStreamId(long timestamp,int series_id);
+    void updateAdded(long timestamp,int series_id);
 
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
+public final class SeriesFavouriteDao_Impl implements app.favourite.SeriesFavouriteDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfSeriesFavourite;
@@ -163,7 +163,7 @@ public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
   }
 
   @Override
-  public void delete() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     try {
@@ -181,7 +181,7 @@ public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
   }
 
   @Override
-  public void removeFromFav(String series_id) {
+  public void deleteBySeriesId(String series_id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveFromFav.acquire();
     // A null series_id binds NULL. Since "series_id = NULL" is never true in SQL, a null argument
@@ -208,7 +208,7 @@ public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
   }
 
   @Override
-  public void updateByStreamId(long added, int series_id) {
+  public void updateAdded(long added, int series_id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByStreamId.acquire();
     int _argIndex = 1;
@@ -229,7 +229,7 @@ public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
   }
 
   @Override
-  public SeriesFavourite getBySeriesId(String series_id) {
+  public SeriesFavourite findBySeriesId(String series_id) {
     final String _sql = "SELECT * FROM SeriesFavourite WHERE series_id=?";
     // The pooled query must be released after use. The outer finally releases it once the cursor
     // is closed.
@@ -372,7 +372,7 @@ public final class SeriesFavouriteDao_Impl implements SeriesFavouriteDao {
   }
 
   @Override
-  public LiveData getFavouritesByDomain(String domain_name) {
+  public LiveData getAll(String domain_name) {
     // A null domain_name matches no rows, because "= NULL" is never true, so the LiveData emits an
     // empty list.
     final String _sql = "SELECT * FROM SeriesFavourite WHERE domain_name=?";

@@ -13,14 +13,14 @@ public interface SeriesRecentDao {
 
     void insert(SeriesRecent item);
 
-    LiveData<List<SeriesRecent>> getRecentByDomain(final String domain_name);
+    LiveData<List<SeriesRecent>> getAll(final String domain_name);
 
-    void delete();
+    void deleteAll();
 
     /**
-     * series_id is an int here but a String in getBySeriesId.
+     * series_id is an int here but a String in findBySeriesId.
      */
-    void updateByStreamId(long added, int series_id);
+    void updateAdded(long added, int series_id);
 
-    SeriesRecent getBySeriesId(final String series_id);
+    SeriesRecent findBySeriesId(final String series_id);
 }
