@@ -1,0 +1,196 @@
+package com.belnerel.playeriptvsolutions.Database.RoomDatabase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Recent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+/** The six tables through the RoomDb getters the screens use, on worker threads as the screens call them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RoomDbTest {
+    private static final String DOMAIN = "http://127.0.0.1/stubuserstubpass";
+    private static final String OTHER_DOMAIN = "http://other.example/useruserpass";
+
+    private RoomDb db;
+
+    @Before
+    public void open() {
+        db = RoomDb.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void close() throws Exception {
+        db.close();
+        Field instance = RoomDb.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void liveFavouriteAndRecent() throws Exception {
+        onWorker(() -> db.getChannelDao().insert(live(101, 1L, DOMAIN)));
+        assertEquals("News 101", onWorker(() -> db.getChannelDao().getById("101")).name);
+        assertEquals(101, ((Favourite) awaitList(db.getChannelDao().getAll(DOMAIN), l -> l.size() == 1).get(0)).getStreamId());
+        onWorker(() -> db.getChannelDao().deleteById("101"));
+        assertNull(onWorker(() -> db.getChannelDao().getById("101")));
+        awaitList(db.getChannelDao().getAll(DOMAIN), List::isEmpty);
+
+        onWorker(() -> db.getEpgDao().insert(recent(101, 1L)));
+        onWorker(() -> db.getEpgDao().insert(recent(102, 2L)));
+        onWorker(() -> db.getEpgDao().updateTimestamp(3L, 101));
+        assertEquals(3L, onWorker(() -> db.getEpgDao().getById("101")).added);
+        // The recents list is newest first, so the re-dated channel leads.
+        awaitList(db.getEpgDao().getAll(DOMAIN), l -> l.size() == 2 && ((Recent) l.get(0)).getStreamId() == 101);
+    }
+
+    @Test
+    public void movieFavouriteAndRecent() throws Exception {
+        onWorker(() -> db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie 201", "movie", "icon", "7", "3.5", 1L, "0", "10", "mp4", "", "", DOMAIN)));
+        assertEquals("Movie 201", onWorker(() -> db.getSeriesDao().findByStreamId("201")).getName());
+        awaitList(db.getSeriesDao().getAll(DOMAIN), l -> l.size() == 1);
+        onWorker(() -> db.getSeriesDao().updateAdded(5L, 201));
+        assertEquals(5L, onWorker(() -> db.getSeriesDao().findByStreamId("201")).getAdded());
+        onWorker(() -> db.getSeriesDao().deleteByStreamId("201"));
+        assertNull(onWorker(() -> db.getSeriesDao().findByStreamId("201")));
+
+        onWorker(() -> db.getFavoriteDao().insert(movieRecent(201, 1L)));
+        onWorker(() -> db.getFavoriteDao().insert(movieRecent(202, 2L)));
+        onWorker(() -> db.getFavoriteDao().updateAdded(3L, 201));
+        assertNotNull(onWorker(() -> db.getFavoriteDao().getById("201")));
+        awaitList(db.getFavoriteDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getStream_id() == 201);
+    }
+
+    @Test
+    public void seriesFavouriteAndRecent() throws Exception {
+        onWorker(() -> db.getMovieDao().insert(seriesFavourite(301, 1L, DOMAIN)));
+        assertEquals("Series 301", onWorker(() -> db.getMovieDao().findBySeriesId("301")).getName());
+        awaitList(db.getMovieDao().getAll(DOMAIN), l -> l.size() == 1);
+        onWorker(() -> db.getMovieDao().updateAdded(5L, 301));
+        assertEquals(5L, onWorker(() -> db.getMovieDao().findBySeriesId("301")).getAdded());
+        onWorker(() -> db.getMovieDao().deleteBySeriesId("301"));
+        assertNull(onWorker(() -> db.getMovieDao().findBySeriesId("301")));
+
+        onWorker(() -> db.getPlaylistDao().insert(seriesRecent(301, 1L)));
+        onWorker(() -> db.getPlaylistDao().insert(seriesRecent(302, 2L)));
+        onWorker(() -> db.getPlaylistDao().updateAdded(3L, 301));
+        assertNotNull(onWorker(() -> db.getPlaylistDao().findBySeriesId("301")));
+        awaitList(db.getPlaylistDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getSeries_id() == 301);
+    }
+
+    /** Each playlist lists only its own rows; the settings' cache clear (deleteAll on all six getters) empties every table. */
+    @Test
+    public void domainsAreSeparateAndClearEmptiesAllSix() throws Exception {
+        onWorker(() -> {
+            db.getChannelDao().insert(live(101, 1L, DOMAIN));
+            db.getChannelDao().insert(live(102, 1L, OTHER_DOMAIN));
+            db.getEpgDao().insert(recent(101, 1L));
+            db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", OTHER_DOMAIN));
+            db.getFavoriteDao().insert(movieRecent(201, 1L));
+            db.getMovieDao().insert(seriesFavourite(301, 1L, OTHER_DOMAIN));
+            db.getPlaylistDao().insert(seriesRecent(301, 1L));
+            return null;
+        });
+        LiveData[] lists = {db.getChannelDao().getAll(DOMAIN), db.getChannelDao().getAll(OTHER_DOMAIN),
+                db.getEpgDao().getAll(DOMAIN), db.getEpgDao().getAll(OTHER_DOMAIN),
+                db.getSeriesDao().getAll(DOMAIN), db.getSeriesDao().getAll(OTHER_DOMAIN),
+                db.getFavoriteDao().getAll(DOMAIN), db.getFavoriteDao().getAll(OTHER_DOMAIN),
+                db.getMovieDao().getAll(DOMAIN), db.getMovieDao().getAll(OTHER_DOMAIN),
+                db.getPlaylistDao().getAll(DOMAIN), db.getPlaylistDao().getAll(OTHER_DOMAIN)};
+        int[] sizes = {1, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 0};
+        for (int i = 0; i < lists.length; i++) {
+            final int size = sizes[i];
+            awaitList(lists[i], l -> l.size() == size);
+        }
+
+        onWorker(() -> {
+            db.getPlaylistDao().deleteAll();
+            db.getMovieDao().deleteAll();
+            db.getEpgDao().deleteAll();
+            db.getSeriesDao().deleteAll();
+            db.getFavoriteDao().deleteAll();
+            db.getChannelDao().deleteAll();
+            return null;
+        });
+        for (LiveData list : lists) {
+            awaitList(list, List::isEmpty);
+        }
+    }
+
+    private static Favourite live(int id, long added, String domain) {
+        return new Favourite(id, 1, "News " + id, "live", "icon", "epg", added, "0", "1", "", 0, "", domain);
+    }
+
+    private static Recent recent(int id, long added) {
+        return new Recent(id, 1, "News " + id, "live", "icon", "epg", added, "0", "1", "", 0, "", DOMAIN);
+    }
+
+    private static MovieRecent movieRecent(int id, long added) {
+        return new MovieRecent(id, 1, "Movie " + id, "movie", "icon", "7", "3.5", added, "0", "10", "mp4", "", "", DOMAIN);
+    }
+
+    private static SeriesFavourite seriesFavourite(int id, long added, String domain) {
+        return new SeriesFavourite(id, 1, "Series " + id, "cover", "plot", "cast", "director", "genre", "2020", "0", "7", "3.5", "", "45", "20", domain, added);
+    }
+
+    private static SeriesRecent seriesRecent(int id, long added) {
+        return new SeriesRecent(id, 1, "Series " + id, "cover", "plot", "cast", "director", "genre", "2020", "0", "7", "3.5", "", "45", "20", DOMAIN, added);
+    }
+
+    /** Room refuses main-thread queries, so the screens call the DAOs on worker threads; so does the test. */
+    private static <T> T onWorker(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    private static void onWorker(Runnable run) throws Exception {
+        onWorker(() -> {
+            run.run();
+            return null;
+        });
+    }
+
+    /** Observes the list as a screen does until it satisfies the check (10 s at most). */
+    private static <T> List<T> awaitList(LiveData<List<T>> live, Predicate<List<T>> check) throws InterruptedException {
+        Observer<List<T>> observer = list -> { };
+        live.observeForever(observer);
+        try {
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper();
+                List<T> list = live.getValue();
+                if (list != null && check.test(list)) {
+                    return list;
+                }
+            }
+            throw new AssertionError("list never matched: " + live.getValue());
+        } finally {
+            live.removeObserver(observer);
+        }
+    }
+}
