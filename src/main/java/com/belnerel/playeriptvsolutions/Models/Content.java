@@ -3,6 +3,13 @@ package com.belnerel.playeriptvsolutions.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Recent;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesFavourite;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
+
 /**
  * One live channel, movie or series as the server's stream lists give it (field names are the
  * JSON names). Activities pass it to each other as the "content" extra.
@@ -62,6 +69,88 @@ public class Content implements Parcelable {
         this.youtube_trailer = other.youtube_trailer;
         this.episode_run_time = other.episode_run_time;
         this.isSelected = other.isSelected;
+    }
+
+    // Rows of the Room tables, which PlayerActivity lists as favourites and recently viewed.
+    public Content(Favourite row) {
+        setLive(row.getStreamId(), row.getNum(), row.getName(), row.getStreamType(), row.getStreamIcon(), row.getEpgChannelId(),
+                row.getIsAdult(), row.getCategoryId(), row.getCustomSid(), row.getTvArchive(), row.getDirectSource());
+    }
+
+    public Content(Recent row) {
+        setLive(row.getStreamId(), row.getNum(), row.getName(), row.getStreamType(), row.getStreamIcon(), row.getEpgChannelId(),
+                row.getIsAdult(), row.getCategoryId(), row.getCustomSid(), row.getTvArchive(), row.getDirectSource());
+    }
+
+    public Content(MovieFavourite row) {
+        setMovie(row.getStream_id(), row.getNum(), row.getName(), row.getStream_type(), row.getStream_icon(), row.getRating(),
+                row.getRating_5based(), row.getIs_adult(), row.getCategory_id(), row.getContainer_extension(), row.getCustom_sid(), row.getDirect_source());
+    }
+
+    public Content(MovieRecent row) {
+        setMovie(row.getStream_id(), row.getNum(), row.getName(), row.getStream_type(), row.getStream_icon(), row.getRating(),
+                row.getRating_5based(), row.getIs_adult(), row.getCategory_id(), row.getContainer_extension(), row.getCustom_sid(), row.getDirect_source());
+    }
+
+    public Content(SeriesFavourite row) {
+        setSeries(row.getSeries_id(), row.getNum(), row.getName(), row.getCover(), row.getPlot(), row.getCast(), row.getDirector(), row.getGenre(),
+                row.getReleaseDate(), row.getLast_modified(), row.getRating(), row.getRating_5based(), row.getYoutube_trailer(), row.getEpisode_run_time(), row.getCategory_id());
+    }
+
+    public Content(SeriesRecent row) {
+        setSeries(row.getSeries_id(), row.getNum(), row.getName(), row.getCover(), row.getPlot(), row.getCast(), row.getDirector(), row.getGenre(),
+                row.getReleaseDate(), row.getLast_modified(), row.getRating(), row.getRating_5based(), row.getYoutube_trailer(), row.getEpisode_run_time(), row.getCategory_id());
+    }
+
+    private void setLive(int stream_id, int num, String name, String stream_type, String stream_icon, String epg_channel_id,
+                         String is_adult, String category_id, String custom_sid, int tv_archive, String direct_source) {
+        this.stream_id = stream_id;
+        this.num = num;
+        this.name = name;
+        this.stream_type = stream_type;
+        this.stream_icon = stream_icon;
+        this.epg_channel_id = epg_channel_id;
+        this.is_adult = is_adult;
+        this.category_id = category_id;
+        this.custom_sid = custom_sid;
+        this.tv_archive = tv_archive;
+        this.direct_source = direct_source;
+    }
+
+    private void setMovie(int stream_id, int num, String name, String stream_type, String stream_icon, String rating, String rating_5based,
+                          String is_adult, String category_id, String container_extension, String custom_sid, String direct_source) {
+        this.stream_id = stream_id;
+        this.num = num;
+        this.name = name;
+        this.stream_type = stream_type;
+        this.stream_icon = stream_icon;
+        this.rating = rating;
+        this.rating_5based = rating_5based;
+        this.is_adult = is_adult;
+        this.category_id = category_id;
+        this.container_extension = container_extension;
+        this.custom_sid = custom_sid;
+        this.direct_source = direct_source;
+    }
+
+    private void setSeries(int series_id, int num, String name, String cover, String plot, String cast, String director, String genre,
+                           String releaseDate, String last_modified, String rating, String rating_5based, String youtube_trailer,
+                           String episode_run_time, String category_id) {
+        this.series_id = series_id;
+        this.num = num;
+        this.name = name;
+        this.cover = cover;
+        this.plot = plot;
+        this.cast = cast;
+        this.director = director;
+        this.genre = genre;
+        this.releaseDate = releaseDate;
+        this.last_modified = last_modified;
+        this.rating = rating;
+        this.rating_5based = rating_5based;
+        this.youtube_trailer = youtube_trailer;
+        this.episode_run_time = episode_run_time;
+        this.category_id = category_id;
     }
 
     protected Content(Parcel in) {

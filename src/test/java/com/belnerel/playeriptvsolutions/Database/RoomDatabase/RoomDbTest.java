@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -32,7 +31,6 @@ import java.util.function.Predicate;
 
 /** The six tables through the RoomDb getters the screens use, on worker threads as the screens call them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RoomDbTest {
     private static final String DOMAIN = "http://127.0.0.1/stubuserstubpass";
     private static final String OTHER_DOMAIN = "http://other.example/useruserpass";
@@ -41,6 +39,7 @@ public class RoomDbTest {
 
     @Before
     public void open() {
+        // App.onCreate has opened the database already; this is the same instance.
         db = RoomDb.getInstance(RuntimeEnvironment.getApplication());
     }
 
