@@ -2,17 +2,17 @@ package w4;
 
 import androidx.lifecycle.LiveData;
 
-import x4.MovieRecentEntity;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieRecent;
 
 import java.util.List;
 
 /**
- * Data-source view of favourite movies, typed on MovieRecentEntity rather than the DAO's
+ * Data-source view of favourite movies, typed on MovieRecent rather than the DAO's
  * FavoriteEntity.
  */
 public interface FavouriteVodDataSource {
 
-    void insert(MovieRecentEntity iptv);
+    void insert(MovieRecent iptv);
 
     void deleteAll();
 
@@ -21,7 +21,7 @@ public interface FavouriteVodDataSource {
      */
     void updateAdded(long latestTimeStamp, int streamId);
 
-    LiveData<List<MovieRecentEntity>> findLiveByDomain(String domainName);
+    LiveData<List<MovieRecent>> findLiveByDomain(String domainName);
 
-    MovieRecentEntity findByStreamId(String streamId);
+    MovieRecent findByStreamId(String streamId);
 }
