@@ -1,0 +1,83 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
+import com.belnerel.playeriptvsolutions.Models.Content;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.settings.AppConstants;
+import stubs.ProviderServer;
+
+/** Starts the provider stand-in and sets the shared values the activation and playlist would have set. */
+abstract class ProviderScreenTest {
+    ProviderServer server;
+    String domain;
+
+    @Before
+    public void startProvider() throws Exception {
+        server = new ProviderServer().start(0);
+        AppConstants.portalUrl = server.baseUrl();
+        AppConstants.blankText = server.username();
+        AppConstants.streamUrl = server.password();
+        AppConstants.currentLanguage = null;
+        domain = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
+        // Picasso finds its context through its manifest provider, which Robolectric does not start.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @After
+    public void stopProvider() throws Exception {
+        server.stop();
+        RoomDb.getInstance(RuntimeEnvironment.getApplication()).close();
+        Field instance = RoomDb.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    RoomDb db() {
+        return RoomDb.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The stand-in's row of a stream list (get_vod_streams, get_series), as the list screens pass it on. */
+    Content row(String action, int id) throws Exception {
+        URL url = new URL(server.baseUrl() + "player_api.php?username=stubuser&password=stubpass&action=" + action);
+        try (InputStreamReader in = new InputStreamReader(url.openStream())) {
+            for (Content c : new Gson().fromJson(in, Content[].class)) {
+                if (c.getStream_id() == id || c.getSeries_id() == id) return c;
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Room refuses the main thread, as the screens know. */
+    static <T> T onWorker(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        try {
+            return task.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
