@@ -17,4 +17,10 @@ public abstract class ColorRes {
 	public static int colorI = 2131100501;
 	public static int colorJ = 2131100529;
 	public static int colorK = 2131100530;
+	public static int defaultText = R.color.white;
+	public static int focusedText = R.color.focus_item_color;
+	public static int focusedColor = R.color.focus_item_color;
+	public static int unfocusedColor = R.color.white;
+	public static int selectedBackground = R.color.pink;
+	public static int unselectedBackground = R.color.dark_grey;
 }

@@ -30,4 +30,7 @@ public abstract class DrawableRes {
 	public static int drawableV = 2131231491;
 	public static int drawableW = 2131231493;
 	public static int drawableX = 2131231494;
+	public static int radioChecked = R.drawable.radio_button_checked;
+	public static int radioUnchecked = R.drawable.radio_button_unchecked;
+	public static int defaultBackground = R.drawable.default_theme;
 }

@@ -45,4 +45,18 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int formScreen = R.layout.activity_setting_new;
+	public static int settingsItem = R.layout.item_settings_layout_new;
+	public static int hideCategoryItem = R.layout.item_hide_category_layout_new;
+	public static int radioItem = R.layout.settings_item_category_layout_new;
+	public static int streamFormatItem = R.layout.settings_item_category_layout_new;
+	public static int sortingItem = R.layout.item_category_layout;
+	public static int activitySetting = R.layout.activity_setting;
+	public static int dialogParentControl = R.layout.dialog_parent_control;
+	public static int dialogTheme = R.layout.dialog_theme;
+	public static int dialogClearCache = R.layout.dialog_clear_cache;
+	public static int dialogHideCategory = R.layout.dialog_hide_category;
+	public static int dialogLanguage = R.layout.dialog_language;
+	public static int dialogLiveSort = R.layout.dialog_live_sort;
+	public static int dialogStreamFormat = R.layout.dialog_stream_format;
 }
