@@ -18,23 +18,23 @@ import com.belnerel.playeriptvsolutions.Models.Category;
 
 import java.util.ArrayList;
 
-import y4.CategoryClickListener;
+import com.belnerel.playeriptvsolutions.Listener.HideCategoryClickListener;
 
 /**
  * Shows one row per Category with a check box that is ticked when the category is not hidden;
- * clicks go to the CategoryClickListener.
+ * clicks go to the HideCategoryClickListener.
  */
 public class CategoryAdapter2 extends RecyclerView.Adapter {
 
     private final Context context;
-    private final CategoryClickListener listener;
+    private final HideCategoryClickListener listener;
     /**
      * Raw list holding Category objects; bindCategory casts each element, so any other type throws
      * ClassCastException.
      */
     private final ArrayList items;
 
-    public CategoryAdapter2(ArrayList items, Context context , CategoryClickListener listener) {
+    public CategoryAdapter2(ArrayList items, Context context , HideCategoryClickListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -44,7 +44,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.categoryItem, parent, false));
+                .inflate(LayoutRes.hideCategoryItem, parent, false));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
      * The view argument is not passed on; the listener gets only the position and the category.
      */
     public void onCategoryClick(int position, Category category, View view) {
-        listener.onCategoryClick(position, category);
+        listener.onItemClick(position, category);
     }
 
     @Override

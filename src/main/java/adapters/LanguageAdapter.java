@@ -22,7 +22,7 @@ import com.belnerel.playeriptvsolutions.Models.Language.Language;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.LanguageClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeLanguageClickListener;
 
 /**
  * selectedPosition starts at 0 and is corrected during binding to the row whose code matches the
@@ -31,7 +31,7 @@ import listeners.LanguageClickListener;
 public class LanguageAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final ArrayList languages;
-    private final LanguageClickListener listener;
+    private final ChangeLanguageClickListener listener;
     private int selectedPosition = 0;
 
     private class ItemClickListener implements View.OnClickListener {
@@ -95,14 +95,14 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageAdapter(ArrayList arrayList, Context context, LanguageClickListener languageClickListener) {
+    public LanguageAdapter(ArrayList arrayList, Context context, ChangeLanguageClickListener languageClickListener) {
         this.languages = arrayList;
         this.context = context;
         this.listener = languageClickListener;
     }
 
     public void notifyLanguageSelected(int i, Language language, View view) {
-        this.listener.onLanguageSelected(i, language);
+        this.listener.onCLItemClick(i, language);
     }
 
     public void bindLanguage(LanguageViewHolder languageViewHolder, int i) {

@@ -17,7 +17,7 @@ import com.belnerel.playeriptvsolutions.Models.LiveSorting;
 
 import java.util.ArrayList;
 
-import y4.SortingListener;
+import com.belnerel.playeriptvsolutions.Listener.LiveSortingClickListener;
 
 /**
  * Lists LiveSorting options, giving the selected one a different background.
@@ -25,13 +25,13 @@ import y4.SortingListener;
 public class SortingAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final SortingListener listener;
+    private final LiveSortingClickListener listener;
     /**
      * Must hold LiveSorting objects, since bindSorting casts each element.
      */
     private final ArrayList items;
 
-    public SortingAdapter(ArrayList items, Context context, SortingListener listener) {
+    public SortingAdapter(ArrayList items, Context context, LiveSortingClickListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -77,7 +77,7 @@ public class SortingAdapter extends RecyclerView.Adapter {
     }
 
     public void onSortingClick(int position, LiveSorting sorting, View view) {
-        listener.onSortingClick(position, sorting);
+        listener.onLSItemClick(position, sorting);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.belnerel.playeriptvsolutions.Models.StreamFormats;
 
 import java.util.ArrayList;
 
-import y4.StreamFormatClickListener;
+import com.belnerel.playeriptvsolutions.Listener.StreamFormatClickListener;
 
 /**
  * Lists stream formats as radio rows; the selected one is drawn checked and takes focus when
@@ -107,7 +107,7 @@ public class StreamFormatAdapter extends RecyclerView.Adapter {
     }
 
     public void onFormatClick(int position, StreamFormats streamFormats, View view) {
-        listener.onFormatClick(position, streamFormats);
+        listener.onSFItemClick(position, streamFormats);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.belnerel.playeriptvsolutions.Models.Themes;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.ThemeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeThemeClickListener;
 
 /**
  * Unlike LanguageAdapter, this keeps no selected position, so clicking the current theme notifies
@@ -30,7 +30,7 @@ import listeners.ThemeClickListener;
  */
 public class ThemeAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final ThemeClickListener listener;
+    private final ChangeThemeClickListener listener;
     private final ArrayList themes;
 
     private class ItemClickListener implements View.OnClickListener {
@@ -85,14 +85,14 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ThemeAdapter(ArrayList arrayList, Context context, ThemeClickListener themeClickListener) {
+    public ThemeAdapter(ArrayList arrayList, Context context, ChangeThemeClickListener themeClickListener) {
         this.themes = arrayList;
         this.context = context;
         this.listener = themeClickListener;
     }
 
     public void notifyThemeSelected(int i, Themes themes, View view) {
-        this.listener.onThemeSelected(i, themes);
+        this.listener.onCTItemClick(i, themes);
     }
 
     public void bindTheme(ThemeViewHolder themeViewHolder, int i) {

@@ -42,7 +42,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n4.CategoryJsonSerializer;
+import com.google.gson.Gson;
 
 import adapters.CategoryAdapter2;
 import adapters.LanguageAdapter;
@@ -50,11 +50,11 @@ import adapters.SortingAdapter;
 import adapters.StreamFormatAdapter;
 import adapters.ThemeAdapter;
 
-import y4.CategoryClickListener;
-import y4.LanguageClickListener;
-import y4.SortingListener;
-import y4.StreamFormatClickListener;
-import y4.ThemeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeLanguageClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeThemeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.HideCategoryClickListener;
+import com.belnerel.playeriptvsolutions.Listener.LiveSortingClickListener;
+import com.belnerel.playeriptvsolutions.Listener.StreamFormatClickListener;
 
 import app.settings.AppConstants;
 
@@ -135,7 +135,7 @@ public class SettingActivity extends AppCompatActivity {
         // Both lists are copied, so the sort and format dialogs start from the selections already
         // published globally.
         if (AppConstants.vodCategoryList != null)
-            liveSortings.addAll(AppConstants.vodCategoryList);
+            liveSortings.addAll(AppConstants.liveSortingList);
 
         if (AppConstants.searchResults != null)
             streamFormats.addAll(AppConstants.searchResults);
@@ -210,9 +210,9 @@ public class SettingActivity extends AppCompatActivity {
             themes = new ArrayList<>(AppConstants.channelList);
         }
 
-        if (AppConstants.liveStreamList != null && !AppConstants.liveStreamList.isEmpty()) {
+        if (AppConstants.languageList != null && !AppConstants.languageList.isEmpty()) {
 
-            languages = new ArrayList<>(AppConstants.liveStreamList);
+            languages = new ArrayList<>(AppConstants.languageList);
         }
     }
 
@@ -362,9 +362,9 @@ public class SettingActivity extends AppCompatActivity {
 
         // Selecting a theme sets it globally, saves it under "selected_theme_data" and reloads the
         // header image before the dialog closes.
-        ThemeAdapter themeAdapter = new ThemeAdapter(themes, this, new ThemeClickListener() {
+        ThemeAdapter themeAdapter = new ThemeAdapter(themes, this, new ChangeThemeClickListener() {
             @Override
-            public void onThemeSelected(int position, Themes theme) {
+            public void onCTItemClick(int position, Themes theme) {
 
                 AppConstants.currentTheme = theme;
                 preferences.putObject("selected_theme_data", theme);
@@ -397,7 +397,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Type 0 with AppConstants.seriesList. The shared categories list is cleared first, so the
+     * Type 0 with AppConstants.liveCategoryList. The shared categories list is cleared first, so the
      * dialog shows only this group.
      */
     public void onLiveCategoryClick(View v) {
@@ -405,36 +405,36 @@ public class SettingActivity extends AppCompatActivity {
         categoryType = 0;
         categories.clear();
 
-        if (AppConstants.seriesList != null)
-            categories.addAll(AppConstants.seriesList);
+        if (AppConstants.liveCategoryList != null)
+            categories.addAll(AppConstants.liveCategoryList);
 
         showCategoryDialog();
     }
 
     /**
-     * Type 1 with AppConstants.movieList.
+     * Type 1 with AppConstants.vodCategoryList.
      */
     public void onVodCategoryClick(View v) {
 
         categoryType = 1;
         categories.clear();
 
-        if (AppConstants.movieList != null)
-            categories.addAll(AppConstants.movieList);
+        if (AppConstants.vodCategoryList != null)
+            categories.addAll(AppConstants.vodCategoryList);
 
         showCategoryDialog();
     }
 
     /**
-     * Type 2 with AppConstants.seriesItems.
+     * Type 2 with AppConstants.seriesCategories.
      */
     public void onSeriesCategoryClick(View v) {
 
         categoryType = 2;
         categories.clear();
 
-        if (AppConstants.seriesItems != null)
-            categories.addAll(AppConstants.seriesItems);
+        if (AppConstants.seriesCategories != null)
+            categories.addAll(AppConstants.seriesCategories);
 
         showCategoryDialog();
     }
@@ -556,9 +556,9 @@ public class SettingActivity extends AppCompatActivity {
             titleView.setText(words.select_categories_you_want_to_hide);
         }
 
-        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(categories, this, new CategoryClickListener() {
+        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(categories, this, new HideCategoryClickListener() {
             @Override
-            public void onCategorySelected(int position, Category category) {
+            public void onItemClick(int position, Category category) {
 
                 toggleCategoryHidden(recyclerView, position, category);
             }
@@ -611,10 +611,10 @@ public class SettingActivity extends AppCompatActivity {
 
         // Selecting a language saves it under "selected_language_data" and relabels this screen at
         // once through applyWords.
-        LanguageAdapter languageAdapter = new LanguageAdapter(languages, this, new LanguageClickListener() {
+        LanguageAdapter languageAdapter = new LanguageAdapter(languages, this, new ChangeLanguageClickListener() {
 
             @Override
-            public void onLanguageSelected(int position, Language language) {
+            public void onCLItemClick(int position, Language language) {
 
                 AppConstants.currentLanguage = language;
                 preferences.putObject("selected_language_data", language);
@@ -705,11 +705,11 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Builds the persisted form from id, name and parent id, tagged with the current
-     * AppConstants.password.
+     * AppConstants.portalUrl (the server domain).
      */
     private StoredCategory toStoredCategory(Category category) {
 
-        return new StoredCategory(category.getCategory_id(), category.getCategory_name(), category.getParent_id(), AppConstants.password);
+        return new StoredCategory(category.getCategory_id(), category.getCategory_name(), category.getParent_id(), AppConstants.portalUrl);
     }
 
     /**
@@ -718,7 +718,7 @@ public class SettingActivity extends AppCompatActivity {
      */
     private void saveCategories() {
 
-        CategoryJsonSerializer serializer = new CategoryJsonSerializer();
+        Gson serializer = new Gson();
 
         preferences.putString("live_category_data", serializer.toJson(liveHiddenCategories));
         preferences.putString("vod_category_data", serializer.toJson(vodHiddenCategories));
@@ -739,9 +739,9 @@ public class SettingActivity extends AppCompatActivity {
             titleView.setText(words.live_sort);
         }
 
-        SortingAdapter sortingAdapter = new SortingAdapter(liveSortings, this, new SortingListener() {
+        SortingAdapter sortingAdapter = new SortingAdapter(liveSortings, this, new LiveSortingClickListener() {
             @Override
-            public void onSortingSelected(int position, LiveSorting liveSorting) {
+            public void onLSItemClick(int position, LiveSorting liveSorting) {
 
                 sortLiveChannels(dialog, position, liveSorting);
             }
@@ -764,7 +764,7 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Makes one sorting option the only selected one, publishes the list through
-     * AppConstants.vodCategoryList, and rebuilds or reorders AppConstants.seriesCategoryList.
+     * AppConstants.liveSortingList, and rebuilds or reorders AppConstants.liveStreamList.
      * Picking the option that is already selected returns at once, so nothing is re-sorted and the
      * dialog stays open.
      */
@@ -782,33 +782,33 @@ public class SettingActivity extends AppCompatActivity {
 
         liveSortings.get(i).setSelected(true);
 
-        AppConstants.vodCategoryList = liveSortings;
+        AppConstants.liveSortingList = liveSortings;
 
         // With no source list there is nothing to sort, but the new selection has already been
         // stored above.
-        if (AppConstants.liveCategoryList == null) {
+        if (AppConstants.defaultLiveStreamList == null) {
 
             dialog.dismiss();
             return;
         }
 
-        // Index 0 rebuilds seriesCategoryList from liveCategoryList, copying each Content, so the
-        // later in-place sorts never reorder liveCategoryList itself. Indices 1 and 2 sort
-        // whatever seriesCategoryList already holds.
+        // Index 0 rebuilds liveStreamList from defaultLiveStreamList, copying each Content, so the
+        // later in-place sorts never reorder defaultLiveStreamList itself. Indices 1 and 2 sort
+        // whatever liveStreamList already holds.
         if (i == 0) { //Get original sorting
 
-            AppConstants.seriesCategoryList = new ArrayList<>();
+            AppConstants.liveStreamList = new ArrayList<>();
 
-            for (Content content : AppConstants.liveCategoryList) {
+            for (Content content : (ArrayList<Content>) AppConstants.defaultLiveStreamList) {
 
-                AppConstants.seriesCategoryList.add(new Content(content));
+                AppConstants.liveStreamList.add(new Content(content));
             }
 
         } else if (i == 1) { //alphabet ascending
 
             // Ascending by name, ignoring case, so "abc" and "ABC" compare equal and keep their
             // relative order because Collections.sort is stable.
-            Collections.sort(AppConstants.seriesCategoryList, (content, t1) -> {
+            Collections.sort((ArrayList<Content>) AppConstants.liveStreamList, (content, t1) -> {
                 String name1 = content.getName();
                 String name2 = t1.getName();
 
@@ -819,7 +819,7 @@ public class SettingActivity extends AppCompatActivity {
 
             // Reversing the same comparator gives descending order. Names that compare equal still
             // keep their relative order.
-            Collections.sort(AppConstants.seriesCategoryList, Collections.reverseOrder((content, t1) -> {
+            Collections.sort((ArrayList<Content>) AppConstants.liveStreamList, Collections.reverseOrder((content, t1) -> {
                 String name1 = content.getName();
                 String name2 = t1.getName();
 
@@ -850,7 +850,7 @@ public class SettingActivity extends AppCompatActivity {
         // "selected_live_stream_format" so it survives a restart.
         StreamFormatAdapter streamFormatAdapter = new StreamFormatAdapter(streamFormats, this, new StreamFormatClickListener() {
             @Override
-            public void onStreamFormatSelected(int position, StreamFormats streamFormat) {
+            public void onSFItemClick(int position, StreamFormats streamFormat) {
 
                 for (StreamFormats streamFormats1 : streamFormats) {
 
@@ -896,12 +896,12 @@ public class SettingActivity extends AppCompatActivity {
      */
     public void restartApp(Dialog dialog) {
         // Perform database clear operations on this background thread
-        database.liveDao().deleteAll();
-        database.movieDao().deleteAll();
-        database.seriesDao().deleteAll();
-        database.favoriteDao().deleteAll();
-        database.historyDao().deleteAll();
-        database.epgDao().deleteAll();
+        database.getChannelDao().deleteAll();
+        database.getSeriesDao().deleteAll();
+        database.getMovieDao().deleteAll();
+        database.getFavoriteDao().deleteAll();
+        database.getPlaylistDao().deleteAll();
+        database.getEpgDao().deleteAll();
 
         // Clear the stored preferences
         preferences.clear();

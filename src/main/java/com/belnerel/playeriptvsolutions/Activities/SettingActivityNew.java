@@ -42,12 +42,11 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import json.CategoryJsonSerializer;
+import com.google.gson.Gson;
 
-import listeners.CategoryClickListener;
-import listeners.LanguageClickListener;
-import listeners.StreamFormatClickListener;
-import listeners.ThemeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeLanguageClickListener;
+import com.belnerel.playeriptvsolutions.Listener.ChangeThemeClickListener;
+import com.belnerel.playeriptvsolutions.Listener.StreamFormatClickListener;
 
 /**
  * Settings screen: a left menu of eight entries drives one of three right-hand panels, and
@@ -78,7 +77,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     /**
-     * Every stored entry carries AppConstants.password in its last field, so add and remove
+     * Every stored entry carries AppConstants.portalUrl (the server domain) in its last field, so add and remove
      * compare against entries built the same way.
      */
     private StoredCategory toStoredCategory(Category category) {
@@ -86,7 +85,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
                 category.getCategory_id(),
                 category.getCategory_name(),
                 category.getParent_id(),
-                AppConstants.password
+                AppConstants.portalUrl
         );
     }
 
@@ -105,8 +104,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
             themes = new ArrayList<>(AppConstants.channelList);
         }
 
-        if (AppConstants.liveStreamList != null && !AppConstants.liveStreamList.isEmpty()) {
-            languages = new ArrayList<>(AppConstants.liveStreamList);
+        if (AppConstants.languageList != null && !AppConstants.languageList.isEmpty()) {
+            languages = new ArrayList<>(AppConstants.languageList);
         }
     }
 
@@ -115,7 +114,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
      * click.
      */
     private void saveCategoryData() {
-        CategoryJsonSerializer serializer = new CategoryJsonSerializer();
+        Gson serializer = new Gson();
         preferenceStore.putString("live_category_data", serializer.toJson(hiddenLiveCategories));
         preferenceStore.putString("vod_category_data", serializer.toJson(hiddenVodCategories));
         preferenceStore.putString("series_category_data", serializer.toJson(hiddenSeriesCategories));
@@ -147,9 +146,9 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         }
         // A click stores the language, rebuilds the menu in that language with focus moved to the
         // language row, and redraws the list so the highlight follows.
-        languageAdapter = new LanguageAdapter(languages, this, new LanguageClickListener() {
+        languageAdapter = new LanguageAdapter(languages, this, new ChangeLanguageClickListener() {
             @Override
-            public void onItemClicked(int position, Language language) {
+            public void onCLItemClick(int position, Language language) {
                 AppConstants.currentLanguage = language;
                 preferenceStore.putObject("selected_language_data", language);
                 showSettingsMenu(language.getWords(), true);
@@ -168,9 +167,9 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
             binding.textTen.setText(words.change_theme);
         }
         binding.linearSectionThree.setVisibility(View.VISIBLE);
-        themeAdapter = new ThemeAdapter(themes, this, new ThemeClickListener() {
+        themeAdapter = new ThemeAdapter(themes, this, new ChangeThemeClickListener() {
             @Override
-            public void onItemClicked(int position, Themes theme) {
+            public void onCTItemClick(int position, Themes theme) {
                 AppConstants.currentTheme = theme;
                 preferenceStore.putObject("selected_theme_data", theme);
                 loadThemeImage();
@@ -207,7 +206,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         binding.linearSectionThree.setVisibility(View.VISIBLE);
         streamFormatAdapter = new StreamFormatAdapter(streamFormats, this, new StreamFormatClickListener() {
             @Override
-            public void onItemClicked(int position, StreamFormats format) {
+            public void onSFItemClick(int position, StreamFormats format) {
 
                 // Only one format stays selected: all flags are cleared first, then the clicked
                 // row is set.
@@ -272,13 +271,13 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     /**
-     * The live panel fills from AppConstants.seriesList, as written here.
+     * The live panel fills from AppConstants.liveCategoryList, as written here.
      */
     public void showLiveCategories() {
         categoryType = 0;
         categories.clear();
-        if (AppConstants.seriesList != null) {
-            categories.addAll(AppConstants.seriesList);
+        if (AppConstants.liveCategoryList != null) {
+            categories.addAll(AppConstants.liveCategoryList);
         }
 
         showCategoryList();
@@ -287,8 +286,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     public void showVodCategories() {
         categoryType = 1;
         categories.clear();
-        if (AppConstants.movieList != null) {
-            categories.addAll(AppConstants.movieList);
+        if (AppConstants.vodCategoryList != null) {
+            categories.addAll(AppConstants.vodCategoryList);
         }
 
         showCategoryList();
@@ -435,10 +434,10 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
                 TextView defaultTextView = null;
 
                 if (languageRowView != null) {
-                    languageTextView = languageRowView.findViewById(R.id.settingTitle);
+                    languageTextView = languageRowView.findViewById(R.id.tvTitle);
                 }
                 if (defaultRowView != null) {
-                    defaultTextView = defaultRowView.findViewById(R.id.settingTitle);
+                    defaultTextView = defaultRowView.findViewById(R.id.tvTitle);
                 }
 
                 // Apply selection to language row
@@ -463,7 +462,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
                     View defaultRowView = binding.recyclerSecondary.getChildAt(0);
                     TextView defaultTextView = null;
                     if (defaultRowView != null) {
-                        defaultTextView = defaultRowView.findViewById(R.id.settingTitle);
+                        defaultTextView = defaultRowView.findViewById(R.id.tvTitle);
                     }
                     if (defaultTextView != null) {
                         defaultTextView.setSelected(true);
@@ -515,7 +514,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         // found and its old highlight stays.
         View previousView = binding.recyclerSecondary.getChildAt(previousPosition);
         if (previousView != null) {
-            previousTextView = previousView.findViewById(R.id.settingTitle);
+            previousTextView = previousView.findViewById(R.id.tvTitle);
         }
         if (previousTextView != null) {
             previousTextView.setSelected(false);
@@ -569,7 +568,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         binding = FormScreenBinding.inflate(getLayoutInflater());
         context = getApplicationContext();
         setContentView(binding.getRoot());
-        binding.rootContainer.setSystemUiVisibility(4871);
+        binding.containerConstraint.setSystemUiVisibility(4871);
         loadThemeImage();
         // The menu is built here, before preferenceStore is created; item clicks that write
         // preferences work only because the user can't click until onCreate has finished.
@@ -617,7 +616,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         View childAt = binding.recyclerSecondary.getChildAt(i2);
         ConstraintLayout constraintLayout = null;
         if (childAt != null) {
-            constraintLayout = childAt.findViewById(R.id.settingItemLayout);
+            constraintLayout = childAt.findViewById(R.id.rl_main);
         }
         if (constraintLayout == null) {
             return super.onKeyDown(i, keyEvent);
