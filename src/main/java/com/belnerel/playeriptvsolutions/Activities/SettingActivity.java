@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.PreferenceStore;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import com.belnerel.playeriptvsolutions.App;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
@@ -799,7 +799,7 @@ public class SettingActivity extends AppCompatActivity {
 
             AppConstants.liveStreamList = new ArrayList<>();
 
-            for (Content content : (ArrayList<Content>) AppConstants.defaultLiveStreamList) {
+            for (Content content : AppConstants.defaultLiveStreamList) {
 
                 AppConstants.liveStreamList.add(new Content(content));
             }
@@ -808,7 +808,7 @@ public class SettingActivity extends AppCompatActivity {
 
             // Ascending by name, ignoring case, so "abc" and "ABC" compare equal and keep their
             // relative order because Collections.sort is stable.
-            Collections.sort((ArrayList<Content>) AppConstants.liveStreamList, (content, t1) -> {
+            Collections.sort(AppConstants.liveStreamList, (content, t1) -> {
                 String name1 = content.getName();
                 String name2 = t1.getName();
 
@@ -819,7 +819,7 @@ public class SettingActivity extends AppCompatActivity {
 
             // Reversing the same comparator gives descending order. Names that compare equal still
             // keep their relative order.
-            Collections.sort((ArrayList<Content>) AppConstants.liveStreamList, Collections.reverseOrder((content, t1) -> {
+            Collections.sort(AppConstants.liveStreamList, Collections.reverseOrder((content, t1) -> {
                 String name1 = content.getName();
                 String name2 = t1.getName();
 

@@ -26,7 +26,7 @@ import adapters.ThemeAdapter;
 import app.settings.AppConstants;
 import app.view.binding.FormScreenBinding;
 
-import storage.PreferenceStore;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import com.belnerel.playeriptvsolutions.App;
 import com.belnerel.playeriptvsolutions.R;
