@@ -1,0 +1,165 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import static com.belnerel.playeriptvsolutions.Activities.SettingsFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.belnerel.playeriptvsolutions.App;
+import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
+import com.belnerel.playeriptvsolutions.Models.Language.Language;
+import com.belnerel.playeriptvsolutions.Models.StoredCategory;
+import com.belnerel.playeriptvsolutions.Models.StreamFormats;
+import com.belnerel.playeriptvsolutions.Models.Themes;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.settings.AppConstants;
+import app.view.binding.FormScreenBinding;
+
+/** SettingActivityNew, as Home and the player open it: a menu on the left, one panel on the right. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityNewTest {
+    private ActivityController<SettingActivityNew> controller;
+    private SettingActivityNew activity;
+    private FormScreenBinding screen;
+    private PreferenceStore store;
+
+    @Before
+    public void open() {
+        behindTheCheck();
+        controller = Robolectric.buildActivity(SettingActivityNew.class).setup();
+        activity = controller.get();
+        screen = FormScreenBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        store = new PreferenceStore(activity);
+    }
+
+    @After
+    public void close() throws Exception {
+        RoomDb.getInstance(activity).close();
+        forgetDatabase();
+    }
+
+    private void changePassword(String current, String newOne, String confirm) {
+        screen.inputThree.setText(current);
+        screen.inputTwo.setText(newOne);
+        screen.inputOne.setText(confirm);
+        screen.textEight.performClick();
+    }
+
+    @Test
+    public void parentalPasswordChangesFromTheDefault0000() {
+        changePassword("0000", "1234", "1234");
+        assertEquals("New password saved successfully!", ShadowToast.getTextOfLatestToast());
+        // The store PlayerActivity's password gate reads.
+        assertEquals("1234", parentalPassword(activity));
+    }
+
+    @Test
+    public void wrongCurrentOrMismatchedConfirmKeepsTheOldPassword() {
+        changePassword("1111", "1234", "1234");
+        assertEquals("Invalid password!", ShadowToast.getTextOfLatestToast());
+        changePassword("0000", "1234", "4321");
+        assertEquals("Password not matched!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", parentalPassword(activity));
+        changePassword("0000", "1234", "1234");
+        // Once set, the default no longer counts as the current password.
+        changePassword("0000", "5678", "5678");
+        assertEquals("Invalid password!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1234", parentalPassword(activity));
+    }
+
+    @Test
+    public void hiddenCategoriesAreKeptForTheServerDomain() {
+        clickRow(screen.recyclerSecondary, 1);
+        clickRow(screen.recyclerPrimary, 1);
+        clickRow(screen.recyclerSecondary, 2);
+        clickRow(screen.recyclerPrimary, 0);
+        clickRow(screen.recyclerPrimary, 0);
+        controller.pause().stop();
+        assertEquals(Collections.singletonList(new StoredCategory(2, "Sports", 0, DOMAIN)),
+                App.loadStoredCategories(store, "live_category_data"));
+        assertTrue(App.loadStoredCategories(store, "vod_category_data").isEmpty());
+    }
+
+    @Test
+    public void chosenThemeIsKeptAndShown() throws Exception {
+        clickRow(screen.recyclerSecondary, 4);
+        clickRow(screen.recyclerPrimary, 1);
+        assertSame(light, AppConstants.currentTheme);
+        assertEquals("Light", ((Themes) store.getObject("selected_theme_data", Themes.class)).getName());
+        waitFor(() -> shownWidth(screen.imageTwo) == 2 + "Light".length());
+    }
+
+    @Test
+    public void chosenLanguageIsKeptAndRelabelsTheScreen() {
+        assertEquals("Parental Control", rowText(screen.recyclerSecondary, 0));
+        clickRow(screen.recyclerSecondary, 5);
+        clickRow(screen.recyclerPrimary, 1);
+        assertSame(french, AppConstants.currentLanguage);
+        assertEquals("fr", ((Language) store.getObject("selected_language_data", Language.class)).getCode());
+        assertEquals("Contrôle parental", rowText(screen.recyclerSecondary, 0));
+        assertEquals("Changer de langue", rowText(screen.recyclerSecondary, 5));
+        assertEquals("Paramètres", screen.textNine.getText().toString());
+    }
+
+    @Test
+    public void chosenStreamFormatIsKept() {
+        clickRow(screen.recyclerSecondary, 7);
+        clickRow(screen.recyclerPrimary, 2);
+        assertEquals(AppConstants.formatHlsLabel, AppConstants.searchQuery);
+        assertEquals(AppConstants.formatHlsLabel, ((StreamFormats) store.getObject("selected_live_stream_format", StreamFormats.class)).getName());
+        assertFalse(((StreamFormats) AppConstants.searchResults.get(0)).isSelected());
+    }
+
+    @Test
+    public void clearCacheYesEmptiesTheSixTablesAndTheSettingsAndRestarts() throws Exception {
+        RoomDb db = RoomDb.getInstance(activity);
+        fillSixTables(db);
+        assertEquals(6, filledTables(db));
+        store.putString("live_category_data", "[]");
+        clickRow(screen.recyclerSecondary, 6);
+        refuseExit();
+        try {
+            screen.textSeven.performClick();
+            waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+        } finally {
+            allowExit();
+        }
+        assertEquals(0, filledTables(db));
+        assertEquals("", store.getString("live_category_data"));
+        Intent restart = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheNoKeepsEverything() throws Exception {
+        RoomDb db = RoomDb.getInstance(activity);
+        fillSixTables(db);
+        clickRow(screen.recyclerSecondary, 6);
+        screen.labelOne.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(6, filledTables(db));
+    }
+
+    @Test
+    public void backClosesTheScreen() {
+        screen.imageOne.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
