@@ -134,17 +134,11 @@ public class SettingActivityNewTest {
         assertEquals(6, filledTables(db));
         store.putString("live_category_data", "[]");
         clickRow(screen.recyclerSecondary, 6);
-        refuseExit();
-        try {
-            screen.textSeven.performClick();
-            waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
-        } finally {
-            allowExit();
-        }
+        clearCacheWith(screen.textSeven);
         assertEquals(0, filledTables(db));
         assertEquals("", store.getString("live_category_data"));
         Intent restart = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("com.belnerel.playeriptvsolutions.Activities.SplashActivity", restart.getComponent().getClassName());
     }
 
     @Test

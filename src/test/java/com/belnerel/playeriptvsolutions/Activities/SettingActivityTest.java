@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -138,13 +137,7 @@ public class SettingActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(6, filledTables(db));
         dialog = open(IdRes.clearCacheLayout);
-        refuseExit();
-        try {
-            dialog.findViewById(IdRes.clearCacheYesButton).performClick();
-            waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
-        } finally {
-            allowExit();
-        }
+        clearCacheWith(dialog.findViewById(IdRes.clearCacheYesButton));
         assertEquals(0, filledTables(db));
     }
 

@@ -39,6 +39,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -181,12 +182,13 @@ final class SettingsFixture {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits (10 s at most) for work on other threads; the looper clock moves on too, for their delayed steps. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition never held");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -222,11 +224,14 @@ final class SettingsFixture {
     }
 
     /**
-     * The clear ends the process (Runtime.exit) after restarting the app; in the test JVM that exit is refused, so the
-     * clearing thread stops there.
+     * Clicks Yes of a cache clear and waits for its thread to finish: the clear ends the process (Runtime.exit) after
+     * restarting the app, and in the test JVM that exit is refused, which ends the clearing thread instead.
      */
     @SuppressWarnings("removal")
-    static void refuseExit() {
+    static void clearCacheWith(View yes) throws InterruptedException {
+        CountDownLatch exited = new CountDownLatch(1);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -234,13 +239,17 @@ final class SettingsFixture {
 
             @Override
             public void checkExit(int status) {
+                exited.countDown();
                 throw new SecurityException("exit refused in tests");
             }
         });
-    }
-
-    @SuppressWarnings("removal")
-    static void allowExit() {
-        System.setSecurityManager(null);
+        try {
+            yes.performClick();
+            waitFor(() -> exited.getCount() == 0);
+            Thread.sleep(100);
+        } finally {
+            System.setSecurityManager(null);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }
