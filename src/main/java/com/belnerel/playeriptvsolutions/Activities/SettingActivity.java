@@ -134,7 +134,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Both lists are copied, so the sort and format dialogs start from the selections already
         // published globally.
-        if (AppConstants.vodCategoryList != null)
+        if (AppConstants.liveSortingList != null)
             liveSortings.addAll(AppConstants.liveSortingList);
 
         if (AppConstants.searchResults != null)

@@ -77,8 +77,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     /**
-     * Every stored entry carries AppConstants.portalUrl (the server domain) in its last field, so add and remove
-     * compare against entries built the same way.
+     * Every stored entry carries AppConstants.portalUrl (the server domain) in its last field, so
+     * add and remove compare against entries built the same way.
      */
     private StoredCategory toStoredCategory(Category category) {
         return new StoredCategory(
