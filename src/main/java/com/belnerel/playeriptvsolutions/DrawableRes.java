@@ -42,4 +42,5 @@ public abstract class DrawableRes {
 	public static int ic_resize_fill = R.drawable.ic_resize_fill;
 	public static int ic_resize_fixed_height = R.drawable.ic_resize_fixed_height;
 	public static int ic_resize_fixed_width = R.drawable.ic_resize_fixed_width;
+	public static int defaultBackground = R.drawable.default_theme;
 }
