@@ -17,47 +17,27 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.function.BooleanSupplier;
 
 import app.settings.AppConstants;
-import stubs.ProviderServer;
 
 /** The full-screen player. The stand-in's stream bytes do not decode, so playback runs on small media served here. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-    ProviderServer server;
+public class VideoPlayActivityTest extends ProviderScreenTest {
     HttpServer media;
 
-    @Before public void start() throws Exception {
-        server = new ProviderServer().start(0);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        AppConstants.currentLanguage = null;
-    }
-
-    @After public void stop() {
-        server.stop();
+    @After public void stopMedia() {
         if (media != null) media.stop(0);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     VideoPlayActivity play(String url) {
