@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +87,11 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
     @Test
     public void favouriteOnAndOffWithItsIcon() throws Exception {
         SeriesDetailActivity a = open();
+        // D-pad left from the first season reaches the favourite.
+        labels(a, IdRes.recycler_seasons);
+        ((RecyclerView) a.findViewById(IdRes.recycler_seasons)).getChildAt(0).requestFocus();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        assertTrue(a.favouriteIcon.hasFocus());
         a.findViewById(IdRes.img_favourite).performClick();
         waitFor(() -> onWorker(() -> db().getMovieDao().findBySeriesId("301")) != null);
         waitFor(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite_on);
