@@ -26,4 +26,8 @@ public abstract class ColorRes {
 	public static int rowBackground = R.color.live_side_list_background_color;
 	public static int selectedRowBackground = R.color.red_500;
 	public static int favouriteActive = R.color.player_favourite_active;
+	public static int focusedColor = R.color.focus_item_color;
+	public static int unfocusedColor = R.color.white;
+	public static int selectedBackground = R.color.pink;
+	public static int unselectedBackground = R.color.dark_grey;
 }

@@ -34,4 +34,8 @@ public abstract class StringRes {
 	public static int sortAscendingLabel = R.string.player_sort_a_z;
 	public static int sortDescendingLabel = R.string.player_sort_z_a;
 	public static int wrongPassword = R.string.player_wrong_password;
+	public static int add_to_favorite = R.string.add_to_favorite;
+	public static int remove_favorites = R.string.remove_favorites;
+	public static int error_loading = R.string.error_loading;
+	public static int error_loading_data = R.string.error_loading_data;
 }
