@@ -407,7 +407,6 @@ public abstract class IdRes {
 	public static int inputTwo = R.id.et_new_password;
 	public static int inputThree = R.id.et_prev_password;
 	public static int imageOne = R.id.iv_back;
-	public static int iconButton = R.id.iv_background;
 	public static int constraintOne = R.id.layoutHeader;
 	public static int constraintTwo = R.id.layoutLeft;
 	public static int linearSectionTwo = R.id.layoutParentalControls;
@@ -424,7 +423,6 @@ public abstract class IdRes {
 	public static int textTwelve = R.id.tv_confirm_password;
 	public static int textThirteen = R.id.tv_new_password;
 	public static int textFourteen = R.id.tv_password;
-	public static int content_row = R.id.ll_main;
 	public static int footer_caption = R.id.tvTitle;
 	public static int footer_divider = R.id.viewIndicator;
 	public static int nameText = R.id.category_name_tv;
@@ -453,7 +451,6 @@ public abstract class IdRes {
 	public static int seriesCategoryLabel = R.id.seriesCategoryLabel;
 	public static int liveSortLabel = R.id.liveSortLabel;
 	public static int streamFormatLabel = R.id.streamFormatLabel;
-	public static int closeButton = R.id.closeButton;
 	public static int parentControlTitle = R.id.parentControlTitle;
 	public static int oldPasswordLabel = R.id.oldPasswordLabel;
 	public static int newPasswordLabel = R.id.newPasswordLabel;
