@@ -19,7 +19,7 @@ import com.belnerel.playeriptvsolutions.Models.PlayListData;
 
 import java.util.ArrayList;
 
-import y4.PlaylistListener;
+import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 import app.settings.TvModeChecker;
 
 /**
@@ -30,14 +30,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
     private final ArrayList items;
     private final Context context;
-    private final PlaylistListener listener;
+    private final PlayListClickListener listener;
     /**
      * Compared by id on every bind and focus change, so it must not be null and must have a
      * non-null id.
      */
     private final PlayListData currentPlaylist;
 
-    public PlaylistAdapter(Context context, ArrayList items, PlaylistListener listener, PlayListData currentPlaylist) {
+    public PlaylistAdapter(Context context, ArrayList items, PlayListClickListener listener, PlayListData currentPlaylist) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -142,7 +142,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             holder.editIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onPlaylistAction(position, "p_edit");
+                    listener.onItemClick(position, "p_edit");
 
 
                 }
@@ -152,7 +152,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onPlaylistAction(position, "p_delete");
+                    listener.onItemClick(position, "p_delete");
 
 
                 }
@@ -184,16 +184,16 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
      * not used.
      */
     public void onAddClick(int position, View view) {
-        listener.onPlaylistAction(position, "p_add");
+        listener.onItemClick(position, "p_add");
     }
 
     public void onEditClick(int position, View view) {
 
-        listener.onPlaylistAction(position, "p_edit");
+        listener.onItemClick(position, "p_edit");
     }
 
     public void onDeleteClick(int position, View view) {
-        listener.onPlaylistAction(position, "p_delete");
+        listener.onItemClick(position, "p_delete");
 
 
     }

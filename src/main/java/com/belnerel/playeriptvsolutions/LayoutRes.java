@@ -45,4 +45,8 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int activityChangePlaylist = R.layout.activity_change_playlist;
+	public static int dialogConfirm = R.layout.dialog_playlist_confirm;
+	public static int dialogPlaylist = R.layout.dialog_playlist;
+	public static int playlistItem = R.layout.item_playlist_card_new;
 }

@@ -30,4 +30,11 @@ public abstract class StringRes {
 	public static int stringU = 2131952080;
 	public static int stringV = 2131952084;
 	public static int stringW = 2131952087;
+	public static int accountError = R.string.playlist_account_error;
+	public static int cancelLabel = R.string.playlist_cancel_label;
+	public static int confirmLabel = R.string.playlist_confirm_label;
+	public static int invalidUrl = R.string.playlist_invalid_url;
+	public static int nameRequired = R.string.playlist_name_required;
+	public static int noChanges = R.string.playlist_no_changes;
+	public static int passwordMismatch = R.string.playlist_password_mismatch;
 }

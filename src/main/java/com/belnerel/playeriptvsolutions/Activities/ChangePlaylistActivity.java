@@ -47,11 +47,11 @@ import com.belnerel.playeriptvsolutions.Models.LiveSorting;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
 import com.belnerel.playeriptvsolutions.Models.StoredCategory;
 
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,29 +63,28 @@ import java.util.Map;
 
 import json.CategoryJsonSerializer;
 
-import listeners.PlaylistListener;
+import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import network.RequestError;
-import network.RequestResult;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import requests.JsonRequest;
-import requests.RequestQueueFactory;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.settings.AppConstants;
 import app.settings.TvModeChecker;
 
 import storage.PreferenceStore;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-public class ChangePlaylistActivity extends AppCompatActivity implements PlaylistListener {
+public class ChangePlaylistActivity extends AppCompatActivity implements PlayListClickListener {
     public final PreferenceStore storage = new PreferenceStore(this);
 
     Context context;
@@ -160,7 +159,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         } else {
             errorText.setVisibility(View.GONE);
         }
-        playlists = AppConstants.playlists;
+        playlists = AppConstants.playlistList;
         if (playlists != null && !playlists.isEmpty() && AppConstants.currentPlaylist != null) {
             // The loop does not break, so if ids repeat, the last matching index becomes
             // selectedIndex. It stays 0 when the list is empty or nothing matches.
@@ -171,7 +170,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
             }
         }
         PlaylistAdapter adapter = new PlaylistAdapter(
-            context, AppConstants.playlists, this, AppConstants.currentPlaylist);
+            context, AppConstants.playlistList, this, AppConstants.currentPlaylist);
         // The playlists are laid out as a fixed four-column grid.
         playlistRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         playlistRecycler.setNestedScrollingEnabled(false);
@@ -210,10 +209,10 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                 public void onResponse(Call call, Response response) {
                     // The list is replaced before the body check. A null body therefore leaves an
                     // empty list rather than the one from the previous playlist.
-                    AppConstants.seriesDisplayCategories = new ArrayList();
+                    AppConstants.seriesCategories = new ArrayList();
                     if (response.body() != null) {
                         ArrayList storedCategories = loadStoredCategories("series_category_data");
-                        AppConstants.seriesDisplayCategories = new ArrayList();
+                        AppConstants.seriesCategories = new ArrayList();
                         // The two fixed entries come first: recently viewed (id -2) and favourites
                         // (id -1). Server categories follow, so list positions 0 and 1 are always
                         // these two whenever a body arrived.
@@ -223,20 +222,20 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                         if (!storedCategories.isEmpty()) {
                             category.setHidden(isCategoryHidden(storedCategories, category));
                         }
-                        AppConstants.seriesDisplayCategories.add(category);
+                        AppConstants.seriesCategories.add(category);
                         Category favorites = new Category(-1, AppConstants.favoritesName, -1);
                         if (!storedCategories.isEmpty()) {
                             favorites.setHidden(isCategoryHidden(storedCategories, favorites));
                         }
-                        AppConstants.seriesDisplayCategories.add(favorites);
+                        AppConstants.seriesCategories.add(favorites);
                         ArrayList categories = (ArrayList) response.body();
                         if (storedCategories.isEmpty()) {
-                            AppConstants.seriesDisplayCategories.addAll(categories);
+                            AppConstants.seriesCategories.addAll(categories);
                         } else {
                             for (int i = 0; i < categories.size(); i++) {
                                 Category item = (Category) categories.get(i);
                                 item.setHidden(isCategoryHidden(storedCategories, item));
-                                AppConstants.seriesDisplayCategories.add(item);
+                                AppConstants.seriesCategories.add(item);
                             }
                         }
                     }
@@ -271,9 +270,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         if (qrImage == null) return;
         Glide.with(this)
             .load("https://api.qrserver.com/v1/create-qr-code/?margin=6&size=512x512&data=https://portal.example/mylist")
-            .y0(new LoadListener<Drawable>() {
+            .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Log.e("QRCode", "onLoadFailed: " + e);
                     loadFallbackQrCode();
                     // Returning true marks the failure as handled, so Glide does not apply its own
@@ -282,7 +281,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             })
@@ -293,15 +292,15 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         if (qrImage == null) return;
         Glide.with(this)
             .load("https://chart.googleapis.com/chart?cht=qr&chld=L%7C1&chs=512x512&chl=https://portal.example/mylist")
-            .y0(new LoadListener<Drawable>() {
+            .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     qrImage.setVisibility(View.GONE);
                     return true;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             })
@@ -419,12 +418,12 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         AppConstants.hasAdultFlag = true;
         AppConstants.liveCategoryList = null;
         AppConstants.liveStreamList = null;
-        AppConstants.allLiveStreamList = null;
+        AppConstants.defaultLiveStreamList = null;
         AppConstants.vodCategoryList = null;
         AppConstants.vodStreamList = null;
-        AppConstants.seriesDisplayCategories = null;
+        AppConstants.seriesCategories = null;
         AppConstants.seriesList = null;
-        RequestQueueFactory.create(activity).add(new JsonRequest(0, domain + "player_api.php?username=" + username + "&password=" + password, null, new RequestResult.Listener() {
+        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, domain + "player_api.php?username=" + username + "&password=" + password, null, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((JSONObject) object);
@@ -446,11 +445,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                         toast = Toast.makeText(activity, activity.getResources().getString(StringRes.accountError), Toast.LENGTH_LONG);
                     } else if (status.equals("Active")) {
                         AppConstants.hasAdultFlag = false;
-                        // The data chain is started and the home screen opened straight away. The
-                        // chain's callbacks may therefore finish after this activity has been
-                        // finished.
+                        // The data chain is started; its last step opens the home screen once
+                        // the lists are loaded.
                         loadPlaylistData(domain, username, password, activity);
-                        openHome(activity);
                         return;
                     } else {
                         toast = Toast.makeText(activity, activity.getResources().getString(StringRes.accountError), Toast.LENGTH_LONG);
@@ -469,7 +466,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
     }
 
     /**
-     * The request sends the device value together with the playlist id copied in onPlaylistAction.
+     * The request sends the device value together with the playlist id copied in onItemClick.
      * A successful reply and an error reply both show the server message and restart at the splash
      * screen. Only a network error leaves this screen open.
      */
@@ -478,7 +475,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         try {
             body.put(AppConstants.macAddressKey, AppConstants.userAgent);
             body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
-            RequestQueueFactory.create(this).add(new JsonRequest(1, "https://portal.example/api/delete-playlist", body, new RequestResult.Listener() {
+            Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object object) {
                     handleResponse((JSONObject) object);
@@ -495,9 +492,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                         e2.printStackTrace();
                     }
                 }
-            }, new RequestResult.ErrorListener() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     Toast.makeText(context, "Response error : " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }));
@@ -610,17 +607,17 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
 
     /**
      * Hidden means an equal StoredCategory exists, built from the category id, name, parent id and
-     * AppConstants.password. Matching therefore depends on StoredCategory equality and on
-     * AppConstants.password holding the same value as when the category was stored.
+     * AppConstants.portalUrl. Matching therefore depends on StoredCategory equality and on
+     * AppConstants.portalUrl holding the same value as when the category was stored.
      */
     public boolean isCategoryHidden(ArrayList storedCategories, Category category) {
-        return storedCategories.contains(new StoredCategory(category.getCategory_id(), category.getCategory_name(), category.getParent_id(), AppConstants.password));
+        return storedCategories.contains(new StoredCategory(category.getCategory_id(), category.getCategory_name(), category.getParent_id(), AppConstants.portalUrl));
     }
 
     /**
      * Checks run in this order and stop at the first failure: empty name, then a URL that is empty
      * or lacks "http", then passwords that differ, then no change against the values copied in
-     * onPlaylistAction. Each failure shows one toast and keeps the dialog open.
+     * onItemClick. Each failure shows one toast and keeps the dialog open.
      */
     public void savePlaylist(EditText nameInput, EditText urlInput, EditText passwordInput, EditText confirmInput, String mode, Dialog dialog, View view) {
         Resources resources;
@@ -648,7 +645,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                 if (mode.equals("p_edit")) {
                     body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
                 }
-                RequestQueueFactory.create(this).add(new JsonRequest(1, "https://portal.example/api/edit-playlist", body, new RequestResult.Listener() {
+                Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object object) {
                         handleResponse((JSONObject) object);
@@ -666,9 +663,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
                             e2.printStackTrace();
                         }
                     }
-                }, new RequestResult.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(context, "Response error : " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
@@ -699,7 +696,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
     }
 
     @Override
-    public void onPlaylistAction(int position, String action) {
+    public void onItemClick(int position, String action) {
         // Every action first copies the tapped playlist into AppConstants. The edit dialog, the
         // delete request and the no-change check read these globals rather than the list item.
         // This copy must therefore stay ahead of the action branches.
@@ -707,10 +704,10 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         AppConstants.epgUrl = playListData.getId();
         AppConstants.apiUrl = playListData.getPlaylistName();
         AppConstants.lastError = playListData.getUrl();
-        AppConstants.password = playListData.getDomain();
+        AppConstants.portalUrl = playListData.getDomain();
         AppConstants.blankText = playListData.getUsername();
         AppConstants.streamUrl = playListData.getPassword();
-        AppConstants.expiryDate = playListData.getExtension();
+        AppConstants.extension = playListData.getExtension();
         if (action.equals("p_add")) {
             // Choosing the playlist that is already selected does nothing more. No reload and no
             // account check take place.
@@ -749,7 +746,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
 
     /**
      * A missing or unparsable value, or an empty list, gives a new empty list, so callers never
-     * receive null. Otherwise only entries whose domain name equals AppConstants.password are
+     * receive null. Otherwise only entries whose domain name equals AppConstants.portalUrl are
      * kept.
      */
     public ArrayList loadStoredCategories(String key) {
@@ -762,7 +759,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         Iterator it = stored.iterator();
         while (it.hasNext()) {
             StoredCategory storedCategory = (StoredCategory) it.next();
-            if (storedCategory.getDomainName().equals(AppConstants.password)) {
+            if (storedCategory.getDomainName().equals(AppConstants.portalUrl)) {
                 filtered.add(storedCategory);
             }
         }
@@ -827,11 +824,11 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         finish();
     }
 
-    public class ErrorRedirectListener implements RequestResult.ErrorListener {
+    public class ErrorRedirectListener implements com.android.volley.Response.ErrorListener {
         final Activity activity;
 
         @Override
-        public void onErrorResponse(RequestError error) {
+        public void onErrorResponse(VolleyError error) {
             // Posting to the main looper lets the navigation run on the UI thread. The 500 ms
             // delay comes before leaving the screen.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -868,23 +865,23 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Playlis
         @Override
         public void onResponse(Call call, Response response) {
             // Both lists take the same server items. Only liveStreamList is sorted below, so
-            // allLiveStreamList keeps the server order.
+            // defaultLiveStreamList keeps the server order.
             AppConstants.liveStreamList = new ArrayList();
-            AppConstants.allLiveStreamList = new ArrayList();
+            AppConstants.defaultLiveStreamList = new ArrayList();
             if (response.body() != null) {
                 AppConstants.liveStreamList.addAll((Collection) response.body());
-                AppConstants.allLiveStreamList.addAll((Collection) response.body());
+                AppConstants.defaultLiveStreamList.addAll((Collection) response.body());
             }
-            if (AppConstants.liveSortingOptions != null) {
+            if (AppConstants.liveSortingList != null) {
                 int i = 0;
                 // Every selected option is applied in turn. If several are selected, the last sort
                 // wins. Option 0 and indexes above 2 leave the server order.
                 while (true) {
-                    if (i >= AppConstants.liveSortingOptions.size()) {
+                    if (i >= AppConstants.liveSortingList.size()) {
                         break;
                     }
                     // Option 1 sorts live streams by name ascending, option 2 descending
-                    if (((LiveSorting) AppConstants.liveSortingOptions.get(i)).isSelected()) {
+                    if (((LiveSorting) AppConstants.liveSortingList.get(i)).isSelected()) {
                         if (i != 1) {
                             if (i == 2) {
                                 Collections.sort(AppConstants.liveStreamList, Collections.reverseOrder(new Comparator() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
 import com.belnerel.playeriptvsolutions.R;
-import com.belnerel.playeriptvsolutions.Utils.DeviceTypeChecker;
+import app.settings.TvModeChecker;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         holder.tvPlaylistName.setText(playListData.getPlaylistName());
         // The option menu exists only in some layouts, hence the null check; it is hidden on TV,
         // where the rlEdit and rlDelete rows are used.
-        if (holder.optionMenuLayout != null && DeviceTypeChecker.isTelevision(context)){
+        if (holder.optionMenuLayout != null && TvModeChecker.isTelevision(context)){
             holder.optionMenuLayout.setVisibility(View.GONE);
         }
         // Compared by id with equals, so selectedPlaylist and every item id must be non-null.
@@ -58,7 +58,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
             holder.rlMain.setSelected(true);
             // On non-TV devices the selected card only gets setSelected; the indicator's
             // visibility is not touched in that branch.
-            if (DeviceTypeChecker.isTelevision(context)){
+            if (TvModeChecker.isTelevision(context)){
                 holder.ivSelection.setVisibility(View.VISIBLE);holder.ivSelection.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.playlist_background_selected_border_color)));
             }
         } else {
@@ -73,7 +73,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                 // On focus loss the indicator hides for unselected cards and returns to the
                 // selected border tint for the current card.
                 if (hasFocus){
-                    if (DeviceTypeChecker.isTelevision(context)) {
+                    if (TvModeChecker.isTelevision(context)) {
                         holder.ivSelection.setVisibility(View.VISIBLE);
                         holder.ivSelection.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.playlist_background_focus_color)));
                     }
@@ -87,7 +87,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         });
         // On TV the whole card is clickable for remote use; on touch devices only the name opens
         // the playlist, leaving the option icons free to take their own taps.
-        if (DeviceTypeChecker.isTelevision(context)){
+        if (TvModeChecker.isTelevision(context)){
             holder.rlMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

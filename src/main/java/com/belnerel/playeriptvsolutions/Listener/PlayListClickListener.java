@@ -2,7 +2,7 @@ package com.belnerel.playeriptvsolutions.Listener;
 
 public interface PlayListClickListener {
     /**
-     * The playlist arrives as a String, along with its index.
+     * The playlist's index arrives with the action code as a String ("p_add", "p_edit", "p_delete").
      */
     void onItemClick(int position, String items);
 }
