@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import json.CategoryJsonSerializer;
+import com.google.gson.Gson;
 
 import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 
@@ -750,7 +750,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
      * kept.
      */
     public ArrayList loadStoredCategories(String key) {
-        ArrayList stored = (ArrayList) new CategoryJsonSerializer().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
+        ArrayList stored = (ArrayList) new Gson().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
         }.getType());
         if (stored == null || stored.isEmpty()) {
             return new ArrayList();
