@@ -80,7 +80,7 @@ import com.android.volley.toolbox.Volley;
 import app.settings.AppConstants;
 import app.settings.TvModeChecker;
 
-import storage.PreferenceStore;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import com.bumptech.glide.request.target.Target;
 
