@@ -274,7 +274,14 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Log.e("QRCode", "onLoadFailed: " + e);
-                    loadFallbackQrCode();
+                    // Glide refuses a new load into the same view from inside its own callback,
+                    // so the fallback starts once this callback has returned.
+                    qrImage.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadFallbackQrCode();
+                        }
+                    });
                     // Returning true marks the failure as handled, so Glide does not apply its own
                     // error handling to the view.
                     return true;
