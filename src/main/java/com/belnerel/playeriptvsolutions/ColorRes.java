@@ -20,4 +20,10 @@ public abstract class ColorRes {
 	public static int dialogBackground = R.color.playlist_dialog_background;
 	public static int focusedIconTint = R.color.playlist_background_focus_color;
 	public static int selectedIconTint = R.color.playlist_background_selected_border_color;
+	public static int focusedText = R.color.focus_item_color;
+	public static int defaultText = R.color.white;
+	public static int focusedColor = R.color.focus_item_color;
+	public static int unfocusedColor = R.color.white;
+	public static int selectedBackground = R.color.pink;
+	public static int unselectedBackground = R.color.dark_grey;
 }

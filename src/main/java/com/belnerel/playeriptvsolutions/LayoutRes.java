@@ -49,4 +49,25 @@ public abstract class LayoutRes {
 	public static int dialogConfirm = R.layout.dialog_playlist_confirm;
 	public static int dialogPlaylist = R.layout.dialog_playlist;
 	public static int playlistItem = R.layout.item_playlist_card_new;
+	public static int seasonItem = R.layout.item_row_season_new;
+	public static int episodeItem = R.layout.item_row_episode_new;
+	public static int fontSizeItem = R.layout.fontsize_item_layout;
+	public static int activity_movie_detail = R.layout.activity_movie_detail;
+	public static int activity_series_detail = R.layout.activity_series_detail;
+	public static int activity_video_play = R.layout.activity_video_play;
+	public static int dialog_track_options = R.layout.dialog_track_options;
+	public static int formScreen = R.layout.activity_setting_new;
+	public static int settingsItem = R.layout.item_settings_layout_new;
+	public static int hideCategoryItem = R.layout.item_hide_category_layout_new;
+	public static int radioItem = R.layout.settings_item_category_layout_new;
+	public static int streamFormatItem = R.layout.settings_item_category_layout_new;
+	public static int sortingItem = R.layout.item_category_layout;
+	public static int activitySetting = R.layout.activity_setting;
+	public static int dialogParentControl = R.layout.dialog_parent_control;
+	public static int dialogTheme = R.layout.dialog_theme;
+	public static int dialogClearCache = R.layout.dialog_clear_cache;
+	public static int dialogHideCategory = R.layout.dialog_hide_category;
+	public static int dialogLanguage = R.layout.dialog_language;
+	public static int dialogLiveSort = R.layout.dialog_live_sort;
+	public static int dialogStreamFormat = R.layout.dialog_stream_format;
 }

@@ -37,4 +37,8 @@ public abstract class StringRes {
 	public static int nameRequired = R.string.playlist_name_required;
 	public static int noChanges = R.string.playlist_no_changes;
 	public static int passwordMismatch = R.string.playlist_password_mismatch;
+	public static int add_to_favorite = R.string.add_to_favorite;
+	public static int remove_favorites = R.string.remove_favorites;
+	public static int error_loading = R.string.error_loading;
+	public static int error_loading_data = R.string.error_loading_data;
 }
