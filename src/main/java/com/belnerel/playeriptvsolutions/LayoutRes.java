@@ -45,6 +45,10 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int activityChangePlaylist = R.layout.activity_change_playlist;
+	public static int dialogConfirm = R.layout.dialog_playlist_confirm;
+	public static int dialogPlaylist = R.layout.dialog_playlist;
+	public static int playlistItem = R.layout.item_playlist_card_new;
 	public static int seasonItem = R.layout.item_row_season_new;
 	public static int episodeItem = R.layout.item_row_episode_new;
 	public static int fontSizeItem = R.layout.fontsize_item_layout;
