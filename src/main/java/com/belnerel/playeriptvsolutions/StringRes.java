@@ -34,6 +34,13 @@ public abstract class StringRes {
 	public static int sortAscendingLabel = R.string.player_sort_a_z;
 	public static int sortDescendingLabel = R.string.player_sort_z_a;
 	public static int wrongPassword = R.string.player_wrong_password;
+	public static int accountError = R.string.playlist_account_error;
+	public static int cancelLabel = R.string.playlist_cancel_label;
+	public static int confirmLabel = R.string.playlist_confirm_label;
+	public static int invalidUrl = R.string.playlist_invalid_url;
+	public static int nameRequired = R.string.playlist_name_required;
+	public static int noChanges = R.string.playlist_no_changes;
+	public static int passwordMismatch = R.string.playlist_password_mismatch;
 	public static int add_to_favorite = R.string.add_to_favorite;
 	public static int remove_favorites = R.string.remove_favorites;
 	public static int error_loading = R.string.error_loading;
