@@ -17,4 +17,6 @@ public abstract class ColorRes {
 	public static int colorI = 2131100501;
 	public static int colorJ = 2131100529;
 	public static int colorK = 2131100530;
+	public static int a = colorA;
+	public static int status_bar = R.color.status_bar;
 }

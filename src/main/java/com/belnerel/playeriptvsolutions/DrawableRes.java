@@ -30,4 +30,5 @@ public abstract class DrawableRes {
 	public static int drawableV = 2131231491;
 	public static int drawableW = 2131231493;
 	public static int drawableX = 2131231494;
+	public static int a = drawableA;
 }

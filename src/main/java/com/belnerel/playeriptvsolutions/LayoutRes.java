@@ -45,4 +45,8 @@ public abstract class LayoutRes {
 	 * in this class is computed from another.
 	 */
 	public static int layoutG = 2131558600;
+	public static int b = layoutb;
+	public static int u = layoutu;
+	public static int v = layoutv;
+	public static int playerLayout = R.layout.activity_splash_new;
 }

@@ -30,4 +30,17 @@ public abstract class StringRes {
 	public static int stringU = 2131952080;
 	public static int stringV = 2131952084;
 	public static int stringW = 2131952087;
+	public static int a = stringA;
+	public static int b = stringB;
+	public static int g = stringG;
+	public static int h = stringH;
+	public static int i = stringI;
+	public static int k = stringK;
+	public static int l = stringL;
+	public static int m = stringM;
+	public static int v = stringV;
+	public static int w = stringW;
+	public static int account_not_active = R.string.account_not_active;
+	public static int playlist_not_found = R.string.playlist_not_found;
+	public static int request_failed = R.string.request_failed;
 }

@@ -8,4 +8,5 @@ public abstract class StyleRes  {
 	 */
 	public static int styleA = 2132017503;
 
+	public static int a = styleA;
 }
