@@ -30,13 +30,13 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final RelativeLayout container;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView continueButton;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView exitButton;
 
     @NonNull
-    public final TextView durationText;
+    public final TextView reloadButton;
 
     @NonNull
     public final AppCompatImageView logoImage;
@@ -46,7 +46,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
      * before use.
      */
     @Nullable
-    public final ImageView leftIcon;
+    public final ImageView qrCodeImage;
 
     @NonNull
     public final ImageView rightIcon;
@@ -55,61 +55,61 @@ public final class PlayerLayoutBinding implements ViewBinding {
      * Null when the layout variant has no top row; callers must check before use.
      */
     @Nullable
-    public final LinearLayout topRow;
+    public final LinearLayout qrCodeLayout;
 
     @NonNull
-    public final ConstraintLayout infoPanel;
+    public final ConstraintLayout accountStatusLayout;
 
     @NonNull
     public final LinearLayout middleRow;
 
     @NonNull
-    public final LinearLayout bottomRow;
+    public final LinearLayout loadingView;
 
     @NonNull
     public final LinearLayout actionRow;
 
     @NonNull
-    public final ConstraintLayout statusPanel;
+    public final ConstraintLayout macNotFoundLayout;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView macNotFoundButton;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView macNotFoundMessage;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView macNotFoundTitle;
 
     @NonNull
-    public final ConstraintLayout sidePanel;
+    public final ConstraintLayout mainLayout;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView deviceKeyText;
 
     @NonNull
-    public final TextView typeText;
+    public final TextView deviceKeyLabel;
 
     @NonNull
-    public final TextView countText;
+    public final TextView notUploadedText;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView sorryText;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView trialEndedText;
 
     /**
      * Null when the layout variant has no rate text view; callers must check before use.
      */
     @Nullable
-    public final TextView rateText;
+    public final TextView trialEndedTitle;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView macAddressText;
 
     @NonNull
-    public final TextView tagText;
+    public final TextView macAddressLabel;
 
     private PlayerLayoutBinding(@NonNull RelativeLayout rootLayout,
             @NonNull RelativeLayout container, @NonNull TextView titleText,
@@ -126,30 +126,30 @@ public final class PlayerLayoutBinding implements ViewBinding {
             @NonNull TextView tagText) {
         this.rootLayout = rootLayout;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
+        this.continueButton = titleText;
+        this.exitButton = subtitleText;
+        this.reloadButton = durationText;
         this.logoImage = logoImage;
-        this.leftIcon = leftIcon;
+        this.qrCodeImage = leftIcon;
         this.rightIcon = rightIcon;
-        this.topRow = topRow;
-        this.infoPanel = infoPanel;
+        this.qrCodeLayout = topRow;
+        this.accountStatusLayout = infoPanel;
         this.middleRow = middleRow;
-        this.bottomRow = bottomRow;
+        this.loadingView = bottomRow;
         this.actionRow = actionRow;
-        this.statusPanel = statusPanel;
-        this.captionText = captionText;
-        this.detailText = detailText;
-        this.valueText = valueText;
-        this.sidePanel = sidePanel;
-        this.nameText = nameText;
-        this.typeText = typeText;
-        this.countText = countText;
-        this.dateText = dateText;
-        this.timeText = timeText;
-        this.rateText = rateText;
-        this.sizeText = sizeText;
-        this.tagText = tagText;
+        this.macNotFoundLayout = statusPanel;
+        this.macNotFoundButton = captionText;
+        this.macNotFoundMessage = detailText;
+        this.macNotFoundTitle = valueText;
+        this.mainLayout = sidePanel;
+        this.deviceKeyText = nameText;
+        this.deviceKeyLabel = typeText;
+        this.notUploadedText = countText;
+        this.sorryText = dateText;
+        this.trialEndedText = timeText;
+        this.trialEndedTitle = rateText;
+        this.macAddressText = sizeText;
+        this.macAddressLabel = tagText;
     }
 
     @Override

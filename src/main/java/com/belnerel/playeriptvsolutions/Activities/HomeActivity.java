@@ -153,7 +153,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 echoText3.setText(lifetime);
             } else if (AppConstants.pageIndex == 3 || AppConstants.pageIndex == 0) {
-                lifetime = AppConstants.portalUrl;
+                lifetime = AppConstants.expiryDate;
                 echoText3.setText(lifetime);
             }else {
                 echoText3.setVisibility(View.GONE);
@@ -254,12 +254,12 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else if (AppConstants.pageIndex == 3) {
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, AppConstants.portalUrl));
+                expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
             } else {
                 if (words.acount_valid_until.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, AppConstants.portalUrl));
+                    expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
                 } else {
-                    String expiry = words.acount_valid_until + " " + AppConstants.portalUrl;
+                    String expiry = words.acount_valid_until + " " + AppConstants.expiryDate;
                     expiryText.setText(expiry);
                 }
             }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import prefs.PreferenceStore;
+import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
@@ -41,15 +41,15 @@ import app.settings.AppConstants;
 import app.settings.MacAddressStore;
 import app.view.binding.PlayerLayoutBinding;
 
-import api.ApiFactory;
+import api.ApiClient;
 import api.ApiService;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import volley.NoConnectionError;
-import volley.Response.ErrorListener;
-import volley.Response.Listener;
-import volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import java.lang.reflect.Type;
 import java.net.ConnectException;
@@ -64,24 +64,24 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity {
     private ApiService apiService;
@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Detect if initial baseUrl uses HTTPS prefix
         useHttps = baseUrl.startsWith("https");
-        AppConstants.domain = baseUrl;
+        AppConstants.portalUrl = baseUrl;
 
         Volley.newRequestQueue(activity).add(
                 new JsonObjectRequest(0,
@@ -303,7 +303,7 @@ public class SplashActivity extends AppCompatActivity {
                                         hasOwnPlaylist = dataObject.getBoolean("has_own_playlist");
                                         AppConstants.hasOwnPlaylist = hasOwnPlaylist;
                                         AppConstants.expiryDate = expireDateText;
-                                        AppConstants.trialStatus = trialType;
+                                        AppConstants.pageIndex = trialType;
                                         if (trialType == 0) {
                                             AppConstants.accountStatus = AppConstants.statusTrial;
                                         }
@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity {
                                         }
                                         JSONArray thems = dataObject.getJSONArray("themes");
                                         ArrayList<Themes> themes = new ArrayList<>();
-                                        AppConstants.themeList = new ArrayList<>();
+                                        AppConstants.channelList = new ArrayList<>();
                                         for (int i = 0; i < thems.length(); i++) {
                                             Gson gson = new Gson();
                                             Themes theme = gson.fromJson(thems.getString(i), Themes.class);
@@ -330,7 +330,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 storage.putObject("selected_theme_data", themes.get(0));
                                                 AppConstants.currentTheme = themes.get(0);
                                             }
-                                            AppConstants.themeList.addAll(themes);
+                                            AppConstants.channelList.addAll(themes);
                                         }
 
                                         JSONArray languages = dataObject.getJSONArray("languages");
@@ -447,15 +447,15 @@ public class SplashActivity extends AppCompatActivity {
                                             }
                                         }
 
-                                        AppConstants.macAddress = macAddress;
+                                        AppConstants.userAgent = macAddress;
 
-                                        AppConstants.deviceKey = deviceKey;
+                                        AppConstants.username = deviceKey;
 
-                                        AppConstants.username = username;
+                                        AppConstants.blankText = username;
 
-                                        AppConstants.password = password;
+                                        AppConstants.streamUrl = password;
 
-                                        AppConstants.domain = domain;
+                                        AppConstants.portalUrl = domain;
 
                                         AppConstants.extension = extension;
                                         Log.e("jsonArray", "playlists: " + jsonArray.length());
@@ -523,7 +523,7 @@ public class SplashActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         rootView.setSystemUiVisibility(uiOptions);
 
-        apiService = (ApiService) ApiFactory.getInstance().create(ApiService.class);
+        apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
         language = (Language) storage.getObject("selected_language_data", Language.class);
 
         currentTheme = (Themes) storage.getObject("selected_theme_data", Themes.class);
@@ -632,7 +632,7 @@ public class SplashActivity extends AppCompatActivity {
                 String baseUrl = domain;
                 baseUrl = baseUrl.replaceFirst("http", "https");
 
-                AppConstants.domain = baseUrl;
+                AppConstants.portalUrl = baseUrl;
                 checkAccountFallback(username, password, baseUrl, activity);
             } else {
                 Toast.makeText(activity, "Error on getting Playlist data", Toast.LENGTH_LONG).show();
@@ -962,7 +962,7 @@ public class SplashActivity extends AppCompatActivity {
         return categories.contains(new StoredCategory(category.getCategory_id(),
                 category.getCategory_name(),
                 category.getParent_id(),
-                AppConstants.domain));
+                AppConstants.portalUrl));
     }
 
     public ArrayList loadStoredCategoriesForDomain(String key) {
@@ -974,7 +974,7 @@ public class SplashActivity extends AppCompatActivity {
         if (categories != null && !categories.isEmpty()) {
             ArrayList sameDomainList = new ArrayList();
             for (StoredCategory sc : categories) {
-                if (sc.getDomainName().equals(AppConstants.domain)) {
+                if (sc.getDomainName().equals(AppConstants.portalUrl)) {
                     sameDomainList.add(sc);
                 }
             }
@@ -1010,10 +1010,10 @@ public class SplashActivity extends AppCompatActivity {
         StreamFormats selectedPlayer = (StreamFormats) storage.getObject("selected_live_stream_format", StreamFormats.class);
         String selectedPlayerName = words.string_default;
 
-        AppConstants.selectedStreamFormat = words.string_default;
+        AppConstants.searchQuery = words.string_default;
         if (selectedPlayer != null) {
             selectedPlayerName = selectedPlayer.getName();
-            AppConstants.selectedStreamFormat = selectedPlayerName;
+            AppConstants.searchQuery = selectedPlayerName;
         }
 
         ArrayList<StreamFormats> streamFormatsList = new ArrayList<>();
@@ -1032,7 +1032,7 @@ public class SplashActivity extends AppCompatActivity {
         streamFormats2.setSelected(selectedPlayerName.equals(streamFormats2.name));
         streamFormatsList.add(streamFormats2);
 
-        AppConstants.streamFormatList = streamFormatsList;
+        AppConstants.searchResults = streamFormatsList;
     }
 
     public void continueLogin(String baseUrl, String username, String password, Activity activity) {
