@@ -3,6 +3,7 @@ package com.belnerel.playeriptvsolutions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +44,15 @@ public class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    // The JVM's own TLS (as the stand-in uses), not Robolectric's Conscrypt, in this one JVM.
     @RunWith(RobolectricTestRunner.class)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
     public static class Launcher {
         @Test
         public void launch() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
+            // A device has an ANDROID_ID; Robolectric's has none until it is given one.
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3b2d94f61");
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
