@@ -1,0 +1,89 @@
+package com.belnerel.playeriptvsolutions.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnerel.playeriptvsolutions.IdRes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.settings.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private HomeActivity home;
+    private String mac;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3b2d94f61");
+        mac = AppConstants.buildDeviceId(app);
+        BehindTheCheck.activationValues(mac, "http://127.0.0.1:9/", "stubuser", "stubpass");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private Intent click(int id) {
+        home.findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensWithTheirExtras() {
+        String[] types = {"live_tv", "movie", "series"};
+        int[] playerButtons = {IdRes.s1, IdRes.x1, IdRes.z1};
+        for (int i = 0; i < playerButtons.length; i++) {
+            Intent intent = click(playerButtons[i]);
+            assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(types[i], intent.getStringExtra(AppConstants.categoryTypeKey));
+        }
+        assertEquals(ChangePlaylistActivity.class.getName(), click(IdRes.i1).getComponent().getClassName());
+        assertEquals(SettingActivityNew.class.getName(), click(IdRes.A1).getComponent().getClassName());
+        home.findViewById(IdRes.K0).performClick();
+        assertEquals(View.GONE, home.findViewById(IdRes.K0).getVisibility());
+        assertFalse(home.isFinishing());
+        assertEquals(SplashActivity.class.getName(), click(IdRes.y1).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void accountDialogShowsThisDevicesMacAndKey() {
+        home.findViewById(IdRes.g1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(mac, text(dialog, IdRes.S2));
+        assertEquals(BehindTheCheck.DEVICE_KEY, text(dialog, IdRes.z2));
+        assertEquals("Active", text(dialog, IdRes.h2));
+    }
+
+    @Test
+    public void exitDialogsNoKeepsTheAppOpen() {
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Leave the app?", text(dialog, IdRes.V1));
+
+        dialog.findViewById(IdRes.U0).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+    }
+}
