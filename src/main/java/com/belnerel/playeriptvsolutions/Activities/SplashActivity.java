@@ -1109,7 +1109,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        showFallbackQrCode();
+                        // Glide refuses a new load from inside its callback: start the fallback after it
+                        new Handler(Looper.getMainLooper()).post(() -> showFallbackQrCode());
                         return true;
                     }
                 }).into(binding.qrCodeImage);

@@ -4,7 +4,9 @@ import com.belnerel.playeriptvsolutions.Models.Language.Language;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
 import com.belnerel.playeriptvsolutions.Models.Themes;
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,6 +31,14 @@ final class BehindTheCheck {
             + "\"not_upload_playlist\":\"No playlist yet\",\"trial_ended\":\"Trial ended\",\"sorry\":\"Sorry\","
             + "\"your_mac_address\":\"Your MAC\",\"your_device_key\":\"Your key\",\"continue\":\"Continue\","
             + "\"string_default\":\"Default\",\"sort_a_z\":\"A-Z\",\"sort_z_a\":\"Z-A\"}";
+
+    /**
+     * The provider picasso-2.8.aar's manifest declares (a device's merged manifest has it; Robolectric
+     * installs none): Picasso.get() needs it.
+     */
+    static void installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.belnerel.playeriptvsolutions.com.squareup.picasso");
+    }
 
     static Language english() {
         return new Gson().fromJson("{\"code\":\"en\",\"name\":\"English\",\"words\":" + WORDS + "}", Language.class);

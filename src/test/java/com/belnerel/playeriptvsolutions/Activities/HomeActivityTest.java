@@ -33,6 +33,7 @@ public class HomeActivityTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3b2d94f61");
+        BehindTheCheck.installPicasso();
         mac = AppConstants.buildDeviceId(app);
         BehindTheCheck.activationValues(mac, "http://127.0.0.1:9/", "stubuser", "stubpass");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

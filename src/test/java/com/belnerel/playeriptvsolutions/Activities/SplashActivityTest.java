@@ -51,6 +51,7 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3b2d94f61");
+        BehindTheCheck.installPicasso();
         provider = new ProviderServer().start(0);
     }
 
