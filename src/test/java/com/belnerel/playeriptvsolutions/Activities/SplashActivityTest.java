@@ -160,7 +160,7 @@ public class SplashActivityTest {
         splash.loadLiveStreams(provider.baseUrl(), provider.username(), provider.password(), splash);
         BehindTheCheck.idleUntil(() -> AppConstants.liveStreamList != null);
 
-        assertEquals(Arrays.asList("Stub World", "Stub Sports", "Stub News", "Stub Night"), names(AppConstants.liveStreamList));
+        assertEquals(Arrays.asList("Stub World", "Stub Sports", "Stub Night", "Stub News"), names(AppConstants.liveStreamList));
         assertEquals(Arrays.asList("Stub News", "Stub World", "Stub Sports", "Stub Night"), names(AppConstants.defaultLiveStreamList));
         assertNotNull(shadowOf(splash).peekNextStartedActivity());
     }
