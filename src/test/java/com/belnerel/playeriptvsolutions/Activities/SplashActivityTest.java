@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.Models.Category;
@@ -123,7 +124,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
 
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertEquals("Playlist: Stub playlist", ((android.widget.TextView) homeScreen.findViewById(IdRes.a2)).getText().toString());
+        assertEquals("Playlist: Stub playlist", ((TextView) homeScreen.findViewById(IdRes.a2)).getText().toString());
     }
 
     @Test
@@ -136,6 +137,47 @@ public class SplashActivityTest {
         assertTrue(ShadowToast.showedToast(notActive));
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void trialOverShowsTheTrialEndedPanelWithThisDevicesMacAndKey() {
+        SplashActivity splash = splashBehindTheCheck(provider.password());
+        splash.expireDateText = "2020-01-31";
+        splash.showAccountStatus();
+
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.info_panel).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.time_text).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(IdRes.title_text).getVisibility());
+        assertEquals(AppConstants.buildDeviceId(app), ((TextView) splash.findViewById(IdRes.size_text)).getText().toString());
+        assertEquals(BehindTheCheck.DEVICE_KEY, ((TextView) splash.findViewById(IdRes.name_text)).getText().toString());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void noUploadedPlaylistShowsTheNoticeAndContinueLogsIn() throws Exception {
+        SplashActivity splash = splashBehindTheCheck(provider.password());
+        AppConstants.hasOwnPlaylist = false;
+        splash.showAccountStatus();
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.count_text).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(IdRes.time_text).getVisibility());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        splash.findViewById(IdRes.title_text).performClick();
+        BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noConnectionOverHttpIsRetriedOverHttpsThenHomeWithTheFailedLogin() throws Exception {
+        SplashActivity splash = splashBehindTheCheck(provider.password());
+        String https = provider.baseUrl().replaceFirst("http", "https");
+        provider.stop();
+        splash.showAccountStatus();
+        BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertEquals(https, AppConstants.portalUrl);
+        assertTrue(AppConstants.hasAdultFlag);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
