@@ -19,4 +19,10 @@ public abstract class ColorRes {
 	public static int colorK = 2131100530;
 	public static int a = colorA;
 	public static int status_bar = R.color.status_bar;
+	public static int focusedText = R.color.focus_item_color;
+	public static int defaultText = R.color.white;
+	public static int focusedColor = R.color.focus_item_color;
+	public static int unfocusedColor = R.color.white;
+	public static int selectedBackground = R.color.pink;
+	public static int unselectedBackground = R.color.dark_grey;
 }

@@ -43,4 +43,8 @@ public abstract class StringRes {
 	public static int account_not_active = R.string.account_not_active;
 	public static int playlist_not_found = R.string.playlist_not_found;
 	public static int request_failed = R.string.request_failed;
+	public static int add_to_favorite = R.string.add_to_favorite;
+	public static int remove_favorites = R.string.remove_favorites;
+	public static int error_loading = R.string.error_loading;
+	public static int error_loading_data = R.string.error_loading_data;
 }
