@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.settings.AppConstants;
+import app.settings.MacAddressStore;
 import stubs.MakerServers;
 import stubs.ProviderServer;
 
@@ -105,6 +106,15 @@ public class SplashActivityTest {
         } finally {
             maker.stop();
         }
+    }
+
+    @Test
+    public void withoutADeviceIdTheMacNotFoundPanelShows() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.status_panel).getVisibility());
+        assertNull(new MacAddressStore(app).getMacAddress());
     }
 
     @Test
