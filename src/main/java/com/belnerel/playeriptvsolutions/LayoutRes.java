@@ -49,6 +49,10 @@ public abstract class LayoutRes {
 	public static int u = layoutu;
 	public static int v = layoutv;
 	public static int playerLayout = R.layout.activity_splash_new;
+	public static int activityChangePlaylist = R.layout.activity_change_playlist;
+	public static int dialogConfirm = R.layout.dialog_playlist_confirm;
+	public static int dialogPlaylist = R.layout.dialog_playlist;
+	public static int playlistItem = R.layout.item_playlist_card_new;
 	public static int seasonItem = R.layout.item_row_season_new;
 	public static int episodeItem = R.layout.item_row_episode_new;
 	public static int fontSizeItem = R.layout.fontsize_item_layout;

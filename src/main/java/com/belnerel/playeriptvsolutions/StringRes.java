@@ -43,6 +43,13 @@ public abstract class StringRes {
 	public static int account_not_active = R.string.account_not_active;
 	public static int playlist_not_found = R.string.playlist_not_found;
 	public static int request_failed = R.string.request_failed;
+	public static int accountError = R.string.playlist_account_error;
+	public static int cancelLabel = R.string.playlist_cancel_label;
+	public static int confirmLabel = R.string.playlist_confirm_label;
+	public static int invalidUrl = R.string.playlist_invalid_url;
+	public static int nameRequired = R.string.playlist_name_required;
+	public static int noChanges = R.string.playlist_no_changes;
+	public static int passwordMismatch = R.string.playlist_password_mismatch;
 	public static int add_to_favorite = R.string.add_to_favorite;
 	public static int remove_favorites = R.string.remove_favorites;
 	public static int error_loading = R.string.error_loading;
