@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // The device id as SplashActivity makes and keeps it: built once from ANDROID_ID, then read back.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceIdTest {
 
     @Test

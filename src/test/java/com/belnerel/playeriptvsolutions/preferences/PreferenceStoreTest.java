@@ -5,26 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-
+import com.belnerel.playeriptvsolutions.App;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
 import com.belnerel.playeriptvsolutions.Models.StoredCategory;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreferenceStoreTest {
 
     // Stands for an activity: built without a base context, which is attached later.
@@ -59,12 +55,12 @@ public class PreferenceStoreTest {
     @Test
     public void hiddenCategoryIsMatchedByValueAndDomain() {
         PreferenceStore preferences = new PreferenceStore(RuntimeEnvironment.getApplication());
+        assertTrue(App.loadStoredCategories(preferences, "live_category_data").isEmpty());
         ArrayList<StoredCategory> hidden = new ArrayList<>();
         hidden.add(new StoredCategory(3, "Adult XXX", 0, "http://h/"));
         preferences.putString("live_category_data", new Gson().toJson(hidden));
 
-        ArrayList<StoredCategory> stored = new Gson().fromJson(preferences.getString("live_category_data"),
-                new TypeToken<ArrayList<StoredCategory>>() {}.getType());
+        ArrayList stored = App.loadStoredCategories(preferences, "live_category_data");
 
         assertFalse(stored.contains(new StoredCategory(3, "Adult XXX", 0, "http://other/")));
         assertTrue(stored.contains(new StoredCategory(3, "Adult XXX", 0, "http://h/")));
