@@ -783,6 +783,8 @@ public class SettingActivity extends AppCompatActivity {
         liveSortings.get(i).setSelected(true);
 
         AppConstants.liveSortingList = liveSortings;
+        // Kept for the next start: SplashActivity.setupLiveSorting reads it back.
+        preferences.putString("live_sorting_channel", sorting.name);
 
         // With no source list there is nothing to sort, but the new selection has already been
         // stored above.

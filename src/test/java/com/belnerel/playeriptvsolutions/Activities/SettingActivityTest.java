@@ -18,6 +18,7 @@ import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
 import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.Models.StoredCategory;
 import com.belnerel.playeriptvsolutions.Models.Themes;
+import com.belnerel.playeriptvsolutions.Models.LiveSorting;
 import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
 
 import org.junit.After;
@@ -77,6 +78,9 @@ public class SettingActivityTest {
         assertArrayEquals(new String[]{"alpha", "Bravo", "Charlie"}, names(AppConstants.liveStreamList));
         pick(IdRes.liveSortLayout, IdRes.liveSortRecycler, 2);
         assertArrayEquals(new String[]{"Charlie", "Bravo", "alpha"}, names(AppConstants.liveStreamList));
+        // The choice is kept for the next start's SplashActivity.setupLiveSorting.
+        assertEquals(((LiveSorting) AppConstants.liveSortingList.get(2)).name,
+                new PreferenceStore(activity).getString("live_sorting_channel"));
         pick(IdRes.liveSortLayout, IdRes.liveSortRecycler, 0);
         assertArrayEquals(new String[]{"Charlie", "alpha", "Bravo"}, names(AppConstants.liveStreamList));
     }
