@@ -121,7 +121,7 @@ public class SplashActivityTest {
     public void loginLoadsTheThreeListsFromTheProviderAndOpensHome() throws Exception {
         SplashActivity splash = splashBehindTheCheck(provider.password());
         splash.showAccountStatus();
-        BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
