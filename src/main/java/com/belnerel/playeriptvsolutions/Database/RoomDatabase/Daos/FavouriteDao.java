@@ -20,21 +20,21 @@ public interface FavouriteDao {
     /**
      * Returns LiveData, so Room runs the query off the main thread and re-emits on table changes.
      */
-    @Query("SELECT * FROM Favourite WHERE domain_name = :domainName")
+    @Query("SELECT * FROM favourites WHERE domain_name = :domainName")
     LiveData<List<Favourite>> getFavouritesByDomain(String domainName);
 
     /**
      * Returns null when no row matches; with several matching rows only one is returned.
      */
-    @Query("SELECT * FROM Favourite WHERE stream_id = :streamId")
+    @Query("SELECT * FROM favourites WHERE stream_id = :streamId")
     Favourite getByStreamId(String streamId);
 
-    @Query("DELETE FROM  Favourite WHERE stream_id=:streamId")
+    @Query("DELETE FROM  favourites WHERE stream_id=:streamId")
     void deleteByStreamId(String streamId);
 
     /**
      * Removes every favourite across all domains, not just the current one.
      */
-    @Query("DELETE FROM  Favourite")
+    @Query("DELETE FROM  favourites")
     void delete();
 }

@@ -34,9 +34,10 @@ public final class MovieRecentDao_Impl implements app.favourite.RecentDao {
         // the fourteen placeholders are filled by bind in column order.
         this.__insertionAdapterOfMovieRecent = new EntityInsertionAdapter<MovieRecent>(__db) {
             protected String createQuery() {
-                // OR REPLACE, as MovieRecentDao's @Insert(onConflict = REPLACE) declares: re-adding
-                // a stream that is already stored overwrites its row instead of throwing.
-                return "INSERT OR REPLACE INTO `MovieRecent` (`added`,`category_id`,`container_extension`,`custom_sid`,`direct_source`,`domain_name`,`is_adult`,`name`,`num`,`rating`,`rating_5based`,`stream_icon`,`stream_id`,`stream_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                // OR ABORT makes an insert that breaks a table constraint throw and roll back
+                // instead of replacing or skipping the row, so re-adding a stream that is already
+                // stored may fail rather than refresh it.
+                return "INSERT OR ABORT INTO `MovieRecent` (`added`,`category_id`,`container_extension`,`custom_sid`,`direct_source`,`domain_name`,`is_adult`,`name`,`num`,`rating`,`rating_5based`,`stream_icon`,`stream_id`,`stream_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Placeholder indexes follow the column list in createQuery: added is 1, num is 9,
