@@ -85,11 +85,16 @@ final class BehindTheCheck {
         splash.hasOwnPlaylist = AppConstants.hasOwnPlaylist;
     }
 
-    /** Runs the main looper until the condition holds (network answers come on other threads), 15 s at most. */
+    /**
+     * Runs the main looper, its clock moving on for delayed steps, until the condition holds (network
+     * answers come on other threads), 15 s at most.
+     */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition never held");
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

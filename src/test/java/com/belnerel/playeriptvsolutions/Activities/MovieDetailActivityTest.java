@@ -29,7 +29,7 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
                 .putExtra("content", row("get_vod_streams", 201));
         MovieDetailActivity a = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
-        waitFor(() -> a.findViewById(IdRes.loading_layout).getVisibility() == View.GONE);
+        BehindTheCheck.idleUntil(() -> a.findViewById(IdRes.loading_layout).getVisibility() == View.GONE);
         return a;
     }
 
@@ -54,16 +54,16 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
     public void favouriteOnAndOff() throws Exception {
         MovieDetailActivity a = open();
         a.findViewById(IdRes.favorite_button).performClick();
-        waitFor(() -> text(a, IdRes.favorite_button).equals("Remove from Favorites"));
+        BehindTheCheck.idleUntil(() -> text(a, IdRes.favorite_button).equals("Remove from Favorites"));
         assertEquals("Remove from Favorites", text(a, IdRes.favorite_button));
         // The movie favourites of this playlist's domain, as the Movies > Favorites list reads them.
         LiveData<List<MovieFavourite>> favourites = db().getSeriesDao().getAll(domain);
         favourites.observeForever(list -> { });
-        waitFor(() -> favourites.getValue() != null && favourites.getValue().size() == 1);
+        BehindTheCheck.idleUntil(() -> favourites.getValue() != null && favourites.getValue().size() == 1);
         assertEquals(201, favourites.getValue().get(0).stream_id);
 
         a.findViewById(IdRes.favorite_button).performClick();
-        waitFor(() -> text(a, IdRes.favorite_button).equals("Add to Favorites"));
+        BehindTheCheck.idleUntil(() -> text(a, IdRes.favorite_button).equals("Add to Favorites"));
         assertEquals("Add to Favorites", text(a, IdRes.favorite_button));
         assertNull(onWorker(() -> db().getSeriesDao().findByStreamId("201")));
     }
@@ -77,7 +77,7 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         assertEquals(server.baseUrl() + "movie/stubuser/stubpass/201.mp4", started.getStringExtra("video_url"));
         assertEquals("The Long Road", started.getStringExtra("name"));
         assertEquals("A long drive home.", started.getStringExtra("plot"));
-        waitFor(() -> onWorker(() -> db().getFavoriteDao().getById("201")) != null);
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getFavoriteDao().getById("201")) != null);
         assertEquals(domain, onWorker(() -> db().getFavoriteDao().getById("201")).domain_name);
     }
 }

@@ -6,17 +6,13 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.settings.AppConstants;
 import stubs.ProviderServer;
@@ -34,17 +30,14 @@ abstract class ProviderScreenTest {
         AppConstants.streamUrl = server.password();
         AppConstants.currentLanguage = null;
         domain = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
-        // Picasso finds its context through its manifest provider, which Robolectric does not start.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        BehindTheCheck.installPicasso();
     }
 
     @After
     public void stopProvider() throws Exception {
         server.stop();
         RoomDb.getInstance(RuntimeEnvironment.getApplication()).close();
-        Field instance = RoomDb.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SettingsFixture.forgetDatabase();
     }
 
     RoomDb db() {
@@ -60,14 +53,6 @@ abstract class ProviderScreenTest {
             }
         }
         throw new AssertionError("no row " + id);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Room refuses the main thread, as the screens know. */

@@ -41,7 +41,7 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
                 .putExtra("content", row("get_series", 301));
         SeriesDetailActivity a = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
-        waitFor(() -> a.findViewById(IdRes.layout_loading).getVisibility() == View.GONE);
+        BehindTheCheck.idleUntil(() -> a.findViewById(IdRes.layout_loading).getVisibility() == View.GONE);
         return a;
     }
 
@@ -79,7 +79,7 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "series/stubuser/stubpass/401.mp4", started.getStringExtra("video_url"));
-        waitFor(() -> onWorker(() -> db().getPlaylistDao().findBySeriesId("301")) != null);
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getPlaylistDao().findBySeriesId("301")) != null);
         SeriesRecent recent = onWorker(() -> db().getPlaylistDao().findBySeriesId("301"));
         assertEquals(domain, recent.getDomain_name());
     }
@@ -93,11 +93,11 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
         assertTrue(a.favouriteIcon.hasFocus());
         a.findViewById(IdRes.img_favourite).performClick();
-        waitFor(() -> onWorker(() -> db().getMovieDao().findBySeriesId("301")) != null);
-        waitFor(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite_on);
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getMovieDao().findBySeriesId("301")) != null);
+        BehindTheCheck.idleUntil(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite_on);
         assertEquals(DrawableRes.favorite_on, shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId());
         a.findViewById(IdRes.img_favourite).performClick();
-        waitFor(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite);
+        BehindTheCheck.idleUntil(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite);
         assertEquals(DrawableRes.favorite, shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId());
         assertNull(onWorker(() -> db().getMovieDao().findBySeriesId("301")));
     }

@@ -103,7 +103,7 @@ public class SettingActivityNewTest {
         clickRow(screen.recyclerPrimary, 1);
         assertSame(light, AppConstants.currentTheme);
         assertEquals("Light", ((Themes) store.getObject("selected_theme_data", Themes.class)).getName());
-        waitFor(() -> shownWidth(screen.imageTwo) == 2 + "Light".length());
+        BehindTheCheck.idleUntil(() -> shownWidth(screen.imageTwo) == 2 + "Light".length());
     }
 
     @Test

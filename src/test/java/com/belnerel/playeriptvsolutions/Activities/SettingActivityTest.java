@@ -114,7 +114,7 @@ public class SettingActivityTest {
         pick(IdRes.themeLayout, IdRes.themeRecycler, 1);
         assertSame(light, AppConstants.currentTheme);
         assertEquals("Light", ((Themes) store.getObject("selected_theme_data", Themes.class)).getName());
-        waitFor(() -> shownWidth(activity.findViewById(IdRes.themeBackground)) == 2 + "Light".length());
+        BehindTheCheck.idleUntil(() -> shownWidth(activity.findViewById(IdRes.themeBackground)) == 2 + "Light".length());
     }
 
     @Test

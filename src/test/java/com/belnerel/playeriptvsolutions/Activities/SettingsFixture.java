@@ -25,9 +25,7 @@ import com.belnerel.playeriptvsolutions.Models.LiveSorting;
 import com.belnerel.playeriptvsolutions.Models.StreamFormats;
 import com.belnerel.playeriptvsolutions.Models.Themes;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -38,11 +36,7 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -61,7 +55,7 @@ final class SettingsFixture {
     }
 
     static void behindTheCheck() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        BehindTheCheck.installPicasso();
         AppConstants.portalUrl = DOMAIN;
         AppConstants.blankText = "stubuser";
         AppConstants.streamUrl = "stubpass";
@@ -182,30 +176,13 @@ final class SettingsFixture {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits (10 s at most) for work on other threads; the looper clock moves on too, for their delayed steps. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition never held");
-            }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
     static String parentalPassword(Context context) {
         return context.getSharedPreferences(AppConstants.parentControlKey, Context.MODE_PRIVATE).getString("password", "");
     }
 
-    /** Room refuses main-thread queries; the screens call the DAOs on worker threads, and so does the test. */
-    static <T> T onWorker(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get(10, TimeUnit.SECONDS);
-    }
-
     /** One row in each of the six tables. */
     static void fillSixTables(RoomDb db) throws Exception {
-        onWorker(() -> {
+        ProviderScreenTest.onWorker(() -> {
             db.getChannelDao().insert(new Favourite(101, 1, "News", "live", "", "", 1L, "0", "1", "", 0, "", KEY));
             db.getEpgDao().insert(new Recent(101, 1, "News", "live", "", "", 1L, "0", "1", "", 0, "", KEY));
             db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", KEY));
@@ -218,7 +195,7 @@ final class SettingsFixture {
 
     /** How many of the six tables still hold their row. */
     static int filledTables(RoomDb db) throws Exception {
-        return onWorker(() -> (db.getChannelDao().getById("101") != null ? 1 : 0) + (db.getEpgDao().getById("101") != null ? 1 : 0)
+        return ProviderScreenTest.onWorker(() -> (db.getChannelDao().getById("101") != null ? 1 : 0) + (db.getEpgDao().getById("101") != null ? 1 : 0)
                 + (db.getSeriesDao().findByStreamId("201") != null ? 1 : 0) + (db.getFavoriteDao().getById("201") != null ? 1 : 0)
                 + (db.getMovieDao().findBySeriesId("301") != null ? 1 : 0) + (db.getPlaylistDao().findBySeriesId("301") != null ? 1 : 0));
     }
@@ -245,7 +222,7 @@ final class SettingsFixture {
         });
         try {
             yes.performClick();
-            waitFor(() -> exited.getCount() == 0);
+            BehindTheCheck.idleUntil(() -> exited.getCount() == 0);
             Thread.sleep(100);
         } finally {
             System.setSecurityManager(null);

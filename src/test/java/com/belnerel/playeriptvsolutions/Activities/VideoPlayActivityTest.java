@@ -61,7 +61,7 @@ public class VideoPlayActivityTest extends ProviderScreenTest {
     @Test public void playsTheUrlWithTitleAndPlot() throws Exception {
         String url = server.baseUrl() + "movie/stubuser/stubpass/201.mp4";
         VideoPlayActivity a = play(url);
-        waitFor(() -> server.requestedPaths().contains("/movie/stubuser/stubpass/201.mp4"));
+        BehindTheCheck.idleUntil(() -> server.requestedPaths().contains("/movie/stubuser/stubpass/201.mp4"));
         assertTrue(server.requestedPaths().contains("/movie/stubuser/stubpass/201.mp4"));
         assertEquals(url, player(a).getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("The Long Road", ((TextView) a.findViewById(IdRes.txt_title)).getText().toString());
@@ -77,7 +77,7 @@ public class VideoPlayActivityTest extends ProviderScreenTest {
                 .put("data".getBytes()).putInt(declared);
         VideoPlayActivity a = play(serve("a.wav", b.array()));
         ExoPlayer p = player(a);
-        waitFor(p::isPlaying);
+        BehindTheCheck.idleUntil(p::isPlaying);
         assertTrue(p.isPlaying());
         long start = p.getCurrentPosition();
         a.findViewById(IdRes.btn_forward).performClick();
@@ -86,7 +86,7 @@ public class VideoPlayActivityTest extends ProviderScreenTest {
         assertEquals(start, p.getCurrentPosition(), 500);
         a.findViewById(IdRes.btn_restart).performClick();
         assertEquals(0, p.getCurrentPosition(), 500);
-        waitFor(p::isPlaying);
+        BehindTheCheck.idleUntil(p::isPlaying);
         a.findViewById(IdRes.btn_pause).performClick();
         assertFalse(p.getPlayWhenReady());
         a.findViewById(IdRes.btn_play).performClick();
@@ -100,7 +100,7 @@ public class VideoPlayActivityTest extends ProviderScreenTest {
         AppConstants.currentLanguage.words = words;
         VideoPlayActivity a = play(serve("a.mkv", mkvWithAudioAndSubtitles()));
         ExoPlayer p = player(a);
-        waitFor(() -> !p.getCurrentTracks().getGroups().isEmpty());
+        BehindTheCheck.idleUntil(() -> !p.getCurrentTracks().getGroups().isEmpty());
 
         a.findViewById(IdRes.btn_audio).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
