@@ -62,9 +62,9 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
         // strip the category name and a following "-" or ":" from the title
         final String name;
         // Example: with category "News", "News - BBC" becomes "BBC" and "News:Sky" becomes "Sky".
-        // replace() removes every occurrence, not only the prefix.
+        // Only the prefix is removed.
         if (content.getName().startsWith(categoryName)) {
-            String replaceStr = content.getName().replace(categoryName, "");
+            String replaceStr = content.getName().substring(categoryName.length());
             replaceStr = replaceStr.trim();
             if (replaceStr.startsWith("-") || replaceStr.startsWith(":")) {
                 name = replaceStr.substring(1).trim();

@@ -723,8 +723,6 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         categoryList.clear();
         displayList.clear();
 
-        // Unlike the live and series tabs, there is no null check on categories before the sort
-        // below. A null AppConstants.vodCategoryList would throw there.
         categories = AppConstants.vodCategoryList;
 
         ArrayList<Category> cachedCategories = loadCategoryCache("vod_category_data_new");
@@ -743,7 +741,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
-            categories.sort(Comparator.comparingInt(Category::getCategory_index));
+            if (categories != null)
+                categories.sort(Comparator.comparingInt(Category::getCategory_index));
         }
 
         if (categories != null && !categories.isEmpty()) {
@@ -771,9 +770,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
 
             categoryAdapter.notifyDataSetChanged();
-            // Reads index 0 outside the emptiness check above. This relies on at least one
-            // category not being hidden.
-            selectedTabCategoryId = String.valueOf(categoryList.get(0).getCategory_id());
+            if (!categoryList.isEmpty())
+                selectedTabCategoryId = String.valueOf(categoryList.get(0).getCategory_id());
 
             // The source list is assigned before fillDisplayList, because fillDisplayList returns
             // early on a null or empty source.
@@ -848,7 +846,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
 
             categoryAdapter.notifyDataSetChanged();
-            selectedTabCategoryId = String.valueOf(categoryList.get(0).getCategory_id());
+            if (!categoryList.isEmpty())
+                selectedTabCategoryId = String.valueOf(categoryList.get(0).getCategory_id());
             // The fresh list is replaced on the next line, so the source is always
             // AppConstants.seriesList.
             sourceList = new ArrayList<>();
@@ -864,8 +863,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void startPlayback(StyledPlayerView mainPlayerView, String targetView) {
-        // This configured track selector is never handed to a player. The builder below creates
-        // its own default selector.
+        // The configured track selector is handed to the player built below.
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(appContext);
         trackSelector.setParameters(trackSelector
                 .buildUponParameters()
@@ -874,8 +872,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
         binding.relativeHeader.setVisibility(View.GONE);
 
-        // The same data-source settings are used in onCreate and playUrl: 15 s connect and read
-        // timeouts, and redirects may switch between http and https.
+        // The same data-source settings are used in onCreate: 15 s connect and read timeouts, and
+        // redirects may switch between http and https.
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true)
                 .setConnectTimeoutMs(15000)
@@ -884,10 +882,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
 
-        // Every call builds a new ExoPlayer and overwrites the field. The previous instance is not
-        // released here.
+        // Every call builds a new ExoPlayer and overwrites the field. The previous instance is
+        // released first.
+        if (player != null) {
+            player.release();
+        }
         player = new ExoPlayer.Builder(this)
-                .setTrackSelector(new DefaultTrackSelector(this))
+                .setTrackSelector(trackSelector)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build();
 
@@ -919,6 +920,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
                 if (playbackState == Player.STATE_READY) {
                     binding.relativeHeader.setVisibility(View.GONE);
+                    // The stream's video format is known once the player is ready.
+                    updateVideoSize();
+                    if (resolutionText != null) {
+                        resolutionText.setText(String.format("%dx%d", videoWidth, videoHeight));
+                    }
                 }
             }
 
@@ -945,14 +951,6 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // starts.
         resetRecentList();
 
-        // Right after prepare the player usually has no video format yet, so the size may still
-        // hold the previous stream's values or 0x0.
-        updateVideoSize();
-
-        if (resolutionText != null) {
-            resolutionText.setText(String.format("%dx%d", videoWidth, videoHeight));
-        }
-
         // Only the fullscreen target shows the controls and schedules them to hide after 6 s. The
         // previous hide timer is cancelled first, so only one hide task is ever pending.
         if (targetView.equals(AppConstants.videoFull)) {
@@ -974,22 +972,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void playUrl(String url) {
-        // This local shadows the field, so the retry URL is never stored as the current stream.
-        Uri streamUri = Uri.parse(url);
-        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
-                .setAllowCrossProtocolRedirects(true)
-                .setConnectTimeoutMs(15000)
-                .setReadTimeoutMs(15000)
-                .setAllowCrossProtocolRedirects(true);
-
-        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
-
-        // The new player is not attached to any view here.
-        player = new ExoPlayer.Builder(this)
-                .setTrackSelector(new DefaultTrackSelector(this))
-                .setMediaSourceFactory(mediaSourceFactory)
-                .build();
-
+        // The retry URL becomes the current stream, and it plays on the screen's player.
+        streamUri = Uri.parse(url);
         player.setPlayWhenReady(true);
         MediaItem mediaItem = MediaItem.fromUri(streamUri);
         player.setMediaItem(mediaItem);
@@ -1002,9 +986,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         String newUrl;
 
         usingHttps = streamUri.toString().startsWith("https");
-        // Only http URLs are rewritten. An https URL is retried unchanged.
+        // Only http URLs are rewritten and retried. The retry plays on the screen's player,
+        // whose listener hears its failure too: an https URL has no other scheme, so it ends here.
         if (usingHttps) {
-            newUrl = currentUrl;
+            return;
         } else {
             newUrl = currentUrl.replace("http://", "https://");
         }
@@ -1130,12 +1115,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void startClock(AppCompatTextView clockText) {
-        // Runs for about 10,000 s, updating every second. The pattern mixes 24-hour HH with an
-        // AM/PM marker, for example "14:05 PM".
+        // Runs for about 10,000 s, updating every second, in the 12-hour pattern with its AM/PM
+        // marker, for example "02:05 PM".
         clockTimer = new CountDownTimer(10000000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                 String currentDateandTime = sdf.format(new Date());
                 clockText.setText(currentDateandTime);
             }
@@ -1352,14 +1337,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     /**
-     * Unlike the other paging loops, this one does not clear the selected flag on the items it
-     * adds.
+     * Like the other paging loops, the recent-channel case clears the selected flag on the items
+     * it scans.
      */
     private void appendFilteredFavourites(int remaining, String query) {
         switch (contentType) {
             case 0:
                 int index = 0;
                 while (index < recentList.size()) {
+                    recentList.get(index).setSelected(false);
                     if (recentList.get(index).getName().toLowerCase().contains(query.toLowerCase())) {
                         displayList.add(recentList.get(index));
                         remaining--;
@@ -1515,12 +1501,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
                 binding.compatTextThree.setText(message.toString());
             }
-            // The callback runs on success and on an empty listing. A parse exception skips it, so
-            // bindEpgPanel and the playback it starts never run.
-            callback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            epgListings.clear();
         }
+        // The callback runs on success, on an empty listing and on an answer that can't be
+        // parsed (then with no programme), so bindEpgPanel and the playback it starts always run.
+        callback.onSuccess();
     }
 
     private void applyWords(Words words) {
@@ -1537,24 +1524,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             binding.textFour.setText(words.add_to_favorite);
             binding.textFive.setText(words.settings);
 
-            // The favourite pseudo-category (id -1) is expected at index 0 of each shared list.
-            // Only then is it renamed to the localised word.
-            ArrayList seriesCategoryList = AppConstants.liveCategoryList;
-            if (seriesCategoryList != null && !seriesCategoryList.isEmpty() && ((Category) seriesCategoryList.get(0)).getCategory_id() == -1) {
-                Category favourite = (Category) seriesCategoryList.get(0);
-                favourite.setCategory_name(words.favorite);
-            }
-
-            ArrayList vodCategoryList = AppConstants.vodCategoryList;
-            if (vodCategoryList != null && !vodCategoryList.isEmpty() && ((Category) vodCategoryList.get(0)).getCategory_id() == -1) {
-                Category favourite1 = (Category) vodCategoryList.get(0);
-                favourite1.setCategory_name(words.favorite);
-            }
-
-            ArrayList otherCategoryList = AppConstants.seriesCategories;
-            if (otherCategoryList != null && !otherCategoryList.isEmpty() && ((Category) otherCategoryList.get(0)).getCategory_id() == -1) {
-                Category favourite2 = (Category) otherCategoryList.get(0);
-                favourite2.setCategory_name(words.favorite);
+            // The favourite pseudo-category (id -1) is renamed to the localised word wherever it
+            // stands in each shared list (Recently Viewed, id -2, comes first).
+            for (ArrayList list : new ArrayList[]{AppConstants.liveCategoryList, AppConstants.vodCategoryList, AppConstants.seriesCategories}) {
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    if (((Category) list.get(i)).getCategory_id() == -1) {
+                        ((Category) list.get(i)).setCategory_name(words.favorite);
+                    }
+                }
             }
         }
     }
@@ -1605,18 +1582,21 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 Log.e("PlayerActivity", "epgListings" + epgListings.toString() + "size" + epgListings.size());
                                 binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                             }
-                            callback.onSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            epgListings.clear();
                         }
+                        callback.onSuccess();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Shown only when the retry also fails. The callback is not called on this
-                        // path.
+                        // Shown only when the retry also fails. The callback still runs, with no
+                        // programme.
                         Toast.makeText(appContext, appContext.getResources().getString(StringRes.epgError), Toast.LENGTH_SHORT).show();
+                        epgListings.clear();
+                        callback.onSuccess();
                     }
                 }) {
             @Override
@@ -2286,8 +2266,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     /**
-     * Loads the EPG first. Binding the panel and starting playback happen in the callback, so a
-     * failed EPG request never starts this channel.
+     * Loads the EPG first. Binding the panel and starting playback happen in the callback, which
+     * also runs when the EPG request fails.
      */
     public void playChannelAt(AppCompatTextView channelNameText, AppCompatTextView epgTextView1, AppCompatTextView epgTextView2, AppCompatImageView previewImageView, StyledPlayerView mainPlayerView, DefaultTimeBar progressBar, ArrayList channelList, int index) {
         Content channel = (Content) channelList.get(index);
@@ -2338,6 +2318,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         Content channel = (Content) channelList.get(index);
+        // The channel that is played becomes the current channel, for the full-screen heart.
+        currentChannel = new Recent(channel.getStream_id(), channel.getNum(), channel.getName(), channel.getStream_type(), channel.getStream_icon(), channel.getEpg_channel_id(), System.currentTimeMillis(),
+                channel.getIs_adult(), channel.getCategory_id(), channel.getCustom_sid(), channel.getTv_archive(), channel.getDirect_source(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl);
+        loadFavouriteState();
         if (channel.getName() != null && !channel.getName().isEmpty()) {
             // Channel numbers are shown 1-based, for example index 0 is shown as "1: name".
             channelNameText.setText(String.format("%d: %s", index + 1, channel.getName()));
@@ -2415,13 +2399,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         volumeBar.setProgress(volumePercent);
 
         int currentBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
-        // Scales 0–255 brightness down to a percentage. The bar's max is 255, though, so 255 shows
-        // as 100 of 255.
-        int brightnessPercent = (currentBrightness * 100) / 255;
-
+        // The bar takes the raw 0–255 brightness.
         brightnessBar.setOnSeekBarChangeListener(this);
         brightnessBar.setMax(255);
-        brightnessBar.setProgress(brightnessPercent);
+        brightnessBar.setProgress(currentBrightness);
 
 
         StyledPlayerView mainPlayerView = playerDialog.findViewById(IdRes.fullscreenPlayerView);
@@ -2576,7 +2557,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                     }
 
                                     Log.e("FC ==> ", String.valueOf(overlayPosition));
-                                    highlightChannel(overlayPosition);
+                                    // Marks the played channel's own row in the channel list.
+                                    for (int i = 0; i < displayList.size(); i++) {
+                                        if (displayList.get(i).getStream_id() == overlayContentList.get(overlayPosition).getStream_id()) {
+                                            highlightChannel(i);
+                                        }
+                                    }
                                     playChannelAt(channelNameText, epgListText1, epgListText2, previewImageView, mainPlayerView, progressBar, overlayContentList, overlayPosition);
                                     return true;
                                 }
@@ -3171,8 +3157,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         setContentView(this.binding.getRoot());
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Keeps the screen on and bright while the activity is alive. There is no release in the
-        // lifecycle methods shown.
+        // Keeps the screen on and bright while the activity is alive. onDestroy releases it.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "IPTV-PlayerApp::WakeLock");
 
@@ -3208,7 +3193,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // A player exists from the start, so the isPlaying checks in the lifecycle methods never
         // see null. startPlayback replaces it later.
         player = new ExoPlayer.Builder(this)
-                .setTrackSelector(new DefaultTrackSelector(this))
+                .setTrackSelector(trackSelector)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build();
 
@@ -3247,12 +3232,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     @Override
     public void onDestroy() {
-        // Only this last player is released.
+        // startPlayback releases each earlier player; this releases the last one.
         if (player.isPlaying()) {
             player.stop();
         }
 
         player.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 

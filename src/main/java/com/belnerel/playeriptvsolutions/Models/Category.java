@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A playlist category. Both value constructors start with category_index at -1, no
+ * A playlist category. Every constructor starts with category_index at -1, no
  * rounded-selected text and no highlight.
  */
 public class Category {
@@ -26,7 +26,7 @@ public class Category {
         this.category_id = category_id;
         this.category_name = category_name;
         this.parent_id = parent_id;
-        // -1 is the starting index. The no-argument constructor leaves it at 0.
+        // -1 is the starting index, as in the other constructors.
         this.category_index  = -1;
     }
 
@@ -54,13 +54,14 @@ public class Category {
     }
 
     /**
-     * Sets only the highlight and rounded-selected text. The id, name, parent id and index stay 0
-     * or null, so category_index is 0 here, not -1.
+     * Sets the highlight, rounded-selected text and the starting index -1 (Gson builds categories
+     * with it). The id, name and parent id stay 0 or null.
      */
     public Category() {
 
         this.isHighlighted = false;
         this.roundedSelected = "";
+        this.category_index = -1;
     }
 
     public boolean isHidden() {
