@@ -1,6 +1,7 @@
 // Stand-ins for the maker's two HTTPS hosts, media-hub.example (activation, always refused) and portal.example
-// (playlist portal), in one HttpsServer on 127.0.0.1, routed by path. Not the real servers. Both host names are
-// pointed at 127.0.0.1 by the hosts file from make-certs.sh; TLS uses the keystore it makes.
+// (playlist portal), and for the QR image service api.qrserver.com, in one HttpsServer on 127.0.0.1, routed by
+// path. Not the real servers. The host names are pointed at 127.0.0.1 by the hosts file from make-certs.sh; TLS
+// uses the keystore it makes.
 package stubs;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -23,6 +24,7 @@ public class MakerServers {
 
     private final SSLContext ssl;
     private final PortalServer portal = new PortalServer();
+    private final QrServer qr = new QrServer();
     private HttpsServer server;
 
     /** keystore: the PKCS12 file from make-certs.sh (password "changeit"). */
@@ -45,6 +47,7 @@ public class MakerServers {
         server.createContext("/api/edit-playlist", portal);
         server.createContext("/api/delete-playlist", portal);
         server.createContext("/mylist", portal);
+        server.createContext(QrServer.PATH, qr);
         server.start();
         return this;
     }
@@ -57,4 +60,11 @@ public class MakerServers {
     public int port() { return server.getAddress().getPort(); }
 
     public PortalServer portal() { return portal; }
+
+    public QrServer qr() { return qr; }
+
+    /** Off: the QR stand-in's path goes unserved (404), as if it were not started; on: served again. */
+    public synchronized void serveQr(boolean on) {
+        if (on) server.createContext(QrServer.PATH, qr); else server.removeContext(QrServer.PATH);
+    }
 }

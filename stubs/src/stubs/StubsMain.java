@@ -1,5 +1,5 @@
 // Starts the server stand-ins (not the real servers) and runs until killed:
-//   java -cp <classes>:gson.jar stubs.StubsMain [providerPort [makerPort]]
+//   java -cp <classes>:gson.jar:zxing-core.jar:zxing-javase.jar stubs.StubsMain [providerPort [makerPort]]
 // or -Dstubs.providerPort (default 8080), -Dstubs.makerPort (default 443), -Dstubs.keystore
 // (default target/stubs/stubs-keystore.p12), -Dstubs.providerData (default stubs/provider-data.json).
 package stubs;
@@ -20,6 +20,7 @@ public final class StubsMain {
                 + provider.username() + " / " + provider.password() + ")");
         System.out.println("activation stand-in (always refuses): https://media-hub.example:" + maker.port() + "/api/playlist_information");
         System.out.println("portal stand-in: https://portal.example:" + maker.port() + "/api/edit-playlist, /api/delete-playlist, /mylist");
+        System.out.println("QR image stand-in: https://api.qrserver.com:" + maker.port() + QrServer.PATH + "?size=512x512&data=...");
         Thread.currentThread().join();
     }
 }

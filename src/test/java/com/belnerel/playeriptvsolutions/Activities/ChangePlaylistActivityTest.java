@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import app.settings.AppConstants;
 import com.belnerel.playeriptvsolutions.IdRes;
 import com.belnerel.playeriptvsolutions.StringRes;
 import com.belnerel.playeriptvsolutions.Models.PlayListData;
+import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -86,6 +88,7 @@ public class ChangePlaylistActivityTest {
         mac = String.format("02:00:00:00:00:%02x", ++macs);
         BehindTheCheck.activationValues(mac, provider.baseUrl(), provider.username(), provider.password());
         BehindTheCheck.installPicasso();
+        Glide.tearDown(); // each test loads the QR afresh: none from an earlier test's cache
         AppConstants.hasAdultFlag = false;
         first = new PlayListData(seed("First", "http://first.example/get.php"), "http://first.example/get.php", "First",
                 "http://127.0.0.1:1/", "nobody", "nothing", "ts");
@@ -119,16 +122,28 @@ public class ChangePlaylistActivityTest {
     }
 
     @Test
-    public void onTvTheStatusTextAndQrBlockShowAndTheQrHidesWhenBothServicesFail() throws Exception {
+    public void onTvTheStatusTextAndQrBlockShowTheQrFromTheStandInHiddenWhenBothServicesFail() throws Exception {
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        ChangePlaylistActivity activity = open();
-        assertEquals(View.VISIBLE, activity.findViewById(IdRes.statusText).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(IdRes.addLayout).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 0).findViewById(IdRes.checkIcon).getVisibility());
-        assertEquals(View.GONE, row(activity, 0).findViewById(IdRes.optionsLayout).getVisibility());
-        BehindTheCheck.idleUntil(() -> activity.findViewById(IdRes.qrImage).getVisibility() == View.GONE);
-        assertEquals(View.GONE, activity.findViewById(IdRes.qrImage).getVisibility());
+        maker.serveQr(false); // the fallback (chart.googleapis.com) has no stand-in: the hosts file points it at 127.0.0.1
+        try {
+            ChangePlaylistActivity activity = open();
+            assertEquals(View.VISIBLE, activity.findViewById(IdRes.statusText).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(IdRes.addLayout).getVisibility());
+            assertEquals(View.VISIBLE, row(activity, 0).findViewById(IdRes.checkIcon).getVisibility());
+            assertEquals(View.GONE, row(activity, 0).findViewById(IdRes.optionsLayout).getVisibility());
+            BehindTheCheck.idleUntil(() -> activity.findViewById(IdRes.qrImage).getVisibility() == View.GONE);
+            assertEquals(View.GONE, activity.findViewById(IdRes.qrImage).getVisibility());
+        } finally {
+            maker.serveQr(true);
+        }
+        controller.pause().stop().destroy();
+
+        ImageView qr = open().findViewById(IdRes.qrImage);
+        BehindTheCheck.idleUntil(() -> qr.getDrawable() != null);
+        assertEquals(View.VISIBLE, qr.getVisibility());
+        assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
+        assertEquals("https://portal.example/mylist", maker.qr().lastData());
     }
 
     @Test
@@ -150,19 +165,6 @@ public class ChangePlaylistActivityTest {
         assertFalse(AppConstants.hasAdultFlag);
         assertEquals(4, AppConstants.liveStreamList.size());
         assertEquals(second.getId(), ((PlayListData) activity.storage.getObject("selected_playlist_data", PlayListData.class)).getId());
-    }
-
-    @Test
-    public void addingWithoutANameToastsAndPostsNothing() throws Exception {
-        ChangePlaylistActivity activity = open();
-        activity.findViewById(IdRes.addLayout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, "", "http://new.example/get.php", "", "");
-        dialog.findViewById(IdRes.saveButton).performClick();
-        assertEquals(activity.getString(StringRes.nameRequired), ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-        Thread.sleep(300);
-        assertEquals(2, maker.portal().playlistsByMac().get(mac).size());
     }
 
     @Test

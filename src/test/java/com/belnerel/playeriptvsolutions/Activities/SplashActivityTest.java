@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnerel.playeriptvsolutions.IdRes;
@@ -19,6 +20,7 @@ import com.belnerel.playeriptvsolutions.Models.Content;
 import com.belnerel.playeriptvsolutions.Models.StoredCategory;
 import com.belnerel.playeriptvsolutions.R;
 import com.belnerel.playeriptvsolutions.preferences.PreferenceStore;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -54,6 +56,7 @@ public class SplashActivityTest {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3b2d94f61");
         BehindTheCheck.installPicasso();
+        Glide.tearDown(); // the QR is loaded afresh: none from an earlier test's cache
         provider = new ProviderServer().start(0);
     }
 
@@ -67,6 +70,18 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BehindTheCheck.activationFields(splash);
         return splash;
+    }
+
+    private static MakerServers startMaker() throws Exception {
+        MakerServers maker = new MakerServers(Path.of("target/stubs/stubs-keystore.p12"), "changeit".toCharArray());
+        for (int i = 0; ; i++) {
+            try {
+                return maker.start(MakerServers.DEFAULT_PORT);
+            } catch (BindException busy) { // another run holds port 443 for a while
+                if (i == 120) throw busy;
+                Thread.sleep(500);
+            }
+        }
     }
 
     private static List<Integer> ids(ArrayList<?> categories) {
@@ -84,16 +99,7 @@ public class SplashActivityTest {
     @Test
     public void launcherStartIsRefusedByTheActivationAndStays() throws Exception {
         AppConstants.currentLanguage = null; // a first start: nothing from an earlier answer
-        MakerServers maker = new MakerServers(Path.of("target/stubs/stubs-keystore.p12"), "changeit".toCharArray());
-        for (int i = 0; ; i++) {
-            try {
-                maker.start(MakerServers.DEFAULT_PORT);
-                break;
-            } catch (BindException busy) { // another run holds port 443 for a while
-                if (i == 120) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        MakerServers maker = startMaker();
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             SplashActivity splash = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -150,17 +156,27 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void trialOverShowsTheTrialEndedPanelWithThisDevicesMacAndKey() {
-        SplashActivity splash = splashBehindTheCheck(provider.password());
-        splash.expireDateText = "2020-01-31";
-        splash.showAccountStatus();
+    public void trialOverShowsTheTrialEndedPanelWithThisDevicesMacKeyAndQr() throws Exception {
+        MakerServers maker = startMaker();
+        try {
+            SplashActivity splash = splashBehindTheCheck(provider.password());
+            splash.expireDateText = "2020-01-31";
+            splash.showAccountStatus();
 
-        assertEquals(View.VISIBLE, splash.findViewById(IdRes.info_panel).getVisibility());
-        assertEquals(View.VISIBLE, splash.findViewById(IdRes.time_text).getVisibility());
-        assertEquals(View.GONE, splash.findViewById(IdRes.title_text).getVisibility());
-        assertEquals(AppConstants.buildDeviceId(app), ((TextView) splash.findViewById(IdRes.size_text)).getText().toString());
-        assertEquals(BehindTheCheck.DEVICE_KEY, ((TextView) splash.findViewById(IdRes.name_text)).getText().toString());
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.info_panel).getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.time_text).getVisibility());
+            assertEquals(View.GONE, splash.findViewById(IdRes.title_text).getVisibility());
+            assertEquals(AppConstants.buildDeviceId(app), ((TextView) splash.findViewById(IdRes.size_text)).getText().toString());
+            assertEquals(BehindTheCheck.DEVICE_KEY, ((TextView) splash.findViewById(IdRes.name_text)).getText().toString());
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            ImageView qr = splash.findViewById(IdRes.left_icon);
+            BehindTheCheck.idleUntil(() -> qr.getDrawable() != null);
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.top_row).getVisibility());
+            assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
+            assertEquals("https://media-hub.example/", maker.qr().lastData());
+        } finally {
+            maker.stop();
+        }
     }
 
     @Test

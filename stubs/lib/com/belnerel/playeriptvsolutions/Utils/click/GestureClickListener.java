@@ -1,3 +1,6 @@
+// Stand-in for the outside click library's single/double click listener (imported by the first commit as
+// a5.GestureClickListener), which no registry serves; its callback is the app's own DoubleClickListener.
+// Not the library's code.
 package com.belnerel.playeriptvsolutions.Utils.click;
 
 import android.os.Handler;
@@ -5,10 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the outside click library's single/double click listener (imported by the first
- * commit as a5.GestureClickListener), which no registry serves; its callback is the app's own
- * DoubleClickListener. Not the library's code.
- *
  * A click listener that tells a single click from a double click: a second click within
  * DOUBLE_CLICK_MS reports onDoubleClick, otherwise onSingleClick follows once that time has passed.
  */

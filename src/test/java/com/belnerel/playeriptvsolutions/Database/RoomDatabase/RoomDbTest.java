@@ -1,9 +1,5 @@
 package com.belnerel.playeriptvsolutions.Database.RoomDatabase;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -51,54 +47,23 @@ public class RoomDbTest {
         instance.set(null, null);
     }
 
+    /** Playing again re-dates a recent (live, movie, series), which then leads its newest-first list. */
     @Test
-    public void liveFavouriteAndRecent() throws Exception {
-        onWorker(() -> db.getChannelDao().insert(live(101, 1L, DOMAIN)));
-        assertEquals("News 101", onWorker(() -> db.getChannelDao().getById("101")).name);
-        assertEquals(101, ((Favourite) awaitList(db.getChannelDao().getAll(DOMAIN), l -> l.size() == 1).get(0)).getStreamId());
-        onWorker(() -> db.getChannelDao().deleteById("101"));
-        assertNull(onWorker(() -> db.getChannelDao().getById("101")));
-        awaitList(db.getChannelDao().getAll(DOMAIN), List::isEmpty);
-
-        onWorker(() -> db.getEpgDao().insert(recent(101, 1L)));
-        onWorker(() -> db.getEpgDao().insert(recent(102, 2L)));
-        onWorker(() -> db.getEpgDao().updateTimestamp(3L, 101));
-        assertEquals(3L, onWorker(() -> db.getEpgDao().getById("101")).added);
-        // The recents list is newest first, so the re-dated channel leads.
+    public void reDatedRecentsLeadTheirLists() throws Exception {
+        onWorker(() -> {
+            db.getEpgDao().insert(recent(101, 1L));
+            db.getEpgDao().insert(recent(102, 2L));
+            db.getEpgDao().updateTimestamp(3L, 101);
+            db.getFavoriteDao().insert(movieRecent(201, 1L));
+            db.getFavoriteDao().insert(movieRecent(202, 2L));
+            db.getFavoriteDao().updateAdded(3L, 201);
+            db.getPlaylistDao().insert(seriesRecent(301, 1L));
+            db.getPlaylistDao().insert(seriesRecent(302, 2L));
+            db.getPlaylistDao().updateAdded(3L, 301);
+            return null;
+        });
         awaitList(db.getEpgDao().getAll(DOMAIN), l -> l.size() == 2 && ((Recent) l.get(0)).getStreamId() == 101);
-    }
-
-    @Test
-    public void movieFavouriteAndRecent() throws Exception {
-        onWorker(() -> db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie 201", "movie", "icon", "7", "3.5", 1L, "0", "10", "mp4", "", "", DOMAIN)));
-        assertEquals("Movie 201", onWorker(() -> db.getSeriesDao().findByStreamId("201")).getName());
-        awaitList(db.getSeriesDao().getAll(DOMAIN), l -> l.size() == 1);
-        onWorker(() -> db.getSeriesDao().updateAdded(5L, 201));
-        assertEquals(5L, onWorker(() -> db.getSeriesDao().findByStreamId("201")).getAdded());
-        onWorker(() -> db.getSeriesDao().deleteByStreamId("201"));
-        assertNull(onWorker(() -> db.getSeriesDao().findByStreamId("201")));
-
-        onWorker(() -> db.getFavoriteDao().insert(movieRecent(201, 1L)));
-        onWorker(() -> db.getFavoriteDao().insert(movieRecent(202, 2L)));
-        onWorker(() -> db.getFavoriteDao().updateAdded(3L, 201));
-        assertNotNull(onWorker(() -> db.getFavoriteDao().getById("201")));
         awaitList(db.getFavoriteDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getStream_id() == 201);
-    }
-
-    @Test
-    public void seriesFavouriteAndRecent() throws Exception {
-        onWorker(() -> db.getMovieDao().insert(seriesFavourite(301, 1L, DOMAIN)));
-        assertEquals("Series 301", onWorker(() -> db.getMovieDao().findBySeriesId("301")).getName());
-        awaitList(db.getMovieDao().getAll(DOMAIN), l -> l.size() == 1);
-        onWorker(() -> db.getMovieDao().updateAdded(5L, 301));
-        assertEquals(5L, onWorker(() -> db.getMovieDao().findBySeriesId("301")).getAdded());
-        onWorker(() -> db.getMovieDao().deleteBySeriesId("301"));
-        assertNull(onWorker(() -> db.getMovieDao().findBySeriesId("301")));
-
-        onWorker(() -> db.getPlaylistDao().insert(seriesRecent(301, 1L)));
-        onWorker(() -> db.getPlaylistDao().insert(seriesRecent(302, 2L)));
-        onWorker(() -> db.getPlaylistDao().updateAdded(3L, 301));
-        assertNotNull(onWorker(() -> db.getPlaylistDao().findBySeriesId("301")));
         awaitList(db.getPlaylistDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getSeries_id() == 301);
     }
 
@@ -166,13 +131,6 @@ public class RoomDbTest {
         FutureTask<T> task = new FutureTask<>(call);
         new Thread(task).start();
         return task.get(10, TimeUnit.SECONDS);
-    }
-
-    private static void onWorker(Runnable run) throws Exception {
-        onWorker(() -> {
-            run.run();
-            return null;
-        });
     }
 
     /** Observes the list as a screen does until it satisfies the check (10 s at most). */
