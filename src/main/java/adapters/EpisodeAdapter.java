@@ -41,8 +41,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * For example, 3725 gives "1h 2m 5s" and 3600 gives "1h". 125 gives " 2m 5s" with a leading
-     * space, and 0 gives an empty string.
+     * For example, 3725 gives "1h 2m 5s", 3600 gives "1h", 125 gives "2m 5s", and 0 gives an empty
+     * string.
      */
     private String formatDuration(int i) {
         int i2 = i / 3600;
@@ -50,12 +50,12 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         int i4 = i % 60;
         String str = i2 > 0 ? i2 + "h" : "";
         if (i3 > 0) {
-            str = str + " " + i3 + "m";
+            str = (str + " " + i3 + "m").trim();
         }
         if (i4 <= 0) {
             return str;
         }
-        return str + " " + i4 + "s";
+        return (str + " " + i4 + "s").trim();
     }
 
     public void notifyEpisodeClicked(int i, EpisodeData episodeData, View view) {

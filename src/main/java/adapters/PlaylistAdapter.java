@@ -75,8 +75,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             holder.optionsLayout.setVisibility(View.GONE);
 
         }
-        // Row selection and the check icon are only ever set, never cleared here, so a recycled
-        // row that was current can stay selected.
+        // The current row is selected; any other row has its selection cleared and the check icon
+        // hidden, so a recycled row does not stay marked.
         if (playlist.getId().equals(currentPlaylist.getId())) {
             holder.selectRow.setSelected(true);
 
@@ -87,6 +87,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                 holder.checkIcon.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(ColorRes.selectedIconTint)));
             }
         } else {
+            holder.selectRow.setSelected(false);
             holder.checkIcon.setVisibility(View.GONE);
 
         }

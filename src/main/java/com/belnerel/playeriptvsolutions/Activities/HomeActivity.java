@@ -144,7 +144,7 @@ public class HomeActivity extends AppCompatActivity {
 
             String lifetime;
             // The third row follows the same pageIndex split as updateExpiry. It shows the
-            // lifetime for 2 and the portal URL for 3 or 0, and is hidden otherwise.
+            // lifetime for 2 and the expiry date for 1 (activated) or 0, and is hidden otherwise.
             if (AppConstants.pageIndex == 2) {
                 if(words.lifetime.isEmpty()) {
                     lifetime = getString(StringRes.g);
@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
                     lifetime = words.lifetime;
                 }
                 echoText3.setText(lifetime);
-            } else if (AppConstants.pageIndex == 3 || AppConstants.pageIndex == 0) {
+            } else if (AppConstants.pageIndex == 1 || AppConstants.pageIndex == 0) {
                 lifetime = AppConstants.expiryDate;
                 echoText3.setText(lifetime);
             }else {
@@ -185,9 +185,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void startClock() {
-        // The timer runs for 10000000 ms, about 2 h 46 min, and ticks every second. After it
-        // finishes, onFinish does nothing, so the clock stops updating until the activity is
-        // created again.
+        // The timer runs for 10000000 ms, about 2 h 46 min, and ticks every second. When it
+        // finishes, onFinish starts it again, so the clock keeps updating.
         new CountDownTimer(10000000, 1000) {
             @Override
             public void onTick(long millis) {
@@ -196,7 +195,7 @@ public class HomeActivity extends AppCompatActivity {
                 clockText.setText(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date()));
             }
             @Override
-            public void onFinish() { }
+            public void onFinish() { start(); }
         }.start();
     }
 
@@ -225,9 +224,9 @@ public class HomeActivity extends AppCompatActivity {
 
     public void updateExpiry(Words mWords) {
         Calendar c = Calendar.getInstance();
+        Date currentDate = c.getTime();
         c.add(Calendar.DATE, 7); // Adding 7 days
         Date twoWeeksDate = c.getTime();
-        Date currentDate = Calendar.getInstance().getTime();
 
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         fmt.format(twoWeeksDate);
@@ -237,8 +236,8 @@ public class HomeActivity extends AppCompatActivity {
         // This also replaces the activity's words, so the account dialog uses whichever Words were
         // passed here last.
         words = mWords;
-        // The expiry line depends on pageIndex. For 2 it shows a lifetime text, for 3 the portal
-        // URL, and for 0 a day count. Any other value hides the line.
+        // The expiry line depends on pageIndex. For 2 it shows a lifetime text, for 1 (activated)
+        // the expiry date, and for 0 a day count. Any other value hides the line.
         if (AppConstants.pageIndex == 2) {
             if (words == null) {
                 expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
@@ -252,7 +251,7 @@ public class HomeActivity extends AppCompatActivity {
                     expiryText.setText(expiry);
                 }
             }
-        } else if (AppConstants.pageIndex == 3) {
+        } else if (AppConstants.pageIndex == 1) {
             if (words == null) {
                 expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
             } else {
@@ -265,9 +264,8 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else if (AppConstants.pageIndex == 0) {
 
-            // twoWeeksDate is seven days after the first Calendar read, and currentDate is read a
-            // moment later, so the difference is a few milliseconds short of 604800000.
-            // TimeUnit.convert truncates, so this usually gives 6, not 7.
+            // currentDate and twoWeeksDate come from one Calendar read, seven calendar days apart,
+            // so the count is 7 (6 if the clocks move forward for daylight saving within them).
             long diff = twoWeeksDate.getTime() - currentDate.getTime();
             long daysBetweenTwoWeeks = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 

@@ -1142,6 +1142,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             @Override
             public void onFinish() {
+                start();
             }
         };
 

@@ -345,11 +345,13 @@ public class SplashActivity extends AppCompatActivity {
                                         }
 
                                         if (!languageList.isEmpty()) {
+                                            // The stored language when the answer lists it, else "en".
                                             for (Language language : languageList) {
-                                                if (language.code.equals("en")) {
+                                                boolean stored = SplashActivity.this.language != null && language.code.equals(SplashActivity.this.language.code);
+                                                if (stored || language.code.equals("en")) {
                                                     storage.putObject("selected_language_data", language);
                                                     AppConstants.currentLanguage = language;
-                                                    break;
+                                                    if (stored) break;
                                                 }
                                             }
                                             AppConstants.languageList.addAll(languageList);

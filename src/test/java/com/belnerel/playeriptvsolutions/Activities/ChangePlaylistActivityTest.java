@@ -119,6 +119,14 @@ public class ChangePlaylistActivityTest {
     }
 
     @Test
+    public void theCurrentRowReusedForAnotherPlaylistIsNoLongerSelected() {
+        RecyclerView list = open().findViewById(IdRes.playlistRecycler);
+        RecyclerView.ViewHolder current = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(current, 1); // as the list does with a recycled row
+        assertFalse(current.itemView.findViewById(IdRes.rowLayout).isSelected());
+    }
+
+    @Test
     public void onTvTheStatusTextAndQrBlockShowAndTheQrHidesWhenBothServicesFail() throws Exception {
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);

@@ -21,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import app.settings.AppConstants;
 
@@ -67,7 +73,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void accountDialogShowsThisDevicesMacAndKey() {
+    public void accountDialogShowsThisDevicesMacKeyAndExpiryDate() {
         home.findViewById(IdRes.g1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -75,6 +81,34 @@ public class HomeActivityTest {
         assertEquals(mac, text(dialog, IdRes.S2));
         assertEquals(BehindTheCheck.DEVICE_KEY, text(dialog, IdRes.z2));
         assertEquals("Active", text(dialog, IdRes.h2));
+        assertEquals("2099-12-31", text(dialog, IdRes.H2));
+    }
+
+    @Test
+    public void expiryLineShowsTheActivatedDateAndTheTrialsSevenDays() {
+        TextView expiry = home.findViewById(IdRes.Y1);
+        assertEquals("Valid until 2099-12-31", expiry.getText().toString());
+        AppConstants.pageIndex = 0; // a trial, as the splash sets it from is_trial
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(0, "UTC") { // each zone lookup takes 2 ms, as on a busy device
+            @Override
+            public int getOffset(long date) {
+                LockSupport.parkNanos(2_000_000);
+                return 0;
+            }
+        });
+        home.updateExpiry(AppConstants.currentLanguage.getWords());
+        TimeZone.setDefault(zone);
+        assertEquals("Valid for 7 days", expiry.getText().toString());
+    }
+
+    @Test
+    public void clockGoesOnAfterItsTimerEnds() {
+        TextView clock = home.findViewById(IdRes.w3);
+        ShadowLooper.idleMainLooper(10_000, TimeUnit.SECONDS); // the timer's whole length
+        clock.setText("");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(clock.getText().toString().isEmpty());
     }
 
     @Test

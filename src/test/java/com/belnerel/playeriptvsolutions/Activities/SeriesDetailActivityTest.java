@@ -67,9 +67,9 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         SeriesDetailActivity a = open();
         assertTrue(server.requestedPaths().contains("/player_api.php?username=stubuser&password=stubpass&action=get_series_info&series_id=301"));
         assertEquals(Arrays.asList("Season 1", "Season 2"), labels(a, IdRes.recycler_seasons));
-        assertEquals(Arrays.asList("City Lights S01E01 •  45m", "City Lights S01E02 •  44m"), labels(a, IdRes.recycler_episodes));
+        assertEquals(Arrays.asList("City Lights S01E01 • 45m", "City Lights S01E02 • 44m"), labels(a, IdRes.recycler_episodes));
         choose(a, IdRes.recycler_seasons, 1);
-        assertEquals(Arrays.asList("City Lights S02E01 •  46m", "City Lights S02E02 •  43m"), labels(a, IdRes.recycler_episodes));
+        assertEquals(Arrays.asList("City Lights S02E01 • 46m", "City Lights S02E02 • 43m"), labels(a, IdRes.recycler_episodes));
     }
 
     @Test
@@ -121,6 +121,6 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         SeriesDetailActivity a = open();
         assertEquals(Arrays.asList("Season 1", "Season 3"), labels(a, IdRes.recycler_seasons));
         choose(a, IdRes.recycler_seasons, 1);
-        assertEquals(Arrays.asList("Three •  1m", "Three b •  1m"), labels(a, IdRes.recycler_episodes));
+        assertEquals(Arrays.asList("Three • 1m", "Three b • 1m"), labels(a, IdRes.recycler_episodes));
     }
 }
