@@ -1127,6 +1127,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             @Override
             public void onFinish() {
+                start();
             }
         };
 
