@@ -1115,8 +1115,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void startClock(AppCompatTextView clockText) {
-        // Runs for about 10,000 s, updating every second, in the 12-hour pattern with its AM/PM
-        // marker, for example "02:05 PM".
+        // Runs for about 10,000 s and then starts again, updating every second, in the 12-hour
+        // pattern with its AM/PM marker, for example "02:05 PM".
         clockTimer = new CountDownTimer(10000000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
