@@ -716,6 +716,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void loadVodCategories() {
+        binding.recyclerTertiary.setVisibility(View.GONE);
         binding.viewTwo.setVisibility(View.GONE);
         binding.relativeOverlay.setVisibility(View.GONE);
         binding.relativeFooter.setVisibility(View.VISIBLE);
