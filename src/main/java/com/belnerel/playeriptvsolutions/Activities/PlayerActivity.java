@@ -80,6 +80,7 @@ import com.squareup.picasso.Picasso;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -231,6 +232,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     SeekBar volumeBar;
     private ContentAdapter2 contentAdapter;
     private PowerManager.WakeLock wakeLock;
+    private RequestQueue requestQueue;
     private Words words;
 
     /**
@@ -1441,7 +1443,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     private void parseEpg(JSONObject response, final VolleyCallBack callback) {
@@ -1608,7 +1610,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     private void showParentalDialog() {
@@ -2294,9 +2296,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             long elapsed = now - Long.parseLong(epgListings.get(0).start_timestamp);
             progressBar.setDuration(duration);
             progressBar.setPosition(elapsed);
-            // When the countdown ends, the panel is reloaded for the same channel, which picks up
-            // the next programme.
-            progressTimer = new CountDownTimer(1000L * duration, 1000L) {
+            // The countdown runs for the time the programme has left (a full length if the listing
+            // has already ended, so the reload does not repeat at once). When it ends, the panel is
+            // reloaded for the same channel, which picks up the next programme.
+            progressTimer = new CountDownTimer(1000L * (elapsed < duration ? duration - elapsed : duration), 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {
@@ -2867,9 +2870,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
                 index++;
             }
-        }
-        if (remaining != 0) {
-            scrollPosition = sourceList.size();
+            if (remaining != 0) {
+                scrollPosition = sourceList.size();
+            }
         }
 
         if (contentType == 0) {
@@ -3171,6 +3174,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         layoutTag = this.binding.getRoot().getTag().toString();
 
         database = RoomDb.getInstance(this);
+        // One request queue serves every EPG load of this screen; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(this);
         liveList = new ArrayList<>();
         recentList = new ArrayList<>();
         movieList = new ArrayList<>();
@@ -3243,6 +3248,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -3441,9 +3447,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         if (selectedCategoryPosition != -1 && parentResourceName.equals("movie_series_content_rv")
                                 && currentFocus instanceof RelativeLayout) {
                             TextView indexText = currentFocus.findViewById(IdRes.itemIndexText);
-                            // A grid item whose index is a multiple of 5 counts as the left
-                            // column, so Left jumps back to the selected category.
-                            if (indexText != null && Integer.parseInt(indexText.getText().toString()) % 5 == 0
+                            // A grid item whose index is a multiple of 6 is in the left column
+                            // of the 6-column grid, so Left jumps back to the selected category.
+                            if (indexText != null && Integer.parseInt(indexText.getText().toString()) % 6 == 0
                                     && binding.recyclerSecondary.getLayoutManager().findViewByPosition(selectedCategoryPosition) != null) {
                                 binding.recyclerSecondary.getLayoutManager().findViewByPosition(selectedCategoryPosition).requestFocus();
                                 return true;

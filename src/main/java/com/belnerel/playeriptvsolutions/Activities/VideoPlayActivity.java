@@ -892,15 +892,14 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
             long delayMs = Math.min(preferredUpdateDelayMs, mediaTimeUntilNextFullSecondMs);
             float playbackSpeed = localPlayer.getPlaybackParameters().speed;
             float scaledDelayMs;
-            // The millisecond delay is divided by 1000 here, not by the playback speed. The clamp
-            // on the next call therefore decides the real post delay.
+            // The media-time delay is divided by the playback speed to give the real time delay.
+            // Example: 660 ms of media at speed 2 is 330 ms.
             if (playbackSpeed > 0) {
-                scaledDelayMs = delayMs / 1000.0F;
+                scaledDelayMs = delayMs / playbackSpeed;
             } else {
                 scaledDelayMs = 1000.0F;
             }
-            // The delay is clamped between updateIntervalMs (200) and 1000. Since the scaled value
-            // is usually below 1, the effective refresh interval is normally 200 ms.
+            // The delay is clamped between updateIntervalMs (200) and 1000.
             playerView.postDelayed(progressRunnable, (long) Util.constrainValue(scaledDelayMs, updateIntervalMs, 1000.0F));
         } else if (playbackState != 4 && playbackState != 1) {
             playerView.postDelayed(progressRunnable, 1000);
