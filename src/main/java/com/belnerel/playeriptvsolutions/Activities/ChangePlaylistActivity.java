@@ -452,8 +452,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                         toast = Toast.makeText(activity, activity.getResources().getString(StringRes.accountError), Toast.LENGTH_LONG);
                     } else if (status.equals("Active")) {
                         AppConstants.hasAdultFlag = false;
-                        // The data chain is started; its last step opens the home screen once
-                        // the lists are loaded.
+                        // The choice is stored and the data chain started; its last step opens
+                        // the home screen once the lists are loaded.
+                        storage.putObject("selected_playlist_data", AppConstants.currentPlaylist);
                         loadPlaylistData(domain, username, password, activity);
                         return;
                     } else {
@@ -462,7 +463,11 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                     toast.show();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(activity, activity.getResources().getString(StringRes.accountError), Toast.LENGTH_LONG).show();
                 }
+                // A rejected or unreadable account frees the screen, so another playlist can be
+                // chosen.
+                hideLoading();
             }
         }, new ErrorRedirectListener(activity)) {
             @Override
@@ -661,13 +666,15 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                     public void handleResponse(JSONObject object) {
                         new JSONObject();
                         try {
-                            // Both fields are read only so that a reply missing either one throws
-                            // and skips the restart. Their values are not used.
+                            // Both fields are read only so that a reply missing either one throws,
+                            // skips the restart and shows the reply's message. Their values are not
+                            // used.
                             object.getString("status");
                             object.getString("playlist_id");
                             restartSplash();
                         } catch (JSONException e2) {
                             e2.printStackTrace();
+                            Toast.makeText(context, "Response error : " + object.optString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -724,8 +731,8 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
             showLoading();
             ((PlayListData) playlists.get(selectedIndex)).setSelected(false);
             ((PlayListData) playlists.get(position)).setSelected(true);
+            selectedIndex = position;
             AppConstants.currentPlaylist = (PlayListData) playlists.get(position);
-            storage.putObject("selected_playlist_data", playlists.get(position));
             checkAccount(playListData.getUsername(), playListData.getPassword(), playListData.getDomain(), (Activity) ChangePlaylistActivity.this);
         }
         if (action.equals("p_edit")) {

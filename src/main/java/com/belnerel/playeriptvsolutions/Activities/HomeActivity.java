@@ -54,6 +54,7 @@ public class HomeActivity extends AppCompatActivity {
     // Objects.
     private Words words;
     Context appContext;
+    private CountDownTimer clockTimer;
 
     private void loadLogo() {
         // Without a current theme, the bundled drawable is used instead of a remote URL.
@@ -186,8 +187,9 @@ public class HomeActivity extends AppCompatActivity {
 
     private void startClock() {
         // The timer runs for 10000000 ms, about 2 h 46 min, and ticks every second. When it
-        // finishes, onFinish starts it again, so the clock keeps updating.
-        new CountDownTimer(10000000, 1000) {
+        // finishes, onFinish starts it again, so the clock keeps updating until onDestroy
+        // cancels it.
+        clockTimer = new CountDownTimer(10000000, 1000) {
             @Override
             public void onTick(long millis) {
                 // A new formatter is built on each tick. "hh:mm a" is a 12-hour clock with an
@@ -460,6 +462,12 @@ public class HomeActivity extends AppCompatActivity {
         if (AppConstants.currentLanguage != null) {
             bindWords(AppConstants.currentLanguage.getWords());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        clockTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

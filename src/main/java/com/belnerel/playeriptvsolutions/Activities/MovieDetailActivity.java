@@ -151,7 +151,11 @@ public class MovieDetailActivity extends AppCompatActivity {
                     loadBackdrop(content.getStream_icon());
                 }
                 if (content.getRating() != null && !content.getRating().isEmpty()) {
-                    ratingBar.setRating(Float.parseFloat(content.getRating()));
+                    try {
+                        ratingBar.setRating(Float.parseFloat(content.getRating()));
+                    } catch (NumberFormatException e) {
+                        // A rating that is no number is not shown.
+                    }
                 }
                 releaseDateView.setText(content.getRelease_date());
 
@@ -298,6 +302,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     showMovieInfo(info);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(StringRes.error_loading), Toast.LENGTH_SHORT).show();
                 }
                 hideLoading();
             }
@@ -328,7 +333,11 @@ public class MovieDetailActivity extends AppCompatActivity {
         }
         releaseDateView.setText(info.getReleasedate());
         if (info.getRating() != null && !info.getRating().isEmpty()) {
-            ratingBar.setRating(Float.parseFloat(info.getRating()));
+            try {
+                ratingBar.setRating(Float.parseFloat(info.getRating()));
+            } catch (NumberFormatException e) {
+                // A rating that is no number is not shown.
+            }
         }
         durationView.setText(info.getDuration());
 

@@ -160,9 +160,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                 }
 
                 if (seriesContent.getRating() != null && !seriesContent.getRating().isEmpty()) {
-                    // Float.parseFloat throws on a non-numeric rating, and nothing here catches
-                    // it.
-                    ratingBar.setRating(Float.parseFloat(seriesContent.getRating()));
+                    try {
+                        ratingBar.setRating(Float.parseFloat(seriesContent.getRating()));
+                    } catch (NumberFormatException e) {
+                        // A rating that is no number is not shown.
+                    }
                 }
 
                 // Falls back to getDirect_source when the director is null or empty.
@@ -311,6 +313,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, context.getResources().getString(StringRes.error_loading_data), Toast.LENGTH_SHORT).show();
                         }
 
                         hideLoading();
@@ -355,7 +358,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
         }
 
         if (seriesDetailsInfo.getRating() != null && !seriesDetailsInfo.getRating().isEmpty()) {
-            ratingBar.setRating(Float.parseFloat(seriesDetailsInfo.getRating()));
+            try {
+                ratingBar.setRating(Float.parseFloat(seriesDetailsInfo.getRating()));
+            } catch (NumberFormatException e) {
+                // A rating that is no number is not shown.
+            }
         }
 
         if (seriesDetailsInfo.getDirector() != null && !seriesDetailsInfo.getDirector().isEmpty()) {

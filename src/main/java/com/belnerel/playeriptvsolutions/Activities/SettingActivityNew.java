@@ -493,17 +493,17 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
             } else {
                 binding.labelTwo.setText(words.clear);
             }
-            // Inputs map as inputThree current, inputTwo new, inputOne confirmation, matching
-            // changePassword's parameter order.
-            binding.textEight.setOnClickListener(view -> changePassword(binding.inputThree, binding.inputTwo, binding.inputOne));
-            binding.labelTwo.setOnClickListener(view -> {
-                binding.inputThree.setText("");
-                binding.inputTwo.setText("");
-                binding.inputOne.setText("");
-            });
-
-
         }
+        // Inputs map as inputThree current, inputTwo new, inputOne confirmation, matching
+        // changePassword's parameter order.
+        binding.textEight.setOnClickListener(view -> changePassword(binding.inputThree, binding.inputTwo, binding.inputOne));
+        binding.labelTwo.setOnClickListener(view -> {
+            binding.inputThree.setText("");
+            binding.inputTwo.setText("");
+            binding.inputOne.setText("");
+        });
+
+
     }
 
     @Override
@@ -576,6 +576,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
             Language language = AppConstants.currentLanguage;
             showSettingsMenu(language.getWords(), false);
 
+        } else {
+            showSettingsMenu(null, false);
         }
         if (AppConstants.vodCategoryList != null) {
             savedCategories.addAll(AppConstants.vodCategoryList);

@@ -359,8 +359,8 @@ public class SplashActivity extends AppCompatActivity {
 
                                         if (AppConstants.currentLanguage != null) {
                                             setupLiveSorting(AppConstants.currentLanguage.getWords());
+                                            setupStreamFormats(AppConstants.currentLanguage.getWords());
                                         }
-                                        setupStreamFormats(AppConstants.currentLanguage.getWords());
                                         JSONArray jsonArray = new JSONArray();
                                         jsonArray = dataObject.getJSONArray("urls");
                                         ArrayList<PlayListData> PlayListDataList = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.belnerel.playeriptvsolutions.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,18 @@ public class ChangePlaylistActivityTest {
         assertFalse(AppConstants.hasAdultFlag);
         assertEquals(4, AppConstants.liveStreamList.size());
         assertEquals(second.getId(), ((PlayListData) activity.storage.getObject("selected_playlist_data", PlayListData.class)).getId());
+    }
+
+    @Test
+    public void aRejectedAccountFreesTheScreenAndIsNotStoredAsTheChoice() throws Exception {
+        AppConstants.playlistList.add(new PlayListData("99", provider.baseUrl() + "get.php", "Rejected",
+                provider.baseUrl(), provider.username(), "wrong", "ts"));
+        ChangePlaylistActivity activity = open();
+        row(activity, 2).findViewById(IdRes.playlistName).performClick();
+        BehindTheCheck.idleUntil(() -> activity.getString(StringRes.accountError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(IdRes.loadingLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(IdRes.overlayView).getVisibility());
+        assertNull(activity.storage.getObject("selected_playlist_data", PlayListData.class));
     }
 
     @Test

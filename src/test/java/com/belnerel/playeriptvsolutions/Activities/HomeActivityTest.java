@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,6 +110,17 @@ public class HomeActivityTest {
         clock.setText("");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(clock.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void clockStopsWhenHomeIsReloadedAndDestroyed() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        TextView clock = controller.get().findViewById(IdRes.w3);
+        controller.get().findViewById(IdRes.y1).performClick();
+        controller.pause().stop().destroy();
+        clock.setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", clock.getText().toString());
     }
 
     @Test

@@ -13,6 +13,9 @@ import androidx.lifecycle.LiveData;
 
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
 import com.belnerel.playeriptvsolutions.IdRes;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+
+import app.settings.AppConstants;
+import stubs.ProviderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest extends ProviderScreenTest {
@@ -47,6 +55,22 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         assertEquals("F. Director", text(a, IdRes.director));
         assertEquals("G. Actor, H. Actor", text(a, IdRes.cast));
         assertEquals("A long drive home.", text(a, IdRes.plot));
+        assertEquals("Action", text(a, IdRes.genre));
+    }
+
+    @Test
+    public void aRatingThatIsNoNumberStillShowsTheDetails() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+        data.getAsJsonArray("vod_streams").get(0).getAsJsonObject().addProperty("rating", "N/A");
+        data.getAsJsonObject("vod_info").getAsJsonObject("201").addProperty("rating", "N/A");
+        Path file = Files.createTempFile("provider", ".json");
+        Files.writeString(file, new Gson().toJson(data));
+        server.stop();
+        server = new ProviderServer(file).start(0);
+        AppConstants.portalUrl = server.baseUrl();
+
+        MovieDetailActivity a = open();
+        assertEquals("01:42:00", text(a, IdRes.duration));
         assertEquals("Action", text(a, IdRes.genre));
     }
 

@@ -73,6 +73,21 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
     }
 
     @Test
+    public void aRatingThatIsNoNumberStillShowsTheSeasons() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+        data.getAsJsonArray("series").get(0).getAsJsonObject().addProperty("rating", "N/A");
+        data.getAsJsonObject("series_info").getAsJsonObject("301").getAsJsonObject("info").addProperty("rating", "N/A");
+        Path file = Files.createTempFile("provider", ".json");
+        Files.writeString(file, new Gson().toJson(data));
+        server.stop();
+        server = new ProviderServer(file).start(0);
+        AppConstants.portalUrl = server.baseUrl();
+
+        SeriesDetailActivity a = open();
+        assertEquals(Arrays.asList("Season 1", "Season 2"), labels(a, IdRes.recycler_seasons));
+    }
+
+    @Test
     public void choosingAnEpisodeRecordsTheRecentAndPlaysIt() throws Exception {
         SeriesDetailActivity a = open();
         choose(a, IdRes.recycler_episodes, 0);

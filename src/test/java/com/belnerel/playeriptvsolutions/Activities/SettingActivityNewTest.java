@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.belnerel.playeriptvsolutions.App;
@@ -82,6 +83,20 @@ public class SettingActivityNewTest {
         changePassword("0000", "5678", "5678");
         assertEquals("Invalid password!", ShadowToast.getTextOfLatestToast());
         assertEquals("1234", parentalPassword(activity));
+    }
+
+    @Test
+    public void withNoLanguageChosenTheMenuLeftKeyAndParentalPanelWork() {
+        AppConstants.currentLanguage = null;
+        SettingActivityNew bare = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        FormScreenBinding bareScreen = FormScreenBinding.bind(((ViewGroup) bare.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("Parental Control", rowText(bareScreen.recyclerSecondary, 0));
+        assertTrue(bare.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        bareScreen.inputThree.setText("0000");
+        bareScreen.inputTwo.setText("1234");
+        bareScreen.inputOne.setText("1234");
+        bareScreen.textEight.performClick();
+        assertEquals("1234", parentalPassword(bare));
     }
 
     @Test
