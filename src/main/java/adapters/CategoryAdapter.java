@@ -82,9 +82,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCategory(final CategoryViewHolder holder, final int i) {
-        // The click handlers capture the position from bind time, not the live position. Items
-        // moved later without a rebind report their old index.
-        final int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+        // The click handlers read the live position when clicked, so items moved later without a
+        // rebind report their new index.
         holder.binding.headerText.setText(((Category) this.categories.get(i)).getCategory_name());
         holder.binding.headerText.setSelected(true);
         if (((Category) this.categories.get(i)).isSelected()) {
@@ -133,6 +132,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         holder.binding.cardPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The third argument is always the position minus one, so row 0 passes -1.
                 CategoryAdapter.this.listener.onCategoryClicked(String.valueOf(((Category) CategoryAdapter.this.categories.get(absoluteAdapterPosition)).getCategory_id()), absoluteAdapterPosition, absoluteAdapterPosition - 1);
                 AppConstants.selectedCategory = String.valueOf(((Category) CategoryAdapter.this.categories.get(absoluteAdapterPosition)).getCategory_name());
@@ -141,6 +144,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         holder.binding.cardPanel.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 CategoryAdapter.this.listener.onCategoryLongClicked(absoluteAdapterPosition);
                 return true;
             }

@@ -25,14 +25,14 @@ import java.util.Objects;
 import com.belnerel.playeriptvsolutions.Listener.ChangeLanguageClickListener;
 
 /**
- * selectedPosition starts at 0 and is corrected during binding to the row whose code matches the
+ * selectedPosition starts at -1 (none) and is set during binding to the row whose code matches the
  * current language.
  */
 public class LanguageAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final ArrayList languages;
     private final ChangeLanguageClickListener listener;
-    private int selectedPosition = 0;
+    private int selectedPosition = -1;
 
     private class ItemClickListener implements View.OnClickListener {
         final LanguageViewHolder holder;

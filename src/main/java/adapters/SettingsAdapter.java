@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class SettingsAdapter extends RecyclerView.Adapter {
 
     /**
-     * Position of the last clicked item, starting at 0; unfocused rows keep their caption selected
-     * only if they are at this position.
+     * Position of the last clicked item, starting at 0; bound and unfocused rows show their caption
+     * selected only if they are at this position.
      */
     public int selectedPosition = 0;
     private final Context context;
@@ -57,6 +57,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         SettingsItem item = (SettingsItem) this.items.get(position);
 
         holder.binding.captionText.setText(item.getTitle());
+        holder.binding.captionText.setSelected(position == selectedPosition);
 
         holder.binding.cardPanel.setOnClickListener((v) -> {
             onItemClick(holder, position, v);
@@ -78,6 +79,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         // new index.
         notifySelection(position, selectedPosition, v);
 
+        // The earlier row is rebound once selectedPosition has moved on, which clears its caption.
+        notifyItemChanged(selectedPosition);
         selectedPosition = position;
 
     }

@@ -56,9 +56,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Captured once at bind time, so the click handlers below use the position the row had
-        // when it was last bound, not its current one.
-        int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+        // The click handlers below read the row's current position when clicked, not the one it
+        // had when it was last bound.
         holder.binding.categoryNameTv.setText(channelCategories.get(position).getCategory_name());
         holder.binding.categoryNameTv.setSelected(true);
         if (channelCategories.get(position).isSelected()) {
@@ -110,6 +109,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         holder.binding.rlMainCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The third argument is always the position minus one, so the first row passes -1.
                 listener.onCategoryItemClick(String.valueOf(channelCategories.get(absoluteAdapterPosition).getCategory_id()), absoluteAdapterPosition, absoluteAdapterPosition - 1);
                 // Stores the clicked category name in shared static state after the listener has
@@ -121,6 +124,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         holder.binding.rlMainCategory.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 listener.onCategoryItemLongClick(absoluteAdapterPosition);
                 // Returning true consumes the long press so no regular click follows it.
                 return true;
@@ -200,6 +207,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(channelCategories, i, i - 1);
             }
+        }
+        // The row picked for dragging moves with its item.
+        if (selectedPosition == fromPosition) {
+            selectedPosition = toPosition;
         }
         // A single move notification matches the stepwise swaps, so the other rows animate without
         // a full rebind.

@@ -29,10 +29,10 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
     private final Context context;
     private final ChangeLanguageClickListener changeLanguageClickListener;
     /**
-     * Updated during bind to the row matching the current language, so it follows what is on
-     * screen rather than only the clicks.
+     * -1 until the row matching the current language is bound; updated during bind to that row, so
+     * it follows what is on screen rather than only the clicks.
      */
-    private int selectedPosition = 0;
+    private int selectedPosition = -1;
 
     public ChangeLanguageAdapter(ArrayList<Language> languageList, Context context, ChangeLanguageClickListener changeLanguageClickListener) {
         this.languageList = languageList;

@@ -51,9 +51,9 @@ public class MovieSeriesContentAdapter extends RecyclerView.Adapter<MovieSeriesC
         String categoryName = playerActivity.getCategoryName();
         // Strip the category prefix and a following separator from the title
         if (name.startsWith(categoryName)) {
-            // replace drops every occurrence of the category name, not just the prefix; e.g.
-            // category "Kids" and title "Kids - Kids Movie" becomes "Movie".
-            name = name.replace(categoryName, "").trim();
+            // Only the prefix is removed; e.g. category "Kids" and title "Kids - Kids Movie"
+            // becomes "Kids Movie".
+            name = name.substring(categoryName.length()).trim();
             // Only one leading '-' or ':' is removed, so "Kids -: X" leaves ": X".
             if (name.startsWith("-") || name.startsWith(":")) {
                 name = name.substring(1).trim();

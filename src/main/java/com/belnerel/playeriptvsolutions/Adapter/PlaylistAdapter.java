@@ -62,8 +62,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                 holder.ivSelection.setVisibility(View.VISIBLE);holder.ivSelection.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.playlist_background_selected_border_color)));
             }
         } else {
-            // Reset here because recycled holders may still show the indicator from a selected
-            // row.
+            // Reset here because recycled holders may still show the selected state and indicator
+            // from a selected row.
+            holder.rlMain.setSelected(false);
             holder.ivSelection.setVisibility(View.GONE);
         }
 

@@ -64,6 +64,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
         holder.getAbsoluteAdapterPosition();
 
         holder.binding.tvTitle.setText(((SettingsItem) contents.get(position)).getTitle());
+        holder.binding.tvTitle.setSelected(position == selectedPosition);
 
         holder.binding.rlMain.setOnClickListener(view -> {
 
@@ -72,7 +73,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
             holder.binding.tvTitle.setSelected(true);
             onItemClick(position, selectedPosition, view);
             // Updated after onItemClick so the listener receives the previously selected position
-            // as well as the new one.
+            // as well as the new one; the earlier row is rebound, which clears its title.
+            notifyItemChanged(selectedPosition);
             selectedPosition = position;
 
         });

@@ -88,8 +88,8 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder>{
 
         holder.rlMain.setOnClickListener(view -> {
 
-            // Clicking the selected row sends selected=false and shows it unchecked, yet
-            // selectedPosition stays put, so a second click on it sends false again.
+            // Clicking the selected row sends selected=false, shows it unchecked and clears
+            // selectedPosition, so a second click on it sends true again.
             if (selectedPosition == adapterPosition) {
                 onTrackItemClick(adapterPosition, view, false);
                 holder.radioButton.setButtonDrawable(context.getResources().getDrawable(R.drawable.radio_button_unchecked));
@@ -99,7 +99,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder>{
                 // look until rebound.
                 holder.radioButton.setButtonDrawable(context.getResources().getDrawable(R.drawable.radio_button_checked));
             }
-            selectedPosition = adapterPosition;
+            selectedPosition = selectedPosition == adapterPosition ? -1 : adapterPosition;
 
         });
 

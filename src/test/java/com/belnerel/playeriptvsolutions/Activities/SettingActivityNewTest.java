@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belnerel.playeriptvsolutions.App;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
 import com.belnerel.playeriptvsolutions.Models.Language.Language;
@@ -25,11 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.settings.AppConstants;
+import app.view.binding.FooterBinding;
 import app.view.binding.FormScreenBinding;
 
 /** SettingActivityNew, as Home and the player open it: a menu on the left, one panel on the right. */
@@ -116,6 +123,42 @@ public class SettingActivityNewTest {
         assertEquals("Contrôle parental", rowText(screen.recyclerSecondary, 0));
         assertEquals("Changer de langue", rowText(screen.recyclerSecondary, 5));
         assertEquals("Paramètres", screen.textNine.getText().toString());
+    }
+
+    @Test
+    public void theFirstLanguageCanBeChosenWhileTheCurrentOneIsOffScreen() {
+        ArrayList<Language> languages = new ArrayList<>(Collections.singletonList(french));
+        for (int i = 0; i < 30; i++) {
+            Language other = new Language();
+            other.code = "x" + i;
+            other.name = "X" + i;
+            languages.add(other);
+        }
+        languages.add(english);
+        AppConstants.languageList = languages;
+        screen = FormScreenBinding.bind(((ViewGroup) Robolectric.buildActivity(SettingActivityNew.class).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0));
+        clickRow(screen.recyclerSecondary, 5);
+        clickRow(screen.recyclerPrimary, 0);
+        assertSame(french, AppConstants.currentLanguage);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void onlyTheLastChosenEntryIsMarkedInAMenuThatScrolls() {
+        // The eight entries do not fit this screen; Parental Control is marked after its 1 s delay.
+        RecyclerView menu = screen.recyclerSecondary;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        menu.scrollToPosition(7);
+        idle();
+        menu.getLayoutManager().findViewByPosition(7).performClick();
+        menu.scrollToPosition(0);
+        idle();
+        assertFalse(FooterBinding.bind(menu.getLayoutManager().findViewByPosition(0)).captionText.isSelected());
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        menu.scrollToPosition(7);
+        idle();
+        assertFalse(FooterBinding.bind(menu.getLayoutManager().findViewByPosition(7)).captionText.isSelected());
     }
 
     @Test
