@@ -13,9 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
 import com.belnerel.playeriptvsolutions.IdRes;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
-import app.settings.AppConstants;
-import stubs.ProviderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest extends ProviderScreenTest {
@@ -60,14 +54,10 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
 
     @Test
     public void aRatingThatIsNoNumberStillShowsTheDetails() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+        JsonObject data = defaultData();
         data.getAsJsonArray("vod_streams").get(0).getAsJsonObject().addProperty("rating", "N/A");
         data.getAsJsonObject("vod_info").getAsJsonObject("201").addProperty("rating", "N/A");
-        Path file = Files.createTempFile("provider", ".json");
-        Files.writeString(file, new Gson().toJson(data));
-        server.stop();
-        server = new ProviderServer(file).start(0);
-        AppConstants.portalUrl = server.baseUrl();
+        restartWith(data);
 
         MovieDetailActivity a = open();
         assertEquals("01:42:00", text(a, IdRes.duration));

@@ -3,6 +3,8 @@ package com.belnerel.playeriptvsolutions.Activities;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.RoomDb;
 import com.belnerel.playeriptvsolutions.Models.Content;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +42,20 @@ abstract class ProviderScreenTest {
         server.stop();
         RoomDb.getInstance(RuntimeEnvironment.getApplication()).close();
         SettingsFixture.forgetDatabase();
+    }
+
+    /** The stand-in's default data, to change before restartWith. */
+    static JsonObject defaultData() throws Exception {
+        return JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+    }
+
+    /** Starts the stand-in again on the given data, at the shared server URL. */
+    void restartWith(JsonObject data) throws Exception {
+        Path file = Files.createTempFile("provider", ".json");
+        Files.writeString(file, new Gson().toJson(data));
+        server.stop();
+        server = new ProviderServer(file).start(0);
+        AppConstants.portalUrl = server.baseUrl();
     }
 
     RoomDb db() {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.SeriesRecent;
 import com.belnerel.playeriptvsolutions.DrawableRes;
 import com.belnerel.playeriptvsolutions.IdRes;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,14 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.settings.AppConstants;
-import stubs.ProviderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailActivityTest extends ProviderScreenTest {
@@ -74,14 +69,10 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
 
     @Test
     public void aRatingThatIsNoNumberStillShowsTheSeasons() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+        JsonObject data = defaultData();
         data.getAsJsonArray("series").get(0).getAsJsonObject().addProperty("rating", "N/A");
         data.getAsJsonObject("series_info").getAsJsonObject("301").getAsJsonObject("info").addProperty("rating", "N/A");
-        Path file = Files.createTempFile("provider", ".json");
-        Files.writeString(file, new Gson().toJson(data));
-        server.stop();
-        server = new ProviderServer(file).start(0);
-        AppConstants.portalUrl = server.baseUrl();
+        restartWith(data);
 
         SeriesDetailActivity a = open();
         assertEquals(Arrays.asList("Season 1", "Season 2"), labels(a, IdRes.recycler_seasons));
@@ -120,18 +111,14 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
     @Test
     public void eachEpisodeGroupGoesToTheSeasonOfItsFirstEpisode() throws Exception {
         // Seasons 1, 2, 3; groups "1" (season 1), "9" (first episode in season 3), "7" (season 7: no such season).
-        JsonObject data = JsonParser.parseString(Files.readString(ProviderServer.DEFAULT_DATA)).getAsJsonObject();
+        JsonObject data = defaultData();
         data.getAsJsonObject("series_info").add("301", JsonParser.parseString("{info:{name:'City Lights'},"
                 + "seasons:[{season_number:1,name:'Season 1'},{season_number:2,name:'Season 2'},{season_number:3,name:'Season 3'}],"
                 + "episodes:{'1':[{id:'401',season:1,title:'One',container_extension:'mp4',info:{duration_secs:60}}],"
                 + "'9':[{id:'405',season:3,title:'Three',container_extension:'mp4',info:{duration_secs:60}},"
                 + "{id:'406',season:2,title:'Three b',container_extension:'mp4',info:{duration_secs:60}}],"
                 + "'7':[{id:'407',season:7,title:'Seven',container_extension:'mp4',info:{duration_secs:60}}]}}"));
-        Path file = Files.createTempFile("provider", ".json");
-        Files.writeString(file, new Gson().toJson(data));
-        server.stop();
-        server = new ProviderServer(file).start(0);
-        AppConstants.portalUrl = server.baseUrl();
+        restartWith(data);
 
         SeriesDetailActivity a = open();
         assertEquals(Arrays.asList("Season 1", "Season 3"), labels(a, IdRes.recycler_seasons));
