@@ -511,7 +511,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
 
         TextView previousTextView = null;
         // previousPosition is used as a visible-child index; if that row is off screen nothing is
-        // found and its old highlight stays.
+        // found here, and the adapter clears its highlight when it rebinds it.
         View previousView = binding.recyclerSecondary.getChildAt(previousPosition);
         if (previousView != null) {
             previousTextView = previousView.findViewById(R.id.tvTitle);
