@@ -57,7 +57,7 @@ public abstract class AppConstants {
     public static ArrayList vodStreamList;
     public static String[] adultKeywords;
     public static String userAgent = "";
-    public static String streamUrl = "";
+    public static String providerPassword = "";
     public static String epgUrl = "";
     public static String apiUrl = "";
     public static String lastError = "";
@@ -66,7 +66,7 @@ public abstract class AppConstants {
     public static String versionKey = "version";
     public static String favoritesName = "Favorites";
     public static Language currentLanguage;
-    public static String blankText = "";
+    public static String providerUsername = "";
     public static String recentlyViewedName;
     public static String actionLiveCategories;
     public static String actionLiveStreams;

@@ -719,8 +719,8 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         AppConstants.apiUrl = playListData.getPlaylistName();
         AppConstants.lastError = playListData.getUrl();
         AppConstants.portalUrl = playListData.getDomain();
-        AppConstants.blankText = playListData.getUsername();
-        AppConstants.streamUrl = playListData.getPassword();
+        AppConstants.providerUsername = playListData.getUsername();
+        AppConstants.providerPassword = playListData.getPassword();
         AppConstants.extension = playListData.getExtension();
         if (action.equals("p_add")) {
             // Choosing the playlist that is already selected does nothing more. No reload and no

@@ -239,7 +239,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     content.getContainer_extension(),
                     content.getCustom_sid(),
                     content.getDirect_source(),
-                    AppConstants.portalUrl + AppConstants.blankText+ AppConstants.streamUrl
+                    AppConstants.portalUrl + AppConstants.providerUsername+ AppConstants.providerPassword
             ));
             Log.v("TAG", "initListeners: favourite movie added");
         } else {
@@ -271,7 +271,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     content.getContainer_extension(),
                     content.getCustom_sid(),
                     content.getDirect_source(),
-                    AppConstants.portalUrl + AppConstants.blankText+ AppConstants.streamUrl
+                    AppConstants.portalUrl + AppConstants.providerUsername+ AppConstants.providerPassword
             ));
             Log.v("TAG", "initListeners: recent movie added");
 
@@ -288,11 +288,11 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private void fetchMovieDetails() {
-        String FullRequest = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=****" +
+        String FullRequest = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.providerUsername + "&password=****" +
                 "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id();
         Log.e("getMoviesData", "FullRequest: " + FullRequest);
         // method 0 is a GET request
-        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl + "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id(), null, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.portalUrl + "player_api.php?username=" + AppConstants.providerUsername + "&password=" + AppConstants.providerPassword + "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id(), null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
@@ -372,7 +372,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private String buildStreamUrl(String streamId, String streamType, String containerExtension) {
-        return AppConstants.portalUrl + streamType + "/" + AppConstants.blankText + "/" + AppConstants.streamUrl + "/" + streamId + "." + containerExtension;
+        return AppConstants.portalUrl + streamType + "/" + AppConstants.providerUsername + "/" + AppConstants.providerPassword + "/" + streamId + "." + containerExtension;
     }
 
     public void onFavoriteClick(View view) {

@@ -523,7 +523,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void observeData() {
         // Every DAO query is keyed by portal, user and password together, so stored rows only ever
         // belong to the current account.
-        String dbKey = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
+        String dbKey = AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword;
         database.getChannelDao().getAll(dbKey).observe(this, liveObserver);
         database.getEpgDao().getAll(dbKey).observe(this, favouriteObserver);
         database.getSeriesDao().getAll(dbKey).observe(this, movieObserver);
@@ -1406,7 +1406,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void loadEpg(Content content, final VolleyCallBack callback) {
         // The EPG request sends the credentials as query parameters. limit=10 caps the listings
         // returned.
-        String epgUrl = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl
+        String epgUrl = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.providerUsername + "&password=" + AppConstants.providerPassword
                 + "&action=" + AppConstants.actionSimpleDataTable + "&stream_id=" + content.getStream_id() + "&limit=10";
 
         // the full URL carries the account credentials, so they are left out of the log
@@ -1541,7 +1541,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void loadEpgRetry(Content content, final VolleyCallBack callback, String portalUrl) {
-        String epgUrl = portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl
+        String epgUrl = portalUrl + "player_api.php?username=" + AppConstants.providerUsername + "&password=" + AppConstants.providerPassword
                 + "&action=" + AppConstants.actionSimpleDataTable + "&stream_id=" + content.getStream_id() + "&limit=10";
         // the full URL carries the account credentials, so they are left out of the log
         Log.e("PlayerActivity", "epgUrl retry: " + portalUrl + "player_api.php?action=" + AppConstants.actionSimpleDataTable
@@ -1689,7 +1689,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Produces portal + type/user/password/streamId.extension. Equal inputs give equal
         // strings, which onContentSelected relies on when it compares against the current stream
         // URI.
-        String streamApi = AppConstants.portalUrl + type + "/" + AppConstants.blankText + "/" + AppConstants.streamUrl + "/" + streamId + "." + extension;
+        String streamApi = AppConstants.portalUrl + type + "/" + AppConstants.providerUsername + "/" + AppConstants.providerPassword + "/" + streamId + "." + extension;
         Log.e("Movie extension : ", extension);
         return streamApi;
     }
@@ -1897,7 +1897,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Adult categories and the recent view itself are never written to the recent list.
         if (!isAdultContent() && !Objects.equals(selectedCategoryId, "-2")) {
             currentChannel = new Recent(content.getStream_id(), content.getNum(), content.getName(), content.getStream_type(), content.getStream_icon(), content.getEpg_channel_id(), System.currentTimeMillis(),
-                    content.getIs_adult(), content.getCategory_id(), content.getCustom_sid(), content.getTv_archive(), content.getDirect_source(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl);
+                    content.getIs_adult(), content.getCategory_id(), content.getCustom_sid(), content.getTv_archive(), content.getDirect_source(), AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword);
 
             // Room calls are not allowed on the main thread, so the insert or update runs on a
             // worker thread.
@@ -2325,7 +2325,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         Content channel = (Content) channelList.get(index);
         // The channel that is played becomes the current channel, for the full-screen heart.
         currentChannel = new Recent(channel.getStream_id(), channel.getNum(), channel.getName(), channel.getStream_type(), channel.getStream_icon(), channel.getEpg_channel_id(), System.currentTimeMillis(),
-                channel.getIs_adult(), channel.getCategory_id(), channel.getCustom_sid(), channel.getTv_archive(), channel.getDirect_source(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl);
+                channel.getIs_adult(), channel.getCategory_id(), channel.getCustom_sid(), channel.getTv_archive(), channel.getDirect_source(), AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword);
         loadFavouriteState();
         if (channel.getName() != null && !channel.getName().isEmpty()) {
             // Channel numbers are shown 1-based, for example index 0 is shown as "1: name".
@@ -2994,7 +2994,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 if (database.getChannelDao().getById(String.valueOf(currentChannel.getStreamId())) == null) {
                     database.getChannelDao().insert(new Favourite(currentChannel.getStreamId(), currentChannel.getNum(), currentChannel.getName(), currentChannel.getStreamType(),
                             currentChannel.getStreamIcon(), currentChannel.getEpgChannelId(), System.currentTimeMillis(), currentChannel.getIsAdult(), currentChannel.getCategoryId(),
-                            currentChannel.getCustomSid(), currentChannel.getTvArchive(), currentChannel.getDirectSource(), AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl));
+                            currentChannel.getCustomSid(), currentChannel.getTvArchive(), currentChannel.getDirectSource(), AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword));
 
                     Log.v("TAG", "Channel added to favourites");
 
@@ -3116,7 +3116,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 currentChannel.getStreamId(), currentChannel.getNum(), currentChannel.getName(), currentChannel.getStreamType(),
                                 currentChannel.getStreamIcon(), currentChannel.getEpgChannelId(), System.currentTimeMillis(), currentChannel.getIsAdult(),
                                 currentChannel.getCategoryId(), currentChannel.getCustomSid(), currentChannel.getTvArchive(), currentChannel.getDirectSource(),
-                                AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl));
+                                AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword));
 
                         Log.v("TAG", "Channel added to favourites");
                         runOnUiThread(new Runnable() {

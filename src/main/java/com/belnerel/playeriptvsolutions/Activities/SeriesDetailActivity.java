@@ -239,16 +239,16 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
     }
 
     private void loadSeriesData() {
-        // The server base is AppConstants.portalUrl, the username value is blankText and the
-        // password value is streamUrl; buildStreamUrl and the saved entities use the same order.
+        // The server base is AppConstants.portalUrl, the username is providerUsername and the
+        // password is providerPassword; buildStreamUrl and the saved entities use the same order.
         String fullRequest = AppConstants.portalUrl
-                + "player_api.php?username=" + AppConstants.blankText
-                + "&password=" + AppConstants.streamUrl
+                + "player_api.php?username=" + AppConstants.providerUsername
+                + "&password=" + AppConstants.providerPassword
                 + "&action=" + AppConstants.actionSeriesInfo
                 + "&series_id=" + seriesContent.getSeries_id();
         // Logs the same URL with the password value masked as ***.
         Log.e("getSeriesData", "fullRequest: " + AppConstants.portalUrl
-                + "player_api.php?username=" + AppConstants.blankText
+                + "player_api.php?username=" + AppConstants.providerUsername
                 + "&password=***"
                 + "&action=" + AppConstants.actionSeriesInfo
                 + "&series_id=" + seriesContent.getSeries_id());
@@ -421,9 +421,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
         return AppConstants.portalUrl
                 + contentType
                 + "/"
-                + AppConstants.blankText
+                + AppConstants.providerUsername
                 + "/"
-                + AppConstants.streamUrl
+                + AppConstants.providerPassword
                 + "/"
                 + streamId
                 + "."
@@ -534,7 +534,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                     seriesContent.getYoutube_trailer(),
                     seriesContent.getEpisode_run_time(),
                     seriesContent.getCategory_id(),
-                    AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl,
+                    AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword,
                     System.currentTimeMillis()
             );
 
@@ -574,7 +574,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                     seriesContent.getYoutube_trailer(),
                     seriesContent.getEpisode_run_time(),
                     seriesContent.getCategory_id(),
-                    AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl,
+                    AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword,
                     System.currentTimeMillis()
             );
 

@@ -453,9 +453,9 @@ public class SplashActivity extends AppCompatActivity {
 
                                         AppConstants.username = deviceKey;
 
-                                        AppConstants.blankText = username;
+                                        AppConstants.providerUsername = username;
 
-                                        AppConstants.streamUrl = password;
+                                        AppConstants.providerPassword = password;
 
                                         AppConstants.portalUrl = domain;
 

@@ -59,8 +59,8 @@ final class BehindTheCheck {
         AppConstants.playlistList = new ArrayList<>(Arrays.asList(playlist));
         AppConstants.currentPlaylist = playlist;
         AppConstants.portalUrl = baseUrl;
-        AppConstants.blankText = user;
-        AppConstants.streamUrl = password;
+        AppConstants.providerUsername = user;
+        AppConstants.providerPassword = password;
         AppConstants.extension = "ts";
         AppConstants.userAgent = mac;
         AppConstants.username = DEVICE_KEY;
@@ -76,8 +76,8 @@ final class BehindTheCheck {
     /** The same answer as the splash screen keeps it in its own fields. */
     static void activationFields(SplashActivity splash) {
         splash.domain = AppConstants.portalUrl;
-        splash.username = AppConstants.blankText;
-        splash.password = AppConstants.streamUrl;
+        splash.username = AppConstants.providerUsername;
+        splash.password = AppConstants.providerPassword;
         splash.extension = AppConstants.extension;
         splash.expireDateText = AppConstants.expiryDate;
         splash.deviceKey = AppConstants.username;

@@ -169,8 +169,8 @@ public class ChangePlaylistActivityTest {
         assertTrue(provider.requestedPaths().contains("/player_api.php?username=stubuser&password=stubpass&action=get_live_streams"));
         assertEquals(second, AppConstants.currentPlaylist);
         assertEquals(provider.baseUrl(), AppConstants.portalUrl);
-        assertEquals("stubuser", AppConstants.blankText);
-        assertEquals("stubpass", AppConstants.streamUrl);
+        assertEquals("stubuser", AppConstants.providerUsername);
+        assertEquals("stubpass", AppConstants.providerPassword);
         assertFalse(AppConstants.hasAdultFlag);
         assertEquals(4, AppConstants.liveStreamList.size());
         assertEquals(second.getId(), ((PlayListData) activity.storage.getObject("selected_playlist_data", PlayListData.class)).getId());

@@ -30,10 +30,10 @@ abstract class ProviderScreenTest {
     public void startProvider() throws Exception {
         server = new ProviderServer().start(0);
         AppConstants.portalUrl = server.baseUrl();
-        AppConstants.blankText = server.username();
-        AppConstants.streamUrl = server.password();
+        AppConstants.providerUsername = server.username();
+        AppConstants.providerPassword = server.password();
         AppConstants.currentLanguage = null;
-        domain = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
+        domain = AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword;
         BehindTheCheck.installPicasso();
     }
 

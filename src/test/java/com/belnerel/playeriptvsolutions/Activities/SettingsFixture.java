@@ -57,8 +57,8 @@ final class SettingsFixture {
     static void behindTheCheck() {
         BehindTheCheck.installPicasso();
         AppConstants.portalUrl = DOMAIN;
-        AppConstants.blankText = "stubuser";
-        AppConstants.streamUrl = "stubpass";
+        AppConstants.providerUsername = "stubuser";
+        AppConstants.providerPassword = "stubpass";
         english = language("en", "Settings", "Parental Control", "Change Language", "Live Sort");
         french = language("fr", "Paramètres", "Contrôle parental", "Changer de langue", "Tri des chaînes");
         AppConstants.currentLanguage = english;
