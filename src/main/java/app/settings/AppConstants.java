@@ -25,7 +25,7 @@ public abstract class AppConstants {
     public static ArrayList liveCategoryList;
     public static String typeLiveTv;
     public static String typeSeries;
-    public static Boolean hasAdultFlag = Boolean.FALSE;
+    public static Boolean playlistInvalid = Boolean.FALSE;
     public static String searchQuery = "";
     public static String serverUrl = "";
     public static ArrayList searchResults;
@@ -135,7 +135,7 @@ public abstract class AppConstants {
     static {
         formatMpegTsLabel = "MPEGTS(.ts)";
         formatHlsLabel = "HLS(.m3u8)";
-        // Keyword list used with hasAdultFlag; entries are lowercase, so any matching against it
+        // Keyword list matched against selectedCategory; entries are lowercase, so matching against it
         // relies on the text being compared in that case.
         adultKeywords = new String[]{"porn","xxx","adult","18+","19+"};
     }

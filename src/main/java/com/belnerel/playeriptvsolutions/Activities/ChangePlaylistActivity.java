@@ -154,7 +154,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 }
             });
         }
-        if (AppConstants.hasAdultFlag) {
+        if (AppConstants.playlistInvalid) {
             errorText.setVisibility(View.VISIBLE);
         } else {
             errorText.setVisibility(View.GONE);
@@ -417,12 +417,12 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
     }
 
     /**
-     * Before the request, every cached live, VOD and series list is cleared and hasAdultFlag is
+     * Before the request, every cached live, VOD and series list is cleared and playlistInvalid is
      * set to true. The flag goes back to false only when the server reports auth 1 and status
      * "Active". Any other answer, a parse error or a network error leaves it true.
      */
     private void checkAccount(final String username, final String password, final String domain, final Activity activity) {
-        AppConstants.hasAdultFlag = true;
+        AppConstants.playlistInvalid = true;
         AppConstants.liveCategoryList = null;
         AppConstants.liveStreamList = null;
         AppConstants.defaultLiveStreamList = null;
@@ -451,7 +451,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                     if (auth != 1) {
                         toast = Toast.makeText(activity, activity.getResources().getString(StringRes.accountError), Toast.LENGTH_LONG);
                     } else if (status.equals("Active")) {
-                        AppConstants.hasAdultFlag = false;
+                        AppConstants.playlistInvalid = false;
                         // The choice is stored and the data chain started; its last step opens
                         // the home screen once the lists are loaded.
                         storage.putObject("selected_playlist_data", AppConstants.currentPlaylist);
@@ -858,7 +858,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         }
 
         public void goHome(Activity activity) {
-            AppConstants.hasAdultFlag = Boolean.TRUE;
+            AppConstants.playlistInvalid = Boolean.TRUE;
             ChangePlaylistActivity.this.openHome(activity);
         }
     }

@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.vodStreamList = null;
         AppConstants.seriesCategories = null;
         AppConstants.seriesList = null;
-        AppConstants.hasAdultFlag = true;
+        AppConstants.playlistInvalid = true;
 
         // Detect if initial baseUrl uses HTTPS prefix
         useHttps = baseUrl.startsWith("https");
@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
                                         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                                     } else {
                                         // Successful auth — continue loading data
-                                        AppConstants.hasAdultFlag = false;
+                                        AppConstants.playlistInvalid = false;
                                         // Pass the working baseUrl to continueLogin
                                         continueLogin(baseUrl, uiUsername, uiPassword, activity);
                                     }
@@ -176,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.vodStreamList = null;
         AppConstants.seriesCategories = null;
         AppConstants.seriesList = null;
-        AppConstants.hasAdultFlag = true;
+        AppConstants.playlistInvalid = true;
 
         Volley.newRequestQueue(activity).add(
                 new JsonObjectRequest(0,
@@ -206,7 +206,7 @@ public class SplashActivity extends AppCompatActivity {
                                         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                                     } else {
                                         // Successful auth — continue loading data
-                                        AppConstants.hasAdultFlag = false;
+                                        AppConstants.playlistInvalid = false;
                                         // Pass the working baseUrl to continueLogin
                                         continueLogin(baseUrl, uiUsername, uiPassword, activity);
                                     }
@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppConstants.hasAdultFlag = true;
+                                        AppConstants.playlistInvalid = true;
                                         openHome(activity);
                                     }
                                 }, 500);
@@ -645,7 +645,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         public void resetAndOpenHome(Activity activity) {
-            AppConstants.hasAdultFlag = true;
+            AppConstants.playlistInvalid = true;
             SplashActivity.this.openHome(activity);
         }
 

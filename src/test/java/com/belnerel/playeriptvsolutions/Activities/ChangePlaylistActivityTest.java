@@ -90,7 +90,7 @@ public class ChangePlaylistActivityTest {
         BehindTheCheck.activationValues(mac, provider.baseUrl(), provider.username(), provider.password());
         BehindTheCheck.installPicasso();
         Glide.tearDown(); // each test loads the QR afresh: none from an earlier test's cache
-        AppConstants.hasAdultFlag = false;
+        AppConstants.playlistInvalid = false;
         first = new PlayListData(seed("First", "http://first.example/get.php"), "http://first.example/get.php", "First",
                 "http://127.0.0.1:1/", "nobody", "nothing", "ts");
         second = new PlayListData(seed("Second", provider.baseUrl() + "get.php"), provider.baseUrl() + "get.php", "Second",
@@ -108,7 +108,7 @@ public class ChangePlaylistActivityTest {
 
     @Test
     public void showsStoredPlaylistsTheCurrentOneMarked() {
-        AppConstants.hasAdultFlag = true;
+        AppConstants.playlistInvalid = true;
         ChangePlaylistActivity activity = open();
         RecyclerView list = activity.findViewById(IdRes.playlistRecycler);
         assertEquals(2, list.getChildCount());
@@ -171,7 +171,7 @@ public class ChangePlaylistActivityTest {
         assertEquals(provider.baseUrl(), AppConstants.portalUrl);
         assertEquals("stubuser", AppConstants.providerUsername);
         assertEquals("stubpass", AppConstants.providerPassword);
-        assertFalse(AppConstants.hasAdultFlag);
+        assertFalse(AppConstants.playlistInvalid);
         assertEquals(4, AppConstants.liveStreamList.size());
         assertEquals(second.getId(), ((PlayListData) activity.storage.getObject("selected_playlist_data", PlayListData.class)).getId());
     }

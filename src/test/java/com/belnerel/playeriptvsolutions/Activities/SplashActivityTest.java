@@ -202,7 +202,7 @@ public class SplashActivityTest {
         BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         assertEquals(https, AppConstants.portalUrl);
-        assertTrue(AppConstants.hasAdultFlag);
+        assertTrue(AppConstants.playlistInvalid);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
