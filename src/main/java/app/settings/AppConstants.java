@@ -26,9 +26,9 @@ public abstract class AppConstants {
     public static String typeLiveTv;
     public static String typeSeries;
     public static Boolean playlistInvalid = Boolean.FALSE;
-    public static String searchQuery = "";
+    public static String selectedStreamFormat = "";
     public static String serverUrl = "";
-    public static ArrayList searchResults;
+    public static ArrayList streamFormatList;
     public static ArrayList<Content> liveStreamList;
     /**
      * Page size and index are shared, mutable state; the index starts at 0.

@@ -1676,13 +1676,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private String buildStreamUrl(String streamId, String type) {
-        // The extension defaults to AppConstants.extension. It is replaced when searchQuery
+        // The extension defaults to AppConstants.extension. It is replaced when selectedStreamFormat
         // equals the MPEG-TS label (.ts) or the HLS label (.m3u8).
         String extension = AppConstants.extension;
-        if (AppConstants.searchQuery.equals(AppConstants.formatMpegTsLabel)) {
+        if (AppConstants.selectedStreamFormat.equals(AppConstants.formatMpegTsLabel)) {
             extension = AppConstants.extTs;
         }
-        if (AppConstants.searchQuery.equals(AppConstants.formatHlsLabel)) {
+        if (AppConstants.selectedStreamFormat.equals(AppConstants.formatHlsLabel)) {
             extension = AppConstants.extM3u8;
         }
 

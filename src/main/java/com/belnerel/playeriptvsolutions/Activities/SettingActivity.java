@@ -137,8 +137,8 @@ public class SettingActivity extends AppCompatActivity {
         if (AppConstants.liveSortingList != null)
             liveSortings.addAll(AppConstants.liveSortingList);
 
-        if (AppConstants.searchResults != null)
-            streamFormats.addAll(AppConstants.searchResults);
+        if (AppConstants.streamFormatList != null)
+            streamFormats.addAll(AppConstants.streamFormatList);
 
         // Initialize the RoomDb database
         database = RoomDb.getInstance(this);
@@ -861,12 +861,12 @@ public class SettingActivity extends AppCompatActivity {
 
                 streamFormats.get(position).setSelected(true);
 
-                AppConstants.searchResults = streamFormats;
+                AppConstants.streamFormatList = streamFormats;
 
                 //also save selected stream format
                 preferences.putObject("selected_live_stream_format", streamFormat);
 
-                AppConstants.searchQuery = streamFormat.getName();
+                AppConstants.selectedStreamFormat = streamFormat.getName();
 
                 if (recyclerView.getAdapter() != null) {
                     recyclerView.getAdapter().notifyDataSetChanged();

@@ -216,9 +216,9 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
                 streamFormats.get(position).setSelected(true);
                 // The marked list is written back to the shared field this screen reads its
                 // formats from in onCreate.
-                AppConstants.searchResults = streamFormats;
+                AppConstants.streamFormatList = streamFormats;
                 preferenceStore.putObject("selected_live_stream_format", format);
-                AppConstants.searchQuery = format.getName();
+                AppConstants.selectedStreamFormat = format.getName();
                 streamFormatAdapter.notifyDataSetChanged();
             }
         });
@@ -582,8 +582,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         if (AppConstants.vodCategoryList != null) {
             savedCategories.addAll(AppConstants.vodCategoryList);
         }
-        if (AppConstants.searchResults != null) {
-            streamFormats.addAll(AppConstants.searchResults);
+        if (AppConstants.streamFormatList != null) {
+            streamFormats.addAll(AppConstants.streamFormatList);
         }
         if (words != null) {
             binding.textNine.setText(words.settings);

@@ -1012,10 +1012,10 @@ public class SplashActivity extends AppCompatActivity {
         StreamFormats selectedPlayer = (StreamFormats) storage.getObject("selected_live_stream_format", StreamFormats.class);
         String selectedPlayerName = words.string_default;
 
-        AppConstants.searchQuery = words.string_default;
+        AppConstants.selectedStreamFormat = words.string_default;
         if (selectedPlayer != null) {
             selectedPlayerName = selectedPlayer.getName();
-            AppConstants.searchQuery = selectedPlayerName;
+            AppConstants.selectedStreamFormat = selectedPlayerName;
         }
 
         ArrayList<StreamFormats> streamFormatsList = new ArrayList<>();
@@ -1034,7 +1034,7 @@ public class SplashActivity extends AppCompatActivity {
         streamFormats2.setSelected(selectedPlayerName.equals(streamFormats2.name));
         streamFormatsList.add(streamFormats2);
 
-        AppConstants.searchResults = streamFormatsList;
+        AppConstants.streamFormatList = streamFormatsList;
     }
 
     public void continueLogin(String baseUrl, String username, String password, Activity activity) {

@@ -180,9 +180,9 @@ public class SettingActivityNewTest {
     public void chosenStreamFormatIsKept() {
         clickRow(screen.recyclerSecondary, 7);
         clickRow(screen.recyclerPrimary, 2);
-        assertEquals(AppConstants.formatHlsLabel, AppConstants.searchQuery);
+        assertEquals(AppConstants.formatHlsLabel, AppConstants.selectedStreamFormat);
         assertEquals(AppConstants.formatHlsLabel, ((StreamFormats) store.getObject("selected_live_stream_format", StreamFormats.class)).getName());
-        assertFalse(((StreamFormats) AppConstants.searchResults.get(0)).isSelected());
+        assertFalse(((StreamFormats) AppConstants.streamFormatList.get(0)).isSelected());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class SettingActivityTest {
     @Test
     public void chosenStreamFormatIsKept() {
         pick(IdRes.streamFormatLayout, IdRes.streamFormatRecycler, 1);
-        assertEquals(AppConstants.formatMpegTsLabel, AppConstants.searchQuery);
+        assertEquals(AppConstants.formatMpegTsLabel, AppConstants.selectedStreamFormat);
     }
 
     @Test

@@ -67,9 +67,9 @@ final class SettingsFixture {
         light = theme("Light");
         AppConstants.currentTheme = dark;
         AppConstants.channelList = new ArrayList<>(Arrays.asList(dark, light));
-        AppConstants.searchResults = new ArrayList<>(Arrays.asList(
+        AppConstants.streamFormatList = new ArrayList<>(Arrays.asList(
                 format("Default", true), format(AppConstants.formatMpegTsLabel, false), format(AppConstants.formatHlsLabel, false)));
-        AppConstants.searchQuery = "Default";
+        AppConstants.selectedStreamFormat = "Default";
         AppConstants.liveSortingList = new ArrayList<>(Arrays.asList(sorting("Default", true), sorting("A-Z", false), sorting("Z-A", false)));
         AppConstants.liveCategoryList = new ArrayList<>(Arrays.asList(new Category(1, "News", 0), new Category(2, "Sports", 0)));
         AppConstants.vodCategoryList = new ArrayList<>(Arrays.asList(new Category(10, "Movies", 0)));
