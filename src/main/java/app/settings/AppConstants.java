@@ -91,7 +91,7 @@ public abstract class AppConstants {
     public static String videoFull;
     public static String videoDefault;
     public static String playlistIdKey;
-    public static ArrayList channelList;
+    public static ArrayList themeList;
     public static String playlistNameKey;
     public static String extension = "";
     public static String accountStatus = "";

@@ -205,9 +205,9 @@ public class SettingActivity extends AppCompatActivity {
      */
     private void loadSavedLists() {
 
-        if (AppConstants.channelList != null && !AppConstants.channelList.isEmpty()) {
+        if (AppConstants.themeList != null && !AppConstants.themeList.isEmpty()) {
 
-            themes = new ArrayList<>(AppConstants.channelList);
+            themes = new ArrayList<>(AppConstants.themeList);
         }
 
         if (AppConstants.languageList != null && !AppConstants.languageList.isEmpty()) {

@@ -100,8 +100,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
      * construction stay in place.
      */
     private void loadStoredLists() {
-        if (AppConstants.channelList != null && !AppConstants.channelList.isEmpty()) {
-            themes = new ArrayList<>(AppConstants.channelList);
+        if (AppConstants.themeList != null && !AppConstants.themeList.isEmpty()) {
+            themes = new ArrayList<>(AppConstants.themeList);
         }
 
         if (AppConstants.languageList != null && !AppConstants.languageList.isEmpty()) {

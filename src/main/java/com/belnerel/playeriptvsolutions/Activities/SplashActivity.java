@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity {
                                         }
                                         JSONArray thems = dataObject.getJSONArray("themes");
                                         ArrayList<Themes> themes = new ArrayList<>();
-                                        AppConstants.channelList = new ArrayList<>();
+                                        AppConstants.themeList = new ArrayList<>();
                                         for (int i = 0; i < thems.length(); i++) {
                                             Gson gson = new Gson();
                                             Themes theme = gson.fromJson(thems.getString(i), Themes.class);
@@ -330,7 +330,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 storage.putObject("selected_theme_data", themes.get(0));
                                                 AppConstants.currentTheme = themes.get(0);
                                             }
-                                            AppConstants.channelList.addAll(themes);
+                                            AppConstants.themeList.addAll(themes);
                                         }
 
                                         JSONArray languages = dataObject.getJSONArray("languages");

@@ -52,7 +52,7 @@ final class BehindTheCheck {
         AppConstants.languageList = new ArrayList<>(Arrays.asList(english));
         Themes theme = new Gson().fromJson("{\"name\":\"Blue\",\"url\":\"" + baseUrl + "theme.png\"}", Themes.class);
         AppConstants.currentTheme = theme;
-        AppConstants.channelList = new ArrayList<>(Arrays.asList(theme));
+        AppConstants.themeList = new ArrayList<>(Arrays.asList(theme));
         PlayListData playlist = new PlayListData("7", baseUrl + "get.php?username=" + user + "&password=" + password
                 + "&type=m3u_plus&output=ts", "Stub playlist", baseUrl, user, password, "ts");
         playlist.setSelected(true);

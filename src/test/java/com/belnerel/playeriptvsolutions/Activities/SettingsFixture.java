@@ -66,7 +66,7 @@ final class SettingsFixture {
         dark = theme("Dark");
         light = theme("Light");
         AppConstants.currentTheme = dark;
-        AppConstants.channelList = new ArrayList<>(Arrays.asList(dark, light));
+        AppConstants.themeList = new ArrayList<>(Arrays.asList(dark, light));
         AppConstants.streamFormatList = new ArrayList<>(Arrays.asList(
                 format("Default", true), format(AppConstants.formatMpegTsLabel, false), format(AppConstants.formatHlsLabel, false)));
         AppConstants.selectedStreamFormat = "Default";
