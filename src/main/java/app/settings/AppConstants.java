@@ -58,9 +58,9 @@ public abstract class AppConstants {
     public static String[] adultKeywords;
     public static String userAgent = "";
     public static String providerPassword = "";
-    public static String epgUrl = "";
-    public static String apiUrl = "";
-    public static String lastError = "";
+    public static String playlistId = "";
+    public static String playlistName = "";
+    public static String playlistUrl = "";
     public static String dataKey = "data";
     public static String appTypeKey = "app_type";
     public static String versionKey = "version";

@@ -393,8 +393,8 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         final EditText passwordInput = (EditText) dialog.findViewById(IdRes.passwordInput);
         final EditText confirmInput = (EditText) dialog.findViewById(IdRes.confirmPasswordInput);
         if (mode.equals("p_edit")) {
-            urlInput.setText(AppConstants.lastError);
-            nameInput.setText(AppConstants.apiUrl);
+            urlInput.setText(AppConstants.playlistUrl);
+            nameInput.setText(AppConstants.playlistName);
             titleView.setText("Edit Playlist");
         }
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +486,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         JSONObject body = new JSONObject();
         try {
             body.put(AppConstants.macAddressKey, AppConstants.userAgent);
-            body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
+            body.put(AppConstants.playlistIdKey, AppConstants.playlistId);
             Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object object) {
@@ -643,7 +643,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         } else if (!passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
             resources = getResources();
             messageId = StringRes.passwordMismatch;
-        } else if (nameInput.getText().toString().equals(AppConstants.apiUrl) && urlInput.getText().toString().equals(AppConstants.lastError) && passwordInput.getText().toString().equals("") && confirmInput.getText().toString().equals("")) {
+        } else if (nameInput.getText().toString().equals(AppConstants.playlistName) && urlInput.getText().toString().equals(AppConstants.playlistUrl) && passwordInput.getText().toString().equals("") && confirmInput.getText().toString().equals("")) {
             resources = getResources();
             messageId = StringRes.noChanges;
         } else {
@@ -655,7 +655,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 // Only edit mode sends the playlist id. Without it the same endpoint receives just
                 // the device value, URL and name.
                 if (mode.equals("p_edit")) {
-                    body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
+                    body.put(AppConstants.playlistIdKey, AppConstants.playlistId);
                 }
                 Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
                     @Override
@@ -715,9 +715,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         // delete request and the no-change check read these globals rather than the list item.
         // This copy must therefore stay ahead of the action branches.
         PlayListData playListData = (PlayListData) playlists.get(position);
-        AppConstants.epgUrl = playListData.getId();
-        AppConstants.apiUrl = playListData.getPlaylistName();
-        AppConstants.lastError = playListData.getUrl();
+        AppConstants.playlistId = playListData.getId();
+        AppConstants.playlistName = playListData.getPlaylistName();
+        AppConstants.playlistUrl = playListData.getUrl();
         AppConstants.portalUrl = playListData.getDomain();
         AppConstants.providerUsername = playListData.getUsername();
         AppConstants.providerPassword = playListData.getPassword();
