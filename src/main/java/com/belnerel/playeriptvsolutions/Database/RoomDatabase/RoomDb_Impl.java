@@ -27,11 +27,11 @@ import java.util.Set;
 import app.favourite.FavouriteDao;
 import app.favourite.FavouriteDaoImpl;
 import app.favourite.FavouriteVodDao;
+import app.favourite.FavouriteVodDao_Impl;
 import app.favourite.MovieFavouriteDao;
 import app.favourite.MovieFavouriteDataSource;
 import app.favourite.RecentDao;
 import app.favourite.SeriesFavouriteDao;
-import w4.FavouriteVodDao_Impl;
 
 /**
  * What Room's annotation processor would generate for RoomDb (Room.databaseBuilder finds this

@@ -1,4 +1,4 @@
-package w4;
+package app.favourite;
 
 import android.database.Cursor;
 
@@ -12,8 +12,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
-
-import app.favourite.FavouriteVodDao;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package w4;
+package app.favourite;
 
 import androidx.lifecycle.LiveData;
 
