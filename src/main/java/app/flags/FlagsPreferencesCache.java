@@ -1,11 +1,9 @@
-package jalririx;
+package app.flags;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.flags.CallableExecutor;
-
-public abstract class JalriRixCache {
+public abstract class FlagsPreferencesCache {
     private static SharedPreferences prefs = null;
 
     // Loads the flag preferences once and hands the same instance to every caller.

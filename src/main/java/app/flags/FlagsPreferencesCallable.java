@@ -1,4 +1,4 @@
-package jalririx;
+package app.flags;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,10 +13,10 @@ final class FlagsPreferencesCallable implements Callable<SharedPreferences> {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE, so only this app can read or write the "google_sdk_flags" file.
+     * MODE_PRIVATE means only this app can read or write the "google_sdk_flags" file.
      */
     @Override
     public final SharedPreferences call() {
-        return this.context.getSharedPreferences("google_sdk_flags", 0);
+        return this.context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
     }
 }
