@@ -13,9 +13,9 @@ public abstract class RemoteProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected RemoteProxy(IBinder binder, String str) {
+    protected RemoteProxy(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -24,28 +24,28 @@ public abstract class RemoteProxy implements IInterface {
     }
 
     protected final Parcel newParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.descriptor);
-        return obtain;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(this.descriptor);
+        return parcel;
     }
 
     /**
      * Consumes and recycles the request parcel, so callers must not reuse it after this returns;
      * readException rethrows any exception the remote side wrote into the reply.
      */
-    protected final void transactAndRead(int i, Parcel in) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final void transactAndRead(int code, Parcel in) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, in, parcelObtain, 0);
-            parcelObtain.readException();
+            this.binder.transact(code, in, reply, 0);
+            reply.readException();
         } finally {
             in.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
         }
     }
 
     // Always sends transaction code 1 as a one-way call (flag 1).
-    protected final void transactOneWay(int i, Parcel in) {
+    protected final void transactOneWay(int code, Parcel in) {
         try {
             try {
                 this.binder.transact(1, in, null, 1);

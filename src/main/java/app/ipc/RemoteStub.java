@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public abstract class RemoteStub extends Binder implements IInterface {
-    protected RemoteStub(String str) {
-        attachInterface(this, str);
+    protected RemoteStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -17,18 +17,18 @@ public abstract class RemoteStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0xFFFFFF are outside the user range
         // (FIRST_CALL_TRANSACTION..LAST_CALL_TRANSACTION), so the framework handles them first and
         // the interface token is not checked.
-        if (i > 16777215) {
-            return super.onTransact(i, parcel, parcel2, i2) || dispatchTransaction(i, parcel, parcel2, i2);
+        if (code > 16777215) {
+            return super.onTransact(code, data, reply, flags) || dispatchTransaction(code, data, reply, flags);
         }
         // Throws SecurityException when the caller wrote a different interface token, before any
         // subclass code runs.
-        parcel.enforceInterface(getInterfaceDescriptor());
-        return dispatchTransaction(i, parcel, parcel2, i2);
+        data.enforceInterface(getInterfaceDescriptor());
+        return dispatchTransaction(code, data, reply, flags);
     }
 
-    protected abstract boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2);
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
 }
