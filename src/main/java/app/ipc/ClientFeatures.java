@@ -1,6 +1,6 @@
 package app.ipc;
 
-import j3.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Features this client advertises; allFeatures lists every constant declared here.
