@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat extends ContextCompat {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED; the inner check always passes inside the true
-        // branch, so 0 is never chosen.
-        return SdkVersions.supportsReceiverFlags() ? context.registerReceiver(receiver, filter, true != SdkVersions.supportsReceiverFlags() ? 0 : 2) : context.registerReceiver(receiver, filter);
+        // The inner check always passes inside the true branch, so 0 is never chosen.
+        return SdkVersions.supportsReceiverFlags() ? context.registerReceiver(receiver, filter, true != SdkVersions.supportsReceiverFlags() ? 0 : Context.RECEIVER_EXPORTED) : context.registerReceiver(receiver, filter);
     }
 }
