@@ -11,11 +11,11 @@ public class TrackData {
     public boolean localSelected = false;
 
     /**
-     * Looks up the track group for renderIndex once, when the object is built. trackIndex and
+     * Looks up the track group for groupIndex once, when the object is built. trackIndex and
      * trackName are stored as given.
      */
-    public TrackData(Tracks mappedTrackInfo, int renderIndex, int trackIndex, String trackName) {
-        this.trackGroup = (Tracks.Group) mappedTrackInfo.getGroups().get(renderIndex);
+    public TrackData(Tracks tracks, int groupIndex, int trackIndex, String trackName) {
+        this.trackGroup = tracks.getGroups().get(groupIndex);
         this.trackIndex = trackIndex;
         this.trackName = trackName;
     }
