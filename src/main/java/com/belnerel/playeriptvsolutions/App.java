@@ -67,7 +67,7 @@ public class App extends MultiDexApplication {
 	public static ArrayList loadStoredCategories(PreferenceStore preferenceStore, String key) {
 		// A missing key, or a string that parses to nothing, can give null here rather than an
 		// empty list.
-		ArrayList<StoredCategory> storedCategories = (ArrayList) new Gson()
+		ArrayList<StoredCategory> storedCategories = new Gson()
 			.fromJson(
 				preferenceStore.getString(key),
 				new TypeToken<ArrayList<StoredCategory>>() {}.getType()
