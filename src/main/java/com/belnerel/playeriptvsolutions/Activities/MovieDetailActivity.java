@@ -37,7 +37,7 @@ import com.belnerel.playeriptvsolutions.StringRes;
 import com.squareup.picasso.Picasso;
 
 import app.favourite.FavouriteVodDao;
-import app.favourite.RecentDao;
+import app.favourite.MovieRecentDao;
 import app.settings.AppConstants;
 
 import java.util.HashMap;
@@ -254,7 +254,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     public void updateRecent() {
-        RecentDao dao = database.getFavoriteDao();
+        MovieRecentDao dao = database.getFavoriteDao();
         MovieRecent entity1 = dao.getById(String.valueOf(content.getStream_id()));
         if (entity1 == null) {
             dao.insert(new MovieRecent(

@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 
 import app.favourite.FavouriteDao;
 import app.favourite.FavouriteVodDao;
-import app.favourite.MovieFavouriteDataSource;
-import app.favourite.RecentDao;
+import app.favourite.LiveRecentDao;
+import app.favourite.MovieRecentDao;
 import app.favourite.SeriesFavouriteDao;
-import app.favourite.MovieFavouriteDao;
+import app.favourite.SeriesRecentDao;
 
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
 import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavourite;
@@ -63,9 +63,9 @@ public abstract class RoomDb extends RoomDatabase {
 
     public abstract SeriesFavouriteDao getMovieDao();
 
-    public abstract MovieFavouriteDao getPlaylistDao();
+    public abstract SeriesRecentDao getPlaylistDao();
 
-    public abstract RecentDao getFavoriteDao();
+    public abstract MovieRecentDao getFavoriteDao();
 
-    public abstract MovieFavouriteDataSource getEpgDao();
+    public abstract LiveRecentDao getEpgDao();
 }

@@ -28,10 +28,10 @@ import app.favourite.FavouriteDao;
 import app.favourite.FavouriteDaoImpl;
 import app.favourite.FavouriteVodDao;
 import app.favourite.FavouriteVodDao_Impl;
-import app.favourite.MovieFavouriteDao;
-import app.favourite.MovieFavouriteDataSource;
-import app.favourite.RecentDao;
+import app.favourite.LiveRecentDao;
+import app.favourite.MovieRecentDao;
 import app.favourite.SeriesFavouriteDao;
+import app.favourite.SeriesRecentDao;
 
 /**
  * What Room's annotation processor would generate for RoomDb (Room.databaseBuilder finds this
@@ -56,11 +56,11 @@ public final class RoomDb_Impl extends RoomDb {
   private static final List<String> INTEGER_COLUMNS = Arrays.asList("added", "num", "stream_id", "series_id", "tv_archive");
 
   private volatile FavouriteDao _favouriteDao;
-  private volatile MovieFavouriteDataSource _recentDao;
+  private volatile LiveRecentDao _recentDao;
   private volatile FavouriteVodDao _movieFavouriteDao;
-  private volatile RecentDao _movieRecentDao;
+  private volatile MovieRecentDao _movieRecentDao;
   private volatile SeriesFavouriteDao _seriesFavouriteDao;
-  private volatile MovieFavouriteDao _seriesRecentDao;
+  private volatile SeriesRecentDao _seriesRecentDao;
 
   private static String createTableSql(String[] table) {
     StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS `" + table[0] + "` (");
@@ -176,11 +176,11 @@ public final class RoomDb_Impl extends RoomDb {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(FavouriteDao.class, FavouriteDaoImpl.emptyFavourites());
-    _typeConvertersMap.put(MovieFavouriteDataSource.class, RecentDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LiveRecentDao.class, RecentDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FavouriteVodDao.class, FavouriteVodDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RecentDao.class, MovieRecentDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MovieRecentDao.class, MovieRecentDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SeriesFavouriteDao.class, SeriesFavouriteDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MovieFavouriteDao.class, SeriesRecentDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SeriesRecentDao.class, SeriesRecentDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -208,7 +208,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public MovieFavouriteDataSource getEpgDao() {
+  public LiveRecentDao getEpgDao() {
     if (_recentDao != null) {
       return _recentDao;
     }
@@ -234,7 +234,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public RecentDao getFavoriteDao() {
+  public MovieRecentDao getFavoriteDao() {
     if (_movieRecentDao != null) {
       return _movieRecentDao;
     }
@@ -260,7 +260,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public MovieFavouriteDao getPlaylistDao() {
+  public SeriesRecentDao getPlaylistDao() {
     if (_seriesRecentDao != null) {
       return _seriesRecentDao;
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the MovieRecent table. Writes run in their own transaction and must not be called
  * from inside a suspending transaction, which each method asserts first.
  */
-public final class MovieRecentDao_Impl implements app.favourite.RecentDao {
+public final class MovieRecentDao_Impl implements app.favourite.MovieRecentDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<MovieRecent> __insertionAdapterOfMovieRecent;
     private final SharedSQLiteStatement __preparedStmtOfDelete;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecentDao_Impl implements app.favourite.MovieFavouriteDataSource {
+public final class RecentDao_Impl implements app.favourite.LiveRecentDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfRecent;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SeriesRecentDao_Impl implements app.favourite.MovieFavouriteDao {
+public final class SeriesRecentDao_Impl implements app.favourite.SeriesRecentDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfSeriesRecent;

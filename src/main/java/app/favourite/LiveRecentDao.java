@@ -1,0 +1,7 @@
+package app.favourite;
+
+/**
+ * What RoomDb.getEpgDao() returns: the live recents (table Recent).
+ */
+public interface LiveRecentDao extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.RecentDao {
+}

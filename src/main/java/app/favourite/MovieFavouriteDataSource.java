@@ -1,7 +1,0 @@
-package app.favourite;
-
-/**
- * What RoomDb.getEpgDao() returns: the live recents (table Recent).
- */
-public interface MovieFavouriteDataSource extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.RecentDao {
-}

@@ -1,0 +1,7 @@
+package app.favourite;
+
+/**
+ * What RoomDb.getPlaylistDao() returns: the series recents (table SeriesRecent).
+ */
+public interface SeriesRecentDao extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.SeriesRecentDao {
+}
