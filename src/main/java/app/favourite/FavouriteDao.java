@@ -10,14 +10,14 @@ import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.Favourite;
 public interface FavouriteDao {
     void deleteAll();
 
-    void deleteById(String str);
+    void deleteById(String streamId);
 
-    Favourite getById(String str);
+    Favourite getById(String streamId);
 
     /**
      * Emits the current list and re-emits whenever the Favourite table changes.
      */
-    LiveData getAll(String str);
+    LiveData getAll(String domainName);
 
-    void insert(Favourite channelEntity);
+    void insert(Favourite favourite);
 }

@@ -10,16 +10,16 @@ import com.belnerel.playeriptvsolutions.Database.RoomDatabase.Entitys.MovieFavou
 public interface FavouriteVodDao {
     void deleteAll();
 
-    void deleteByStreamId(String str);
+    void deleteByStreamId(String streamId);
 
-    MovieFavourite findByStreamId(String str);
+    MovieFavourite findByStreamId(String streamId);
 
-    LiveData getAll(String str);
+    LiveData getAll(String domainName);
 
-    void insert(MovieFavourite favoriteEntity);
+    void insert(MovieFavourite favourite);
 
     /**
      * The long is the new added value and the int the stream id.
      */
-    void updateAdded(long j, int i);
+    void updateAdded(long latestTimeStamp, int streamId);
 }
