@@ -54,7 +54,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final ImageView imageOne;
 
   /**
-   * Named imageTwo here but looked up with IdRes.iconButton, the id the player binding uses for
+   * Named imageTwo here but looked up with IdRes.iv_background, the id the player binding uses for
    * its own view. A rename on either side must keep both the layout and this lookup in step.
    */
   @NonNull
@@ -76,7 +76,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final TextView textSeven;
 
   /**
-   * Filled from IdRes.formRecyclerPrimary, not IdRes.recyclerPrimary, although the field name
+   * Filled from IdRes.recyclerView, not IdRes.recyclerPrimary, although the field name
    * matches the player binding.
    */
   @NonNull
@@ -193,150 +193,150 @@ public final class FormScreenBinding implements ViewBinding {
     missingId: {
       ConstraintLayout containerConstraint = (ConstraintLayout) rootView;
 
-      id = IdRes.labelOne;
+      id = IdRes.cancelButton;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = IdRes.labelTwo;
+      id = IdRes.clearButton;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = IdRes.linearSection;
+      id = IdRes.clearCatchLayout;
       LinearLayout linearSection = ViewBindings.findChildViewById(rootView, id);
       if (linearSection == null) {
         break missingId;
       }
 
-      id = IdRes.inputOne;
+      id = IdRes.et_confirm_password;
       EditText inputOne = ViewBindings.findChildViewById(rootView, id);
       if (inputOne == null) {
         break missingId;
       }
 
-      id = IdRes.inputTwo;
+      id = IdRes.et_new_password;
       EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
       if (inputTwo == null) {
         break missingId;
       }
 
-      id = IdRes.inputThree;
+      id = IdRes.et_prev_password;
       EditText inputThree = ViewBindings.findChildViewById(rootView, id);
       if (inputThree == null) {
         break missingId;
       }
 
-      id = IdRes.imageOne;
+      id = IdRes.iv_back;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      // The id differs from the field name, so a missing-view error here reports iconButton, not
+      // The id differs from the field name, so a missing-view error here reports iv_background, not
       // imageTwo.
-      id = IdRes.iconButton;
+      id = IdRes.iv_background;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = IdRes.constraintOne;
+      id = IdRes.layoutHeader;
       ConstraintLayout constraintOne = ViewBindings.findChildViewById(rootView, id);
       if (constraintOne == null) {
         break missingId;
       }
 
-      id = IdRes.constraintTwo;
+      id = IdRes.layoutLeft;
       ConstraintLayout constraintTwo = ViewBindings.findChildViewById(rootView, id);
       if (constraintTwo == null) {
         break missingId;
       }
 
-      id = IdRes.linearSectionTwo;
+      id = IdRes.layoutParentalControls;
       LinearLayout linearSectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearSectionTwo == null) {
         break missingId;
       }
 
-      id = IdRes.constraintThree;
+      id = IdRes.layoutRight;
       ConstraintLayout constraintThree = ViewBindings.findChildViewById(rootView, id);
       if (constraintThree == null) {
         break missingId;
       }
 
-      id = IdRes.textSeven;
+      id = IdRes.okButton;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      // Uses the form-prefixed id. Switching to IdRes.recyclerPrimary would look up the player
+      // Uses this layout's id. Switching to IdRes.recyclerPrimary would look up the player
       // layout's id, which may not exist in this layout.
-      id = IdRes.formRecyclerPrimary;
+      id = IdRes.recyclerView;
       RecyclerView recyclerPrimary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPrimary == null) {
         break missingId;
       }
 
-      id = IdRes.linearSectionThree;
+      id = IdRes.recyclerViewLayout;
       LinearLayout linearSectionThree = ViewBindings.findChildViewById(rootView, id);
       if (linearSectionThree == null) {
         break missingId;
       }
 
-      id = IdRes.formRecyclerSecondary;
+      id = IdRes.rvLeft;
       RecyclerView recyclerSecondary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSecondary == null) {
         break missingId;
       }
 
-      id = IdRes.textEight;
+      id = IdRes.saveButton;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = IdRes.textNine;
+      id = IdRes.settings;
       TextView textNine = ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
-      id = IdRes.textTen;
+      id = IdRes.title;
       TextView textTen = ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }
 
       // Uses the form-prefixed id for the same reason as the recyclers above.
-      id = IdRes.formLinearActions;
+      id = IdRes.titleLayout;
       LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
       if (linearActions == null) {
         break missingId;
       }
 
-      id = IdRes.textEleven;
+      id = IdRes.tv_clear_cache_desc;
       TextView textEleven = ViewBindings.findChildViewById(rootView, id);
       if (textEleven == null) {
         break missingId;
       }
 
-      id = IdRes.textTwelve;
+      id = IdRes.tv_confirm_password;
       TextView textTwelve = ViewBindings.findChildViewById(rootView, id);
       if (textTwelve == null) {
         break missingId;
       }
 
-      id = IdRes.textThirteen;
+      id = IdRes.tv_new_password;
       TextView textThirteen = ViewBindings.findChildViewById(rootView, id);
       if (textThirteen == null) {
         break missingId;
       }
 
-      id = IdRes.textFourteen;
+      id = IdRes.tv_password;
       TextView textFourteen = ViewBindings.findChildViewById(rootView, id);
       if (textFourteen == null) {
         break missingId;

@@ -282,7 +282,7 @@ public final class PlayerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.iconButton;
+      id = IdRes.iv_background;
       AppCompatImageView iconButton = ViewBindings.findChildViewById(rootView, id);
       if (iconButton == null) {
         break missingId;
