@@ -76,7 +76,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final TextView textSeven;
 
   /**
-   * Filled from IdRes.recyclerView, not IdRes.recyclerPrimary, although the field name
+   * Filled from IdRes.recyclerView, not IdRes.movie_series_content_rv, although the field name
    * matches the player binding.
    */
   @NonNull
@@ -273,7 +273,7 @@ public final class FormScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses this layout's id. Switching to IdRes.recyclerPrimary would look up the player
+      // Uses this layout's id. Switching to IdRes.movie_series_content_rv would look up the player
       // layout's id, which may not exist in this layout.
       id = IdRes.recyclerView;
       RecyclerView recyclerPrimary = ViewBindings.findChildViewById(rootView, id);

@@ -252,13 +252,13 @@ public final class PlayerScreenBinding implements ViewBinding {
 
       // id is assigned before each lookup on purpose. The error message after the block reads the
       // last value, so moving or skipping an assignment would name the wrong view.
-      id = IdRes.linearTop;
+      id = IdRes.bottom_bar;
       LinearLayout linearTop = ViewBindings.findChildViewById(rootView, id);
       if (linearTop == null) {
         break missingId;
       }
 
-      id = IdRes.linearBottom;
+      id = IdRes.contentLayout;
       LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
       if (linearBottom == null) {
         break missingId;
@@ -270,7 +270,7 @@ public final class PlayerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.linearFilter;
+      id = IdRes.favourite_lbt;
       LinearLayout linearFilter = ViewBindings.findChildViewById(rootView, id);
       if (linearFilter == null) {
         break missingId;
@@ -288,43 +288,43 @@ public final class PlayerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.relativeHeader;
+      id = IdRes.iv_no_signal;
       RelativeLayout relativeHeader = ViewBindings.findChildViewById(rootView, id);
       if (relativeHeader == null) {
         break missingId;
       }
 
-      id = IdRes.constraintContent;
+      id = IdRes.layoutPlayer;
       ConstraintLayout constraintContent = ViewBindings.findChildViewById(rootView, id);
       if (constraintContent == null) {
         break missingId;
       }
 
-      id = IdRes.subtitleText;
+      id = IdRes.live_tbt;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.linearList;
+      id = IdRes.ly_loader;
       LinearLayout linearList = ViewBindings.findChildViewById(rootView, id);
       if (linearList == null) {
         break missingId;
       }
 
-      id = IdRes.relativeFooter;
+      id = IdRes.movie_series_content_rl;
       RelativeLayout relativeFooter = ViewBindings.findChildViewById(rootView, id);
       if (relativeFooter == null) {
         break missingId;
       }
 
-      id = IdRes.recyclerPrimary;
+      id = IdRes.movie_series_content_rv;
       RecyclerView recyclerPrimary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPrimary == null) {
         break missingId;
       }
 
-      id = IdRes.captionText;
+      id = IdRes.movies_tbt;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
@@ -342,97 +342,97 @@ public final class PlayerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.relativeOverlay;
+      id = IdRes.player_rl;
       RelativeLayout relativeOverlay = ViewBindings.findChildViewById(rootView, id);
       if (relativeOverlay == null) {
         break missingId;
       }
 
-      id = IdRes.recyclerSecondary;
+      id = IdRes.rv_live_tv_categories;
       RecyclerView recyclerSecondary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSecondary == null) {
         break missingId;
       }
 
-      id = IdRes.recyclerTertiary;
+      id = IdRes.rv_live_tv_channels;
       RecyclerView recyclerTertiary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTertiary == null) {
         break missingId;
       }
 
-      id = IdRes.labelText;
+      id = IdRes.series_tbt;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = IdRes.linearActions;
+      id = IdRes.settings_lbt;
       LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
       if (linearActions == null) {
         break missingId;
       }
 
-      id = IdRes.linearStatus;
+      id = IdRes.sort_lbt;
       LinearLayout linearStatus = ViewBindings.findChildViewById(rootView, id);
       if (linearStatus == null) {
         break missingId;
       }
 
-      id = IdRes.imageIcon;
+      id = IdRes.topCatIcon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = IdRes.compatTextOne;
+      id = IdRes.tv_channel_data;
       AppCompatTextView compatTextOne = ViewBindings.findChildViewById(rootView, id);
       if (compatTextOne == null) {
         break missingId;
       }
 
-      id = IdRes.compatTextTwo;
+      id = IdRes.tvChannelName;
       AppCompatTextView compatTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (compatTextTwo == null) {
         break missingId;
       }
 
-      id = IdRes.compatTextThree;
+      id = IdRes.tv_epg_data;
       AppCompatTextView compatTextThree = ViewBindings.findChildViewById(rootView, id);
       if (compatTextThree == null) {
         break missingId;
       }
 
-      id = IdRes.textFour;
+      id = IdRes.tv_favourite_lbl;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = IdRes.textFive;
+      id = IdRes.tv_setting_lbl;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = IdRes.textSix;
+      id = IdRes.tv_sort_lbl;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = IdRes.viewOne;
+      id = IdRes.vd1;
       View viewOne = ViewBindings.findChildViewById(rootView, id);
       if (viewOne == null) {
         break missingId;
       }
 
-      id = IdRes.viewTwo;
+      id = IdRes.vd2;
       View viewTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewTwo == null) {
         break missingId;
       }
 
-      id = IdRes.viewThree;
+      id = IdRes.vd3;
       View viewThree = ViewBindings.findChildViewById(rootView, id);
       if (viewThree == null) {
         break missingId;
@@ -446,7 +446,7 @@ public final class PlayerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.viewFour;
+      id = IdRes.vw_black_background;
       View viewFour = ViewBindings.findChildViewById(rootView, id);
       if (viewFour == null) {
         break missingId;
