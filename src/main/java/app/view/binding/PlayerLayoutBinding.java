@@ -195,136 +195,136 @@ public final class PlayerLayoutBinding implements ViewBinding {
             // never be missing.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = IdRes.title_text;
+            id = IdRes.btn_continue;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.subtitle_text;
+            id = IdRes.btn_exit;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = IdRes.duration_text;
+            id = IdRes.btn_reload;
             TextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
-            id = IdRes.logo_image;
+            id = IdRes.iv_background;
             AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             // Optional view, may be null
-            ImageView leftIcon = ViewBindings.findChildViewById(rootView, IdRes.left_icon);
+            ImageView leftIcon = ViewBindings.findChildViewById(rootView, IdRes.ivQRCode);
 
-            id = IdRes.right_icon;
+            id = IdRes.iv_rocket;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             // Optional view, may be null
-            LinearLayout topRow = ViewBindings.findChildViewById(rootView, IdRes.top_row);
+            LinearLayout topRow = ViewBindings.findChildViewById(rootView, IdRes.layoutQrCode);
 
-            id = IdRes.info_panel;
+            id = IdRes.ll_expire_page;
             ConstraintLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
             if (infoPanel == null) {
                 break missingId;
             }
 
-            id = IdRes.middle_row;
+            id = IdRes.ly_app_launcher;
             LinearLayout middleRow = ViewBindings.findChildViewById(rootView, id);
             if (middleRow == null) {
                 break missingId;
             }
 
-            id = IdRes.bottom_row;
+            id = IdRes.ly_app_loader;
             LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
             if (bottomRow == null) {
                 break missingId;
             }
 
-            id = IdRes.action_row;
+            id = IdRes.ly_splash_middle;
             LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow == null) {
                 break missingId;
             }
 
-            id = IdRes.status_panel;
+            id = IdRes.macAddressNotFoundLayout;
             ConstraintLayout statusPanel = ViewBindings.findChildViewById(rootView, id);
             if (statusPanel == null) {
                 break missingId;
             }
 
-            id = IdRes.caption_text;
+            id = IdRes.macNotFoundButton;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = IdRes.detail_text;
+            id = IdRes.macNotFoundMessage;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = IdRes.value_text;
+            id = IdRes.macNotFoundTitle;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = IdRes.side_panel;
+            id = IdRes.rl_import_process;
             ConstraintLayout sidePanel = ViewBindings.findChildViewById(rootView, id);
             if (sidePanel == null) {
                 break missingId;
             }
 
-            id = IdRes.name_text;
+            id = IdRes.tv_device_key;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = IdRes.type_text;
+            id = IdRes.tv_device_key_txt;
             TextView typeText = ViewBindings.findChildViewById(rootView, id);
             if (typeText == null) {
                 break missingId;
             }
 
-            id = IdRes.count_text;
+            id = IdRes.tv_not_upload_playlist;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = IdRes.date_text;
+            id = IdRes.tv_sorry;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = IdRes.time_text;
+            id = IdRes.tv_trial_ended;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             // Optional view, may be null
-            TextView rateText = ViewBindings.findChildViewById(rootView, IdRes.rate_text);
+            TextView rateText = ViewBindings.findChildViewById(rootView, IdRes.tvUrl);
 
-            id = IdRes.size_text;
+            id = IdRes.tv_your_mac_address;
             TextView sizeText = ViewBindings.findChildViewById(rootView, id);
             if (sizeText == null) {
                 break missingId;
             }
 
-            id = IdRes.tag_text;
+            id = IdRes.tv_your_mac_address_txt;
             TextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

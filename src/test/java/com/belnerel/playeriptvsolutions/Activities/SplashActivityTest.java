@@ -108,7 +108,7 @@ public class SplashActivityTest {
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Response error"));
             assertFalse(splash.isFinishing());
             assertNull(shadowOf(splash).peekNextStartedActivity());
-            assertEquals(View.GONE, splash.findViewById(IdRes.info_panel).getVisibility());
+            assertEquals(View.GONE, splash.findViewById(IdRes.ll_expire_page).getVisibility());
         } finally {
             maker.stop();
         }
@@ -119,7 +119,7 @@ public class SplashActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        assertEquals(View.VISIBLE, splash.findViewById(IdRes.status_panel).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.macAddressNotFoundLayout).getVisibility());
         assertNull(new MacAddressStore(app).getMacAddress());
     }
 
@@ -163,15 +163,15 @@ public class SplashActivityTest {
             splash.expireDateText = "2020-01-31";
             splash.showAccountStatus();
 
-            assertEquals(View.VISIBLE, splash.findViewById(IdRes.info_panel).getVisibility());
-            assertEquals(View.VISIBLE, splash.findViewById(IdRes.time_text).getVisibility());
-            assertEquals(View.GONE, splash.findViewById(IdRes.title_text).getVisibility());
-            assertEquals(AppConstants.buildDeviceId(app), ((TextView) splash.findViewById(IdRes.size_text)).getText().toString());
-            assertEquals(BehindTheCheck.DEVICE_KEY, ((TextView) splash.findViewById(IdRes.name_text)).getText().toString());
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.ll_expire_page).getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.tv_trial_ended).getVisibility());
+            assertEquals(View.GONE, splash.findViewById(IdRes.btn_continue).getVisibility());
+            assertEquals(AppConstants.buildDeviceId(app), ((TextView) splash.findViewById(IdRes.tv_your_mac_address)).getText().toString());
+            assertEquals(BehindTheCheck.DEVICE_KEY, ((TextView) splash.findViewById(IdRes.tv_device_key)).getText().toString());
             assertNull(shadowOf(splash).peekNextStartedActivity());
-            ImageView qr = splash.findViewById(IdRes.left_icon);
+            ImageView qr = splash.findViewById(IdRes.ivQRCode);
             BehindTheCheck.idleUntil(() -> qr.getDrawable() != null);
-            assertEquals(View.VISIBLE, splash.findViewById(IdRes.top_row).getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(IdRes.layoutQrCode).getVisibility());
             assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
             assertEquals("https://media-hub.example/", maker.qr().lastData());
         } finally {
@@ -184,11 +184,11 @@ public class SplashActivityTest {
         SplashActivity splash = splashBehindTheCheck(provider.password());
         AppConstants.hasOwnPlaylist = false;
         splash.showAccountStatus();
-        assertEquals(View.VISIBLE, splash.findViewById(IdRes.count_text).getVisibility());
-        assertEquals(View.GONE, splash.findViewById(IdRes.time_text).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(IdRes.tv_not_upload_playlist).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(IdRes.tv_trial_ended).getVisibility());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        splash.findViewById(IdRes.title_text).performClick();
+        splash.findViewById(IdRes.btn_continue).performClick();
         BehindTheCheck.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
