@@ -82,31 +82,31 @@ public final class ConstraintItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.header_text;
+            id = IdRes.nameText;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = IdRes.left_row;
+            id = IdRes.contentLayout;
             LinearLayout leftRow = ViewBindings.findChildViewById(rootView, id);
             if (leftRow == null) {
                 break missingId;
             }
 
-            id = IdRes.right_row;
+            id = IdRes.defaultLayout;
             LinearLayout rightRow = ViewBindings.findChildViewById(rootView, id);
             if (rightRow == null) {
                 break missingId;
             }
 
-            id = IdRes.separator_view;
+            id = IdRes.focusIcon;
             View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;
             }
 
-            id = IdRes.footer_text;
+            id = IdRes.positionTv;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

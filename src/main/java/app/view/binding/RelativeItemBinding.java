@@ -61,9 +61,9 @@ public final class RelativeItemBinding implements ViewBinding {
     public static RelativeItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The title field is bound to the header_text id and the label field to footer_text;
+            // The title field is bound to the nameText id and the label field to positionTv;
             // the field names do not match the ids.
-            id = IdRes.header_text;
+            id = IdRes.nameText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class RelativeItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.footer_text;
+            id = IdRes.positionTv;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
@@ -90,7 +90,7 @@ public final class RelativeItemBinding implements ViewBinding {
             // The overlay is the root itself, so it needs no lookup and cannot be missing.
             RelativeLayout overlayLayout = (RelativeLayout) rootView;
 
-            id = IdRes.description_text;
+            id = IdRes.tv_number;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;

@@ -531,13 +531,13 @@ public abstract class IdRes {
 	public static int divider_view = R.id.borderView;
 	public static int header_text = R.id.category_name_tv;
 	public static int left_row = R.id.contentLayout;
-	public static int right_row = R.id.defaultLayout;
-	public static int separator_view = R.id.focusIcon;
-	public static int footer_text = R.id.positionTv;
+	public static int defaultLayout = R.id.defaultLayout;
+	public static int focusIcon = R.id.focusIcon;
+	public static int positionTv = R.id.positionTv;
 	public static int icon_image = R.id.selectedIcon;
 	public static int bottom_divider = R.id.separator;
 	public static int item_icon = R.id.iv_icon;
-	public static int description_text = R.id.tv_number;
+	public static int tv_number = R.id.tv_number;
 	public static int card_panel = R.id.baseCardView;
 	public static int card_image = R.id.content_image_iv;
 	public static int card_caption = R.id.content_name_tv;
