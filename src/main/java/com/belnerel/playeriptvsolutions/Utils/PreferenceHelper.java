@@ -11,8 +11,8 @@ public class PreferenceHelper {
     Gson gson = new Gson();
 
     public PreferenceHelper(Context context) {
-        // Mode 0 is MODE_PRIVATE. Every instance shares the file named "PREF".
-        settings = context.getSharedPreferences("PREF", 0);
+        // Every instance shares the file named "PREF".
+        settings = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
     public void setSharedPreferenceMacAddress(String macaddress) {
@@ -24,13 +24,13 @@ public class PreferenceHelper {
 
     public String getSharedPreferenceMacAddress() {
         try {
-            String imeiNumber = settings.getString(Params.TXT_MAC_ADDRESS, "");
+            String macAddress = settings.getString(Params.TXT_MAC_ADDRESS, "");
             // A missing or empty stored value is reported as null, so callers test for null rather
             // than "".
-            if (imeiNumber == null || imeiNumber.isEmpty()) {
+            if (macAddress == null || macAddress.isEmpty()) {
                 return null;
             } else {
-                return imeiNumber;
+                return macAddress;
             }
         } catch (Exception ex) {
             // A stored value of the wrong type makes getString throw. That case is also reported
