@@ -4,5 +4,5 @@ public interface FontItemClickListener {
     /**
      * The chosen font arrives as a String, along with its index.
      */
-    void onFontItemClick(int position, String items);
+    void onFontItemClick(int position, String sizeType);
 }
