@@ -8,11 +8,11 @@ import java.util.List;
 
 /**
  * Data-source view of favourite movies, typed on MovieRecent rather than the DAO's
- * FavoriteEntity.
+ * MovieFavourite.
  */
 public interface FavouriteVodDataSource {
 
-    void insert(MovieRecent iptv);
+    void insert(MovieRecent recent);
 
     void deleteAll();
 
