@@ -32,7 +32,7 @@ public class TrackData {
         return this.trackName;
     }
 
-    public void setName(String trckName) {
-        this.trackName = trckName;
+    public void setName(String trackName) {
+        this.trackName = trackName;
     }
 }
