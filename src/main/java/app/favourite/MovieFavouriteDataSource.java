@@ -1,7 +1,7 @@
 package app.favourite;
 
 /**
- * What RoomDb.getEpgDao() returns: the live recents (table Recent).
+ * What RoomDb.getRecentDao() returns: the live recents (table Recent).
  */
 public interface MovieFavouriteDataSource extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.RecentDao {
 }

@@ -1,7 +1,7 @@
 package app.favourite;
 
 /**
- * What RoomDb.getFavoriteDao() returns: the movie recents (table MovieRecent).
+ * What RoomDb.getMovieRecentDao() returns: the movie recents (table MovieRecent).
  */
 public interface RecentDao extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.MovieRecentDao {
 }

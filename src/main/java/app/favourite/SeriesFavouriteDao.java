@@ -1,7 +1,7 @@
 package app.favourite;
 
 /**
- * What RoomDb.getMovieDao() returns: the series favourites (table SeriesFavourite).
+ * What RoomDb.getSeriesFavouriteDao() returns: the series favourites (table SeriesFavourite).
  */
 public interface SeriesFavouriteDao extends com.belnerel.playeriptvsolutions.Database.RoomDatabase.Daos.SeriesFavouriteDao {
 }

@@ -192,7 +192,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private void updateFavoriteLabel() {
-        FavouriteVodDao dao = database.getSeriesDao();
+        FavouriteVodDao dao = database.getMovieFavouriteDao();
         MovieFavourite entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
         if (entity == null) {
             Language language = AppConstants.currentLanguage;
@@ -222,7 +222,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     public void toggleFavorite() {
-        FavouriteVodDao dao = database.getSeriesDao();
+        FavouriteVodDao dao = database.getMovieFavouriteDao();
         MovieFavourite entity = dao.findByStreamId(String.valueOf(content.getStream_id()));
         if (entity == null) {
             dao.insert(new MovieFavourite(
@@ -243,18 +243,18 @@ public class MovieDetailActivity extends AppCompatActivity {
             ));
             Log.v("TAG", "initListeners: favourite movie added");
         } else {
-            database.getSeriesDao().deleteByStreamId(String.valueOf(content.getStream_id()));
+            database.getMovieFavouriteDao().deleteByStreamId(String.valueOf(content.getStream_id()));
         }
 
         // Refresh favorite button text
         startFavoriteLabelUpdate();
-        database.getSeriesDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
+        database.getMovieFavouriteDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
         Log.v("TAG", "initListeners: favourite movie updated");
 
     }
 
     public void updateRecent() {
-        RecentDao dao = database.getFavoriteDao();
+        RecentDao dao = database.getMovieRecentDao();
         MovieRecent entity1 = dao.getById(String.valueOf(content.getStream_id()));
         if (entity1 == null) {
             dao.insert(new MovieRecent(
@@ -276,7 +276,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             Log.v("TAG", "initListeners: recent movie added");
 
         } else {
-            database.getFavoriteDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
+            database.getMovieRecentDao().updateAdded(System.currentTimeMillis(), content.getStream_id());
             Log.v("TAG", "initListeners: recent movie updated");
         }
 

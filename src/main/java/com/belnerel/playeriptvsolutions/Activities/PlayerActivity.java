@@ -525,11 +525,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // belong to the current account.
         String dbKey = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
         database.getChannelDao().getAll(dbKey).observe(this, liveObserver);
-        database.getEpgDao().getAll(dbKey).observe(this, favouriteObserver);
-        database.getSeriesDao().getAll(dbKey).observe(this, movieObserver);
-        database.getFavoriteDao().getAll(dbKey).observe(this, movieFavObserver);
-        database.getMovieDao().getAll(dbKey).observe(this, seriesObserver);
-        database.getPlaylistDao().getAll(dbKey).observe(this, seriesFavObserver);
+        database.getRecentDao().getAll(dbKey).observe(this, favouriteObserver);
+        database.getMovieFavouriteDao().getAll(dbKey).observe(this, movieObserver);
+        database.getMovieRecentDao().getAll(dbKey).observe(this, movieFavObserver);
+        database.getSeriesFavouriteDao().getAll(dbKey).observe(this, seriesObserver);
+        database.getSeriesRecentDao().getAll(dbKey).observe(this, seriesFavObserver);
         // The tab is opened only after the observers are registered, so the lists the tab reads
         // already have their observers attached.
         if (startTab.equals(AppConstants.typeLiveTv)) {
@@ -2128,11 +2128,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     public void recordRecent(Content content) {
         String message;
         // Keyed by stream id. A repeat visit only bumps the timestamp, so each stream has one row.
-        if (database.getEpgDao().getById((String.valueOf(content.getStream_id()))) == null) {
-            database.getEpgDao().insert(currentChannel);
+        if (database.getRecentDao().getById((String.valueOf(content.getStream_id()))) == null) {
+            database.getRecentDao().insert(currentChannel);
             message = "onItemClick: recent added";
         } else {
-            database.getEpgDao().updateTimestamp(System.currentTimeMillis(), content.getStream_id());
+            database.getRecentDao().updateTimestamp(System.currentTimeMillis(), content.getStream_id());
             message = "onItemClick: recent updated";
         }
 

@@ -217,7 +217,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
     }
 
     private void refreshFavouriteIcon() {
-        SeriesFavourite favourite = database.getMovieDao()
+        SeriesFavourite favourite = database.getSeriesFavouriteDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         if (favourite != null) {
@@ -513,7 +513,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
      * Blocking database call; run only from a background thread, as startRecentUpdate does.
      */
     public void saveRecent() {
-        SeriesRecent recent = database.getPlaylistDao()
+        SeriesRecent recent = database.getSeriesRecentDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         // One row per series: the first play inserts, later plays only refresh the added time.
@@ -538,11 +538,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                     System.currentTimeMillis()
             );
 
-            database.getPlaylistDao().insert(entity);
+            database.getSeriesRecentDao().insert(entity);
             Log.v("TAG", "initListeners: recent series added");
 
         } else {
-            database.getPlaylistDao()
+            database.getSeriesRecentDao()
                     .updateAdded(System.currentTimeMillis(), seriesContent.getSeries_id());
 
             Log.v("TAG", "initListeners: recent series updated");
@@ -554,7 +554,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
      * so two quick taps on separate threads can both see the same state.
      */
     public void toggleFavourite() {
-        SeriesFavourite favourite = database.getMovieDao()
+        SeriesFavourite favourite = database.getSeriesFavouriteDao()
                 .findBySeriesId(String.valueOf(seriesContent.getSeries_id()));
 
         if (favourite == null) {
@@ -578,11 +578,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                     System.currentTimeMillis()
             );
 
-            database.getMovieDao().insert(entity);
+            database.getSeriesFavouriteDao().insert(entity);
             Log.v("TAG", "initListeners: favourite series added");
 
         } else {
-            database.getMovieDao()
+            database.getSeriesFavouriteDao()
                     .deleteBySeriesId(String.valueOf(seriesContent.getSeries_id()));
         }
 
@@ -590,7 +590,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
         refreshFavouriteIconAsync();
 
         // Runs after a delete too, when no row for this series is left to update.
-        database.getMovieDao().updateAdded(System.currentTimeMillis(), seriesContent.getSeries_id());
+        database.getSeriesFavouriteDao().updateAdded(System.currentTimeMillis(), seriesContent.getSeries_id());
 
         Log.v("TAG", "initListeners: favourite series updated");
     }

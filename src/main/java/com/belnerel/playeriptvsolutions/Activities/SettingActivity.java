@@ -899,11 +899,11 @@ public class SettingActivity extends AppCompatActivity {
     public void restartApp(Dialog dialog) {
         // Perform database clear operations on this background thread
         database.getChannelDao().deleteAll();
-        database.getSeriesDao().deleteAll();
-        database.getMovieDao().deleteAll();
-        database.getFavoriteDao().deleteAll();
-        database.getPlaylistDao().deleteAll();
-        database.getEpgDao().deleteAll();
+        database.getMovieFavouriteDao().deleteAll();
+        database.getSeriesFavouriteDao().deleteAll();
+        database.getMovieRecentDao().deleteAll();
+        database.getSeriesRecentDao().deleteAll();
+        database.getRecentDao().deleteAll();
 
         // Clear the stored preferences
         preferences.clear();

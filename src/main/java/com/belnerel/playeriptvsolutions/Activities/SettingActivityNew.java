@@ -318,11 +318,11 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
      */
     public void clearCacheAndRestart() {
         // Clear all tables
-        database.getPlaylistDao().deleteAll();
-        database.getMovieDao().deleteAll();
-        database.getEpgDao().deleteAll();
-        database.getSeriesDao().deleteAll();
-        database.getFavoriteDao().deleteAll();
+        database.getSeriesRecentDao().deleteAll();
+        database.getSeriesFavouriteDao().deleteAll();
+        database.getRecentDao().deleteAll();
+        database.getMovieFavouriteDao().deleteAll();
+        database.getMovieRecentDao().deleteAll();
         database.getChannelDao().deleteAll();
 
         // Clear app shared preferences

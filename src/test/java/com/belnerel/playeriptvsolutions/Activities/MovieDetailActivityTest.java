@@ -71,7 +71,7 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         BehindTheCheck.idleUntil(() -> text(a, IdRes.favorite_button).equals("Remove from Favorites"));
         assertEquals("Remove from Favorites", text(a, IdRes.favorite_button));
         // The movie favourites of this playlist's domain, as the Movies > Favorites list reads them.
-        LiveData<List<MovieFavourite>> favourites = db().getSeriesDao().getAll(domain);
+        LiveData<List<MovieFavourite>> favourites = db().getMovieFavouriteDao().getAll(domain);
         favourites.observeForever(list -> { });
         BehindTheCheck.idleUntil(() -> favourites.getValue() != null && favourites.getValue().size() == 1);
         assertEquals(201, favourites.getValue().get(0).stream_id);
@@ -79,7 +79,7 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         a.findViewById(IdRes.favorite_button).performClick();
         BehindTheCheck.idleUntil(() -> text(a, IdRes.favorite_button).equals("Add to Favorites"));
         assertEquals("Add to Favorites", text(a, IdRes.favorite_button));
-        assertNull(onWorker(() -> db().getSeriesDao().findByStreamId("201")));
+        assertNull(onWorker(() -> db().getMovieFavouriteDao().findByStreamId("201")));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class MovieDetailActivityTest extends ProviderScreenTest {
         assertEquals(server.baseUrl() + "movie/stubuser/stubpass/201.mp4", started.getStringExtra("video_url"));
         assertEquals("The Long Road", started.getStringExtra("name"));
         assertEquals("A long drive home.", started.getStringExtra("plot"));
-        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getFavoriteDao().getById("201")) != null);
-        assertEquals(domain, onWorker(() -> db().getFavoriteDao().getById("201")).domain_name);
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getMovieRecentDao().getById("201")) != null);
+        assertEquals(domain, onWorker(() -> db().getMovieRecentDao().getById("201")).domain_name);
     }
 }

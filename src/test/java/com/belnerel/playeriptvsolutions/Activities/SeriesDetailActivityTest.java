@@ -85,8 +85,8 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "series/stubuser/stubpass/401.mp4", started.getStringExtra("video_url"));
-        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getPlaylistDao().findBySeriesId("301")) != null);
-        SeriesRecent recent = onWorker(() -> db().getPlaylistDao().findBySeriesId("301"));
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getSeriesRecentDao().findBySeriesId("301")) != null);
+        SeriesRecent recent = onWorker(() -> db().getSeriesRecentDao().findBySeriesId("301"));
         assertEquals(domain, recent.getDomain_name());
     }
 
@@ -99,13 +99,13 @@ public class SeriesDetailActivityTest extends ProviderScreenTest {
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
         assertTrue(a.favouriteIcon.hasFocus());
         a.findViewById(IdRes.img_favourite).performClick();
-        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getMovieDao().findBySeriesId("301")) != null);
+        BehindTheCheck.idleUntil(() -> onWorker(() -> db().getSeriesFavouriteDao().findBySeriesId("301")) != null);
         BehindTheCheck.idleUntil(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite_on);
         assertEquals(DrawableRes.favorite_on, shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId());
         a.findViewById(IdRes.img_favourite).performClick();
         BehindTheCheck.idleUntil(() -> shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId() == DrawableRes.favorite);
         assertEquals(DrawableRes.favorite, shadowOf(a.favouriteIcon.getDrawable()).getCreatedFromResId());
-        assertNull(onWorker(() -> db().getMovieDao().findBySeriesId("301")));
+        assertNull(onWorker(() -> db().getSeriesFavouriteDao().findBySeriesId("301")));
     }
 
     @Test

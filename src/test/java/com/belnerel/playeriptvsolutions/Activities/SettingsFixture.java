@@ -184,20 +184,20 @@ final class SettingsFixture {
     static void fillSixTables(RoomDb db) throws Exception {
         ProviderScreenTest.onWorker(() -> {
             db.getChannelDao().insert(new Favourite(101, 1, "News", "live", "", "", 1L, "0", "1", "", 0, "", KEY));
-            db.getEpgDao().insert(new Recent(101, 1, "News", "live", "", "", 1L, "0", "1", "", 0, "", KEY));
-            db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", KEY));
-            db.getFavoriteDao().insert(new MovieRecent(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", KEY));
-            db.getMovieDao().insert(new SeriesFavourite(301, 1, "Show", "", "", "", "", "", "", "0", "", "", "", "", "20", KEY, 1L));
-            db.getPlaylistDao().insert(new SeriesRecent(301, 1, "Show", "", "", "", "", "", "", "0", "", "", "", "", "20", KEY, 1L));
+            db.getRecentDao().insert(new Recent(101, 1, "News", "live", "", "", 1L, "0", "1", "", 0, "", KEY));
+            db.getMovieFavouriteDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", KEY));
+            db.getMovieRecentDao().insert(new MovieRecent(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", KEY));
+            db.getSeriesFavouriteDao().insert(new SeriesFavourite(301, 1, "Show", "", "", "", "", "", "", "0", "", "", "", "", "20", KEY, 1L));
+            db.getSeriesRecentDao().insert(new SeriesRecent(301, 1, "Show", "", "", "", "", "", "", "0", "", "", "", "", "20", KEY, 1L));
             return null;
         });
     }
 
     /** How many of the six tables still hold their row. */
     static int filledTables(RoomDb db) throws Exception {
-        return ProviderScreenTest.onWorker(() -> (db.getChannelDao().getById("101") != null ? 1 : 0) + (db.getEpgDao().getById("101") != null ? 1 : 0)
-                + (db.getSeriesDao().findByStreamId("201") != null ? 1 : 0) + (db.getFavoriteDao().getById("201") != null ? 1 : 0)
-                + (db.getMovieDao().findBySeriesId("301") != null ? 1 : 0) + (db.getPlaylistDao().findBySeriesId("301") != null ? 1 : 0));
+        return ProviderScreenTest.onWorker(() -> (db.getChannelDao().getById("101") != null ? 1 : 0) + (db.getRecentDao().getById("101") != null ? 1 : 0)
+                + (db.getMovieFavouriteDao().findByStreamId("201") != null ? 1 : 0) + (db.getMovieRecentDao().getById("201") != null ? 1 : 0)
+                + (db.getSeriesFavouriteDao().findBySeriesId("301") != null ? 1 : 0) + (db.getSeriesRecentDao().findBySeriesId("301") != null ? 1 : 0));
     }
 
     /**

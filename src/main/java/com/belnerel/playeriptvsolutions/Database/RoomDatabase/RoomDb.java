@@ -59,13 +59,13 @@ public abstract class RoomDb extends RoomDatabase {
 
     public abstract FavouriteDao getChannelDao();
 
-    public abstract FavouriteVodDao getSeriesDao();
+    public abstract FavouriteVodDao getMovieFavouriteDao();
 
-    public abstract SeriesFavouriteDao getMovieDao();
+    public abstract SeriesFavouriteDao getSeriesFavouriteDao();
 
-    public abstract MovieFavouriteDao getPlaylistDao();
+    public abstract MovieFavouriteDao getSeriesRecentDao();
 
-    public abstract RecentDao getFavoriteDao();
+    public abstract RecentDao getMovieRecentDao();
 
-    public abstract MovieFavouriteDataSource getEpgDao();
+    public abstract MovieFavouriteDataSource getRecentDao();
 }

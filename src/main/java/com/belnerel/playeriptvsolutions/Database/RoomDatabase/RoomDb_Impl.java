@@ -208,7 +208,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public MovieFavouriteDataSource getEpgDao() {
+  public MovieFavouriteDataSource getRecentDao() {
     if (_recentDao != null) {
       return _recentDao;
     }
@@ -221,7 +221,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public FavouriteVodDao getSeriesDao() {
+  public FavouriteVodDao getMovieFavouriteDao() {
     if (_movieFavouriteDao != null) {
       return _movieFavouriteDao;
     }
@@ -234,7 +234,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public RecentDao getFavoriteDao() {
+  public RecentDao getMovieRecentDao() {
     if (_movieRecentDao != null) {
       return _movieRecentDao;
     }
@@ -247,7 +247,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public SeriesFavouriteDao getMovieDao() {
+  public SeriesFavouriteDao getSeriesFavouriteDao() {
     if (_seriesFavouriteDao != null) {
       return _seriesFavouriteDao;
     }
@@ -260,7 +260,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public MovieFavouriteDao getPlaylistDao() {
+  public MovieFavouriteDao getSeriesRecentDao() {
     if (_seriesRecentDao != null) {
       return _seriesRecentDao;
     }

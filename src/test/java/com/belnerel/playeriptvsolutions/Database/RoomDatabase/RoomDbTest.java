@@ -51,20 +51,20 @@ public class RoomDbTest {
     @Test
     public void reDatedRecentsLeadTheirLists() throws Exception {
         onWorker(() -> {
-            db.getEpgDao().insert(recent(101, 1L));
-            db.getEpgDao().insert(recent(102, 2L));
-            db.getEpgDao().updateTimestamp(3L, 101);
-            db.getFavoriteDao().insert(movieRecent(201, 1L));
-            db.getFavoriteDao().insert(movieRecent(202, 2L));
-            db.getFavoriteDao().updateAdded(3L, 201);
-            db.getPlaylistDao().insert(seriesRecent(301, 1L));
-            db.getPlaylistDao().insert(seriesRecent(302, 2L));
-            db.getPlaylistDao().updateAdded(3L, 301);
+            db.getRecentDao().insert(recent(101, 1L));
+            db.getRecentDao().insert(recent(102, 2L));
+            db.getRecentDao().updateTimestamp(3L, 101);
+            db.getMovieRecentDao().insert(movieRecent(201, 1L));
+            db.getMovieRecentDao().insert(movieRecent(202, 2L));
+            db.getMovieRecentDao().updateAdded(3L, 201);
+            db.getSeriesRecentDao().insert(seriesRecent(301, 1L));
+            db.getSeriesRecentDao().insert(seriesRecent(302, 2L));
+            db.getSeriesRecentDao().updateAdded(3L, 301);
             return null;
         });
-        awaitList(db.getEpgDao().getAll(DOMAIN), l -> l.size() == 2 && ((Recent) l.get(0)).getStreamId() == 101);
-        awaitList(db.getFavoriteDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getStream_id() == 201);
-        awaitList(db.getPlaylistDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getSeries_id() == 301);
+        awaitList(db.getRecentDao().getAll(DOMAIN), l -> l.size() == 2 && ((Recent) l.get(0)).getStreamId() == 101);
+        awaitList(db.getMovieRecentDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getStream_id() == 201);
+        awaitList(db.getSeriesRecentDao().getAll(DOMAIN), l -> l.size() == 2 && l.get(0).getSeries_id() == 301);
     }
 
     /** Each playlist lists only its own rows; the settings' cache clear (deleteAll on all six getters) empties every table. */
@@ -73,19 +73,19 @@ public class RoomDbTest {
         onWorker(() -> {
             db.getChannelDao().insert(live(101, 1L, DOMAIN));
             db.getChannelDao().insert(live(102, 1L, OTHER_DOMAIN));
-            db.getEpgDao().insert(recent(101, 1L));
-            db.getSeriesDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", OTHER_DOMAIN));
-            db.getFavoriteDao().insert(movieRecent(201, 1L));
-            db.getMovieDao().insert(seriesFavourite(301, 1L, OTHER_DOMAIN));
-            db.getPlaylistDao().insert(seriesRecent(301, 1L));
+            db.getRecentDao().insert(recent(101, 1L));
+            db.getMovieFavouriteDao().insert(new MovieFavourite(201, 1, "Movie", "movie", "", "", "", 1L, "0", "10", "mp4", "", "", OTHER_DOMAIN));
+            db.getMovieRecentDao().insert(movieRecent(201, 1L));
+            db.getSeriesFavouriteDao().insert(seriesFavourite(301, 1L, OTHER_DOMAIN));
+            db.getSeriesRecentDao().insert(seriesRecent(301, 1L));
             return null;
         });
         LiveData[] lists = {db.getChannelDao().getAll(DOMAIN), db.getChannelDao().getAll(OTHER_DOMAIN),
-                db.getEpgDao().getAll(DOMAIN), db.getEpgDao().getAll(OTHER_DOMAIN),
-                db.getSeriesDao().getAll(DOMAIN), db.getSeriesDao().getAll(OTHER_DOMAIN),
-                db.getFavoriteDao().getAll(DOMAIN), db.getFavoriteDao().getAll(OTHER_DOMAIN),
-                db.getMovieDao().getAll(DOMAIN), db.getMovieDao().getAll(OTHER_DOMAIN),
-                db.getPlaylistDao().getAll(DOMAIN), db.getPlaylistDao().getAll(OTHER_DOMAIN)};
+                db.getRecentDao().getAll(DOMAIN), db.getRecentDao().getAll(OTHER_DOMAIN),
+                db.getMovieFavouriteDao().getAll(DOMAIN), db.getMovieFavouriteDao().getAll(OTHER_DOMAIN),
+                db.getMovieRecentDao().getAll(DOMAIN), db.getMovieRecentDao().getAll(OTHER_DOMAIN),
+                db.getSeriesFavouriteDao().getAll(DOMAIN), db.getSeriesFavouriteDao().getAll(OTHER_DOMAIN),
+                db.getSeriesRecentDao().getAll(DOMAIN), db.getSeriesRecentDao().getAll(OTHER_DOMAIN)};
         int[] sizes = {1, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 0};
         for (int i = 0; i < lists.length; i++) {
             final int size = sizes[i];
@@ -93,11 +93,11 @@ public class RoomDbTest {
         }
 
         onWorker(() -> {
-            db.getPlaylistDao().deleteAll();
-            db.getMovieDao().deleteAll();
-            db.getEpgDao().deleteAll();
-            db.getSeriesDao().deleteAll();
-            db.getFavoriteDao().deleteAll();
+            db.getSeriesRecentDao().deleteAll();
+            db.getSeriesFavouriteDao().deleteAll();
+            db.getRecentDao().deleteAll();
+            db.getMovieFavouriteDao().deleteAll();
+            db.getMovieRecentDao().deleteAll();
             db.getChannelDao().deleteAll();
             return null;
         });
