@@ -86,7 +86,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                     statement.bindString(8, name);
                 }
                 statement.bindLong(9, entity.num);
-                String firstName = entity.firstName;
+                String firstName = entity.streamIcon;
                 if (firstName == null) {
                     statement.bindNull(10);
                 } else {

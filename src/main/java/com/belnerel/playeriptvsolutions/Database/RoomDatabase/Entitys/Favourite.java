@@ -10,7 +10,7 @@ public class Favourite {
     public int num;
     public String name;
     public String streamType;
-    public String firstName;
+    public String streamIcon;
     public String epgChannelId;
     public long added;
     public String isAdult;
@@ -25,7 +25,7 @@ public class Favourite {
         this.num = num;
         this.name = name;
         this.streamType = streamType;
-        this.firstName = streamIcon;
+        this.streamIcon = streamIcon;
         this.epgChannelId = epgChannelId;
         this.added = added;
         this.isAdult = isAdult;
@@ -53,7 +53,7 @@ public class Favourite {
     }
 
     public String getStreamIcon() {
-        return firstName;
+        return streamIcon;
     }
 
     public String getEpgChannelId() {
