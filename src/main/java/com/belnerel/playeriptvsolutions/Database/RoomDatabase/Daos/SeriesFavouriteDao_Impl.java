@@ -28,7 +28,7 @@ public final class SeriesFavouriteDao_Impl implements app.favourite.SeriesFavour
 
   private final SharedSQLiteStatement __preparedStmtOfRemoveFromFav;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateByStreamId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBySeriesId;
 
   public SeriesFavouriteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -136,7 +136,7 @@ public final class SeriesFavouriteDao_Impl implements app.favourite.SeriesFavour
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateByStreamId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateBySeriesId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This updates only the added column, for every row whose series_id matches. Zero matches
@@ -210,7 +210,7 @@ public final class SeriesFavouriteDao_Impl implements app.favourite.SeriesFavour
   @Override
   public void updateAdded(long added, int series_id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByStreamId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBySeriesId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, added);
     _argIndex = 2;
@@ -224,7 +224,7 @@ public final class SeriesFavouriteDao_Impl implements app.favourite.SeriesFavour
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateByStreamId.release(_stmt);
+      __preparedStmtOfUpdateBySeriesId.release(_stmt);
     }
   }
 

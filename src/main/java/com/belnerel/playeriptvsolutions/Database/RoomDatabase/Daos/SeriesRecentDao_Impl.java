@@ -26,7 +26,7 @@ public final class SeriesRecentDao_Impl implements app.favourite.MovieFavouriteD
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateByStreamId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBySeriesId;
 
   public SeriesRecentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -127,7 +127,7 @@ public final class SeriesRecentDao_Impl implements app.favourite.MovieFavouriteD
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateByStreamId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateBySeriesId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This updates only the added column, for every row whose series_id matches. Zero matches
@@ -174,7 +174,7 @@ public final class SeriesRecentDao_Impl implements app.favourite.MovieFavouriteD
   @Override
   public void updateAdded(long added, int series_id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByStreamId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBySeriesId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, added);
     _argIndex = 2;
@@ -188,7 +188,7 @@ public final class SeriesRecentDao_Impl implements app.favourite.MovieFavouriteD
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateByStreamId.release(_stmt);
+      __preparedStmtOfUpdateBySeriesId.release(_stmt);
     }
   }
 
