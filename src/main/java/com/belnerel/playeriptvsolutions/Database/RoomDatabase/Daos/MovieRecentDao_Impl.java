@@ -296,8 +296,7 @@ public final class MovieRecentDao_Impl implements app.favourite.RecentDao {
                 // The constructor takes its arguments in a different order from the table columns
                 // (stream_id and num come first), so any change to MovieRecent's constructor must
                 // be mirrored here.
-                MovieRecent movieRecent = new MovieRecent(_tmpStream_id, _tmpNum, _tmpName, _tmpStream_type, _tmpStream_icon, _tmpRating, _tmpRating_5based, _tmpAdded, _tmpIs_adult, _tmpCategory_id, _tmpContainer_extension, _tmpCustom_sid, _tmpDirect_source, _tmpDomain_name);
-                _result = movieRecent;
+                _result = new MovieRecent(_tmpStream_id, _tmpNum, _tmpName, _tmpStream_type, _tmpStream_icon, _tmpRating, _tmpRating_5based, _tmpAdded, _tmpIs_adult, _tmpCategory_id, _tmpContainer_extension, _tmpCustom_sid, _tmpDirect_source, _tmpDomain_name);
             } else {
                 _result = null;
             }
