@@ -45,7 +45,7 @@ public abstract class RoomDb extends RoomDatabase {
         if (instance == null) {
             // Built once per process under the class lock. fallbackToDestructiveMigration means a
             // version bump without a matching migration drops and recreates every table, losing
-            // stored favourites, recents, EPG and playlists.
+            // stored favourites and recents.
             instance = Room.databaseBuilder(
                             context,
                             RoomDb.class,
