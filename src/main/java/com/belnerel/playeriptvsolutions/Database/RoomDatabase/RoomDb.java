@@ -45,7 +45,7 @@ public abstract class RoomDb extends RoomDatabase {
         if (instance == null) {
             // Built once per process under the class lock. fallbackToDestructiveMigration means a
             // version bump without a matching migration drops and recreates every table, losing
-            // stored favourites, recents, EPG and playlists.
+            // stored favourites and recents.
             instance = Room.databaseBuilder(
                             context,
                             RoomDb.class,
@@ -59,13 +59,13 @@ public abstract class RoomDb extends RoomDatabase {
 
     public abstract FavouriteDao getChannelDao();
 
-    public abstract FavouriteVodDao getSeriesDao();
+    public abstract FavouriteVodDao getMovieFavouriteDao();
 
-    public abstract SeriesFavouriteDao getMovieDao();
+    public abstract SeriesFavouriteDao getSeriesFavouriteDao();
 
-    public abstract SeriesRecentDao getPlaylistDao();
+    public abstract SeriesRecentDao getSeriesRecentDao();
 
-    public abstract MovieRecentDao getFavoriteDao();
+    public abstract MovieRecentDao getMovieRecentDao();
 
-    public abstract LiveRecentDao getEpgDao();
+    public abstract LiveRecentDao getRecentDao();
 }
