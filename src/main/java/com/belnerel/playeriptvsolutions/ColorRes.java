@@ -17,7 +17,7 @@ public abstract class ColorRes {
 	public static int colorI = 2131100501;
 	public static int colorJ = 2131100529;
 	public static int colorK = 2131100530;
-	public static int a = colorA;
+	public static int exit_dialog_background = colorA;
 	public static int status_bar = R.color.status_bar;
 	public static int dialogBackground = R.color.playlist_dialog_background;
 	public static int focusedIconTint = R.color.playlist_background_focus_color;

@@ -45,7 +45,7 @@ public abstract class DrawableRes {
 	public static int seriesTabIcon = R.drawable.player_ic_tab_series;
 	public static int favouriteBackground = R.drawable.player_favourite_bg;
 	public static int favouriteActiveBackground = R.drawable.player_favourite_active_bg;
-	public static int a = drawableA;
+	public static int default_logo = drawableA;
 	public static int radioChecked = R.drawable.radio_button_checked;
 	public static int radioUnchecked = R.drawable.radio_button_unchecked;
 	public static int placeholder = R.drawable.placeholder;

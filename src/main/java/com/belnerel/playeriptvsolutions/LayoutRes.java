@@ -51,9 +51,9 @@ public abstract class LayoutRes {
 	public static int cardItem = R.layout.item_movie_series_layout_new_final;
 	public static int parentalDialog = R.layout.dialog_player_parental;
 	public static int fullscreenPlayerDialog = R.layout.dialog_player_fullscreen;
-	public static int b = layoutb;
-	public static int u = layoutu;
-	public static int v = layoutv;
+	public static int activity_home = layoutb;
+	public static int dialog_account_info = layoutu;
+	public static int dialog_exit = layoutv;
 	public static int playerLayout = R.layout.activity_splash_new;
 	public static int activityChangePlaylist = R.layout.activity_change_playlist;
 	public static int dialogConfirm = R.layout.dialog_playlist_confirm;

@@ -9,7 +9,7 @@ public abstract class StyleRes  {
 	public static int styleA = 2132017503;
 
 	public static int dialogTheme = R.style.PlayerDialogTheme;
-	public static int a = styleA;
+	public static int homeDialog = styleA;
 	public static int playlistDialogTheme = R.style.PlaylistDialogTheme;
 	public static int dialogStyle = R.style.SettingDialogStyle;
 }

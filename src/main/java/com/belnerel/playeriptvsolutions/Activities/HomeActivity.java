@@ -59,7 +59,7 @@ public class HomeActivity extends AppCompatActivity {
     private void loadLogo() {
         // Without a current theme, the bundled drawable is used instead of a remote URL.
         if (AppConstants.currentTheme == null) {
-            Picasso.get().load(DrawableRes.a)
+            Picasso.get().load(DrawableRes.default_logo)
                     .into(logoImage);
         } else {
             Picasso.get().load(AppConstants.currentTheme.getUrl())
@@ -84,7 +84,7 @@ public class HomeActivity extends AppCompatActivity {
             if (!mWords.welcome.isEmpty()) {
                 welcomeText.setText(mWords.welcome);
             } else {
-                welcomeText.setText(getString(StringRes.w));
+                welcomeText.setText(getString(StringRes.home_welcome));
             }
             // Set Playlist Name
             if(!AppConstants.currentPlaylist.getPlaylistName().isEmpty()) {
@@ -93,7 +93,7 @@ public class HomeActivity extends AppCompatActivity {
                     playlistNameText.setText(mWords.playlist_name + ": " + AppConstants.currentPlaylist.getPlaylistName());
                 } else {
                     // The resource string takes the playlist name as its format argument.
-                    playlistNameText.setText(getString(StringRes.h, AppConstants.currentPlaylist.getPlaylistName()));
+                    playlistNameText.setText(getString(StringRes.home_playlist_name, AppConstants.currentPlaylist.getPlaylistName()));
                 }
             } else {
                 playlistNameText.setVisibility(View.GONE);
@@ -105,27 +105,27 @@ public class HomeActivity extends AppCompatActivity {
     private void setVersionText() {
         // Two values are passed to the version resource: the number 21 as text and the name
         // "1.2.1".
-        String version = getString(StringRes.v, String.valueOf(21), "1.2.1");
+        String version = getString(StringRes.home_version, String.valueOf(21), "1.2.1");
         versionText.setText(version);
     }
 
     private void showAccountDialog() {
-        final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.a);
+        final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.homeDialog);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
-        dialog.setContentView(LayoutRes.u);
+        dialog.setContentView(LayoutRes.dialog_account_info);
         // views
-        TextView echoText = dialog.findViewById(IdRes.S2);
-        TextView echoText1 = dialog.findViewById(IdRes.z2);
-        TextView echoText2 = dialog.findViewById(IdRes.h2);
-        TextView echoText3 = dialog.findViewById(IdRes.H2);
-        TextView echoText4 = dialog.findViewById(IdRes.T2);
-        TextView echoText5 = dialog.findViewById(IdRes.A2);
-        TextView echoText6 = dialog.findViewById(IdRes.i2);
-        TextView echoText7 = dialog.findViewById(IdRes.I2);
-        TextView echoText8 = dialog.findViewById(IdRes.A3);
-        TextView okButton = dialog.findViewById(IdRes.y);
+        TextView echoText = dialog.findViewById(IdRes.account_mac_value);
+        TextView echoText1 = dialog.findViewById(IdRes.account_device_key_value);
+        TextView echoText2 = dialog.findViewById(IdRes.account_status_value);
+        TextView echoText3 = dialog.findViewById(IdRes.account_expiry_value);
+        TextView echoText4 = dialog.findViewById(IdRes.account_mac_label);
+        TextView echoText5 = dialog.findViewById(IdRes.account_device_key_label);
+        TextView echoText6 = dialog.findViewById(IdRes.account_status_label);
+        TextView echoText7 = dialog.findViewById(IdRes.account_expiry_label);
+        TextView echoText8 = dialog.findViewById(IdRes.account_title);
+        TextView okButton = dialog.findViewById(IdRes.account_ok);
         // set text
         echoText.setText(AppConstants.userAgent);
         echoText1.setText(AppConstants.username);
@@ -148,7 +148,7 @@ public class HomeActivity extends AppCompatActivity {
             // lifetime for 2 and the expiry date for 1 (activated) or 0, and is hidden otherwise.
             if (AppConstants.pageIndex == 2) {
                 if(words.lifetime.isEmpty()) {
-                    lifetime = getString(StringRes.g);
+                    lifetime = getString(StringRes.home_lifetime);
                 } else {
                     lifetime = words.lifetime;
                 }
@@ -164,13 +164,13 @@ public class HomeActivity extends AppCompatActivity {
             // Only pageIndex 0 is labelled as a trial. Every other index is shown as active.
             if (AppConstants.pageIndex == 0) {
                 if(words.trial.isEmpty()) {
-                    status = getString(StringRes.i);
+                    status = getString(StringRes.home_status_trial);
                 } else {
                     status = words.trial;
                 }
             } else {
                 if(words.active.isEmpty()) {
-                    status = getString(StringRes.b);
+                    status = getString(StringRes.home_status_active);
                 } else {
                     status = words.active;
                 }
@@ -242,12 +242,12 @@ public class HomeActivity extends AppCompatActivity {
         // the expiry date, and for 0 a day count. Any other value hides the line.
         if (AppConstants.pageIndex == 2) {
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+                expiryText.setText(getString(StringRes.home_account_valid_for, getString(StringRes.home_lifetime)));
             } else {
                 // If either part is empty, the line falls back to the formatted resource with the
                 // default lifetime string. A partly translated pair is therefore never shown.
                 if (words.account_valid_for.isEmpty() || words.lifetime.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, getString(StringRes.home_lifetime)));
                 } else {
                     String expiry = words.account_valid_for + " " + words.lifetime;
                     expiryText.setText(expiry);
@@ -255,10 +255,10 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else if (AppConstants.pageIndex == 1) {
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
+                expiryText.setText(getString(StringRes.home_account_valid_for, AppConstants.expiryDate));
             } else {
                 if (words.acount_valid_until.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, AppConstants.expiryDate));
                 } else {
                     String expiry = words.acount_valid_until + " " + AppConstants.expiryDate;
                     expiryText.setText(expiry);
@@ -280,10 +280,10 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, days));
+                expiryText.setText(getString(StringRes.home_account_valid_for, days));
             } else {
                 if (words.account_valid_for.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, days));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, days));
                 } else {
                     String expiry = words.account_valid_for + " " + days;
                     expiryText.setText(expiry);
@@ -307,15 +307,15 @@ public class HomeActivity extends AppCompatActivity {
         // The application context is used here for inflating and resource lookup, while the Dialog
         // itself is created with the activity.
         LayoutInflater inflater = LayoutInflater.from(appContext);
-        View alertLayout = inflater.inflate(LayoutRes.v, null);
+        View alertLayout = inflater.inflate(LayoutRes.dialog_exit, null);
 
-        TextView echoText = alertLayout.findViewById(IdRes.V1);
-        TextView echoText1 = alertLayout.findViewById(IdRes.N3);
-        TextView echoText2 = alertLayout.findViewById(IdRes.U0);
+        TextView echoText = alertLayout.findViewById(IdRes.exit_question);
+        TextView echoText1 = alertLayout.findViewById(IdRes.exit_yes);
+        TextView echoText2 = alertLayout.findViewById(IdRes.exit_no);
 
-        String exit_app = appContext.getResources().getString(StringRes.m);
-        String yes = appContext.getResources().getString(StringRes.l);
-        String no = appContext.getResources().getString(StringRes.k);
+        String exit_app = appContext.getResources().getString(StringRes.home_exit_question);
+        String yes = appContext.getResources().getString(StringRes.home_yes);
+        String no = appContext.getResources().getString(StringRes.home_no);
 
         // Resource strings are the defaults. They are replaced only when both the language and its
         // words are present.
@@ -341,11 +341,11 @@ public class HomeActivity extends AppCompatActivity {
 
         if (dialog.getWindow() != null) {
             // An alpha of 200 out of 255 makes the dialog background about 78% opaque, using the
-            // RGB of ColorRes.a.
+            // RGB of ColorRes.exit_dialog_background.
             int transparentWhite = Color.argb(200,
-                    Color.red(ContextCompat.getColor(appContext, ColorRes.a)),
-                    Color.green(ContextCompat.getColor(appContext, ColorRes.a)),
-                    Color.blue(ContextCompat.getColor(appContext, ColorRes.a)));
+                    Color.red(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)),
+                    Color.green(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)),
+                    Color.blue(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(transparentWhite));
         }
 
@@ -414,37 +414,37 @@ public class HomeActivity extends AppCompatActivity {
 
         appContext = getApplicationContext();
 
-        setContentView(LayoutRes.b);
+        setContentView(LayoutRes.activity_home);
         // 4871 combines the platform View flags IMMERSIVE_STICKY, LAYOUT_HIDE_NAVIGATION,
         // LAYOUT_STABLE, FULLSCREEN, HIDE_NAVIGATION and LOW_PROFILE for the root view.
-        findViewById(IdRes.b).setSystemUiVisibility(4871);
+        findViewById(IdRes.home_root).setSystemUiVisibility(4871);
 
-        logoImage = findViewById(IdRes.h0);
+        logoImage = findViewById(IdRes.home_logo);
         loadLogo();
 
-        liveTvLayout = findViewById(IdRes.s1);
-        moviesLayout = findViewById(IdRes.x1);
-        accountInfoLayout = findViewById(IdRes.g1);
-        seriesLayout = findViewById(IdRes.z1);
-        changePlaylistLayout = findViewById(IdRes.i1);
-        settingsLayout = findViewById(IdRes.A1);
-        reloadLayout = findViewById(IdRes.y1);
-        exitLayout = findViewById(IdRes.n1);
-        clockText = findViewById(IdRes.w3);
-        bannerLayout = findViewById(IdRes.K0);
+        liveTvLayout = findViewById(IdRes.home_live_tv);
+        moviesLayout = findViewById(IdRes.home_movies);
+        accountInfoLayout = findViewById(IdRes.home_account_info);
+        seriesLayout = findViewById(IdRes.home_series);
+        changePlaylistLayout = findViewById(IdRes.home_change_playlist);
+        settingsLayout = findViewById(IdRes.home_settings);
+        reloadLayout = findViewById(IdRes.home_reload);
+        exitLayout = findViewById(IdRes.home_exit);
+        clockText = findViewById(IdRes.home_clock);
+        bannerLayout = findViewById(IdRes.home_banner);
 
-        liveTvText = findViewById(IdRes.R2);
-        moviesText = findViewById(IdRes.U2);
-        accountInfoText = findViewById(IdRes.f2);
-        seriesText = findViewById(IdRes.o3);
-        changeM3uText = findViewById(IdRes.n2);
-        settingsText = findViewById(IdRes.q3);
-        reloadText = findViewById(IdRes.l3);
-        exitText = findViewById(IdRes.G2);
-        versionText = findViewById(IdRes.d2);
-        welcomeText = findViewById(IdRes.e2);
-        playlistNameText = findViewById(IdRes.a2);
-        expiryText = findViewById(IdRes.Y1);
+        liveTvText = findViewById(IdRes.home_live_tv_text);
+        moviesText = findViewById(IdRes.home_movies_text);
+        accountInfoText = findViewById(IdRes.home_account_info_text);
+        seriesText = findViewById(IdRes.home_series_text);
+        changeM3uText = findViewById(IdRes.home_change_playlist_text);
+        settingsText = findViewById(IdRes.home_settings_text);
+        reloadText = findViewById(IdRes.home_reload_text);
+        exitText = findViewById(IdRes.home_exit_text);
+        versionText = findViewById(IdRes.home_version);
+        welcomeText = findViewById(IdRes.home_welcome);
+        playlistNameText = findViewById(IdRes.home_playlist_name);
+        expiryText = findViewById(IdRes.home_expiry);
 
         startClock();
         setClickListeners();

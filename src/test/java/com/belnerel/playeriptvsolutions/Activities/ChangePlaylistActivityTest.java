@@ -164,7 +164,7 @@ public class ChangePlaylistActivityTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertEquals("Playlist: Second", ((TextView) homeScreen.findViewById(IdRes.a2)).getText().toString());
+        assertEquals("Playlist: Second", ((TextView) homeScreen.findViewById(IdRes.home_playlist_name)).getText().toString());
         assertTrue(provider.requestedPaths().contains("/player_api.php?username=stubuser&password=stubpass"));
         assertTrue(provider.requestedPaths().contains("/player_api.php?username=stubuser&password=stubpass&action=get_live_streams"));
         assertEquals(second, AppConstants.currentPlaylist);

@@ -58,36 +58,36 @@ public class HomeActivityTest {
     @Test
     public void buttonsOpenTheirScreensWithTheirExtras() {
         String[] types = {"live_tv", "movie", "series"};
-        int[] playerButtons = {IdRes.s1, IdRes.x1, IdRes.z1};
+        int[] playerButtons = {IdRes.home_live_tv, IdRes.home_movies, IdRes.home_series};
         for (int i = 0; i < playerButtons.length; i++) {
             Intent intent = click(playerButtons[i]);
             assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(types[i], intent.getStringExtra(AppConstants.categoryTypeKey));
         }
-        assertEquals(ChangePlaylistActivity.class.getName(), click(IdRes.i1).getComponent().getClassName());
-        assertEquals(SettingActivityNew.class.getName(), click(IdRes.A1).getComponent().getClassName());
-        home.findViewById(IdRes.K0).performClick();
-        assertEquals(View.GONE, home.findViewById(IdRes.K0).getVisibility());
+        assertEquals(ChangePlaylistActivity.class.getName(), click(IdRes.home_change_playlist).getComponent().getClassName());
+        assertEquals(SettingActivityNew.class.getName(), click(IdRes.home_settings).getComponent().getClassName());
+        home.findViewById(IdRes.home_banner).performClick();
+        assertEquals(View.GONE, home.findViewById(IdRes.home_banner).getVisibility());
         assertFalse(home.isFinishing());
-        assertEquals(SplashActivity.class.getName(), click(IdRes.y1).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), click(IdRes.home_reload).getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void accountDialogShowsThisDevicesMacKeyAndExpiryDate() {
-        home.findViewById(IdRes.g1).performClick();
+        home.findViewById(IdRes.home_account_info).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         assertTrue(dialog.isShowing());
-        assertEquals(mac, text(dialog, IdRes.S2));
-        assertEquals(BehindTheCheck.DEVICE_KEY, text(dialog, IdRes.z2));
-        assertEquals("Active", text(dialog, IdRes.h2));
-        assertEquals("2099-12-31", text(dialog, IdRes.H2));
+        assertEquals(mac, text(dialog, IdRes.account_mac_value));
+        assertEquals(BehindTheCheck.DEVICE_KEY, text(dialog, IdRes.account_device_key_value));
+        assertEquals("Active", text(dialog, IdRes.account_status_value));
+        assertEquals("2099-12-31", text(dialog, IdRes.account_expiry_value));
     }
 
     @Test
     public void expiryLineShowsTheActivatedDateAndTheTrialsSevenDays() {
-        TextView expiry = home.findViewById(IdRes.Y1);
+        TextView expiry = home.findViewById(IdRes.home_expiry);
         assertEquals("Valid until 2099-12-31", expiry.getText().toString());
         AppConstants.pageIndex = 0; // a trial, as the splash sets it from is_trial
         TimeZone zone = TimeZone.getDefault();
@@ -105,7 +105,7 @@ public class HomeActivityTest {
 
     @Test
     public void clockGoesOnAfterItsTimerEnds() {
-        TextView clock = home.findViewById(IdRes.w3);
+        TextView clock = home.findViewById(IdRes.home_clock);
         ShadowLooper.idleMainLooper(10_000, TimeUnit.SECONDS); // the timer's whole length
         clock.setText("");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -115,8 +115,8 @@ public class HomeActivityTest {
     @Test
     public void clockStopsWhenHomeIsReloadedAndDestroyed() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        TextView clock = controller.get().findViewById(IdRes.w3);
-        controller.get().findViewById(IdRes.y1).performClick();
+        TextView clock = controller.get().findViewById(IdRes.home_clock);
+        controller.get().findViewById(IdRes.home_reload).performClick();
         controller.pause().stop().destroy();
         clock.setText("");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -127,9 +127,9 @@ public class HomeActivityTest {
     public void exitDialogsNoKeepsTheAppOpen() {
         home.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Leave the app?", text(dialog, IdRes.V1));
+        assertEquals("Leave the app?", text(dialog, IdRes.exit_question));
 
-        dialog.findViewById(IdRes.U0).performClick();
+        dialog.findViewById(IdRes.exit_no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
     }

@@ -140,7 +140,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
 
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertEquals("Playlist: Stub playlist", ((TextView) homeScreen.findViewById(IdRes.a2)).getText().toString());
+        assertEquals("Playlist: Stub playlist", ((TextView) homeScreen.findViewById(IdRes.home_playlist_name)).getText().toString());
     }
 
     @Test
