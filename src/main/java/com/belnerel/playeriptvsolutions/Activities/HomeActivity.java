@@ -116,19 +116,19 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(LayoutRes.dialog_account_info);
         // views
-        TextView echoText = dialog.findViewById(IdRes.account_mac_value);
-        TextView echoText1 = dialog.findViewById(IdRes.account_device_key_value);
-        TextView echoText2 = dialog.findViewById(IdRes.account_status_value);
-        TextView echoText3 = dialog.findViewById(IdRes.account_expiry_value);
-        TextView echoText4 = dialog.findViewById(IdRes.account_mac_label);
-        TextView echoText5 = dialog.findViewById(IdRes.account_device_key_label);
-        TextView echoText6 = dialog.findViewById(IdRes.account_status_label);
-        TextView echoText7 = dialog.findViewById(IdRes.account_expiry_label);
-        TextView echoText8 = dialog.findViewById(IdRes.account_title);
+        TextView macValueText = dialog.findViewById(IdRes.account_mac_value);
+        TextView deviceKeyValueText = dialog.findViewById(IdRes.account_device_key_value);
+        TextView statusValueText = dialog.findViewById(IdRes.account_status_value);
+        TextView expiryValueText = dialog.findViewById(IdRes.account_expiry_value);
+        TextView macLabelText = dialog.findViewById(IdRes.account_mac_label);
+        TextView deviceKeyLabelText = dialog.findViewById(IdRes.account_device_key_label);
+        TextView statusLabelText = dialog.findViewById(IdRes.account_status_label);
+        TextView expiryLabelText = dialog.findViewById(IdRes.account_expiry_label);
+        TextView titleText = dialog.findViewById(IdRes.account_title);
         TextView okButton = dialog.findViewById(IdRes.account_ok);
         // set text
-        echoText.setText(AppConstants.userAgent);
-        echoText1.setText(AppConstants.username);
+        macValueText.setText(AppConstants.userAgent);
+        deviceKeyValueText.setText(AppConstants.username);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 7); // Adding 7 days
         c.getTime();
@@ -136,11 +136,11 @@ public class HomeActivity extends AppCompatActivity {
         // When no Words are bound, the labels keep whatever text the dialog layout provides. Only
         // the user agent and username are filled in.
         if (words != null) {
-            echoText4.setText(words.mac_address);
-            echoText5.setText(words.device_key);
-            echoText6.setText(words.account_status);
-            echoText7.setText(words.expire_date);
-            echoText8.setText(words.user_account);
+            macLabelText.setText(words.mac_address);
+            deviceKeyLabelText.setText(words.device_key);
+            statusLabelText.setText(words.account_status);
+            expiryLabelText.setText(words.expire_date);
+            titleText.setText(words.user_account);
             okButton.setText(words.ok);
 
             String lifetime;
@@ -152,12 +152,12 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     lifetime = words.lifetime;
                 }
-                echoText3.setText(lifetime);
+                expiryValueText.setText(lifetime);
             } else if (AppConstants.pageIndex == 1 || AppConstants.pageIndex == 0) {
                 lifetime = AppConstants.expiryDate;
-                echoText3.setText(lifetime);
+                expiryValueText.setText(lifetime);
             }else {
-                echoText3.setVisibility(View.GONE);
+                expiryValueText.setVisibility(View.GONE);
             }
             // status
             String status;
@@ -175,7 +175,7 @@ public class HomeActivity extends AppCompatActivity {
                     status = words.active;
                 }
             }
-            echoText2.setText(status);
+            statusValueText.setText(status);
         }
         // Focus and selection go to the OK button so a remote or D-pad can dismiss the dialog
         // right away.
@@ -309,9 +309,9 @@ public class HomeActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(appContext);
         View alertLayout = inflater.inflate(LayoutRes.dialog_exit, null);
 
-        TextView echoText = alertLayout.findViewById(IdRes.exit_question);
-        TextView echoText1 = alertLayout.findViewById(IdRes.exit_yes);
-        TextView echoText2 = alertLayout.findViewById(IdRes.exit_no);
+        TextView questionText = alertLayout.findViewById(IdRes.exit_question);
+        TextView yesButton = alertLayout.findViewById(IdRes.exit_yes);
+        TextView noButton = alertLayout.findViewById(IdRes.exit_no);
 
         String exit_app = appContext.getResources().getString(StringRes.home_exit_question);
         String yes = appContext.getResources().getString(StringRes.home_yes);
@@ -329,15 +329,15 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        echoText.setText(exit_app);
-        echoText1.setText(yes);
-        echoText2.setText(no);
+        questionText.setText(exit_app);
+        yesButton.setText(yes);
+        noButton.setText(no);
 
         Dialog dialog = new Dialog(HomeActivity.this);
         dialog.setContentView(alertLayout);
 
-        echoText1.setOnClickListener(v -> exitApp(dialog, v));
-        echoText2.setOnClickListener(v -> dismissDialog(dialog, v));
+        yesButton.setOnClickListener(v -> exitApp(dialog, v));
+        noButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
         if (dialog.getWindow() != null) {
             // An alpha of 200 out of 255 makes the dialog background about 78% opaque, using the
