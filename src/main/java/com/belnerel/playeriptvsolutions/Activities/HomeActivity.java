@@ -111,8 +111,8 @@ public class HomeActivity extends AppCompatActivity {
 
     private void showAccountDialog() {
         final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.homeDialog);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(LayoutRes.dialog_account_info);
         // views
@@ -298,9 +298,9 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideSystemUi() {
         Window w = getWindow();
-        // 4098 is IMMERSIVE_STICKY plus HIDE_NAVIGATION. It runs on every focus change because the
+        // This runs on every focus change because the
         // system bars can come back after a dialog or other window takes focus.
-        w.getDecorView().setSystemUiVisibility(4098);
+        w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public void showExitDialog() {
@@ -409,15 +409,19 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window features must be requested before setContentView, so this stays above line 374.
+        // Window features must be requested before setContentView, so this stays above it.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         appContext = getApplicationContext();
 
         setContentView(LayoutRes.activity_home);
-        // 4871 combines the platform View flags IMMERSIVE_STICKY, LAYOUT_HIDE_NAVIGATION,
-        // LAYOUT_STABLE, FULLSCREEN, HIDE_NAVIGATION and LOW_PROFILE for the root view.
-        findViewById(IdRes.home_root).setSystemUiVisibility(4871);
+        findViewById(IdRes.home_root).setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         logoImage = findViewById(IdRes.home_logo);
         loadLogo();
