@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,6 +68,7 @@ import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 
 import com.bumptech.glide.load.DataSource;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -121,7 +123,13 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         context = getApplicationContext();
         setContentView(LayoutRes.activityChangePlaylist);
         // Immersive sticky fullscreen, hiding status and navigation bars
-        findViewById(IdRes.rootView).setSystemUiVisibility(4871);
+        findViewById(IdRes.rootView).setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         api = (ApiService) ApiClient.getClient().create(ApiService.class);
         codeText = (TextView) findViewById(IdRes.codeText);
         infoText = (TextView) findViewById(IdRes.infoText);
@@ -412,8 +420,14 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         dialog.show();
         // The dialog has its own window, so the fullscreen flags must be set on it again after
         // show(). Otherwise the system bars would return while it is open.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -430,7 +444,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         AppConstants.vodStreamList = null;
         AppConstants.seriesCategories = null;
         AppConstants.seriesList = null;
-        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, domain + "player_api.php?username=" + username + "&password=" + password, null, new com.android.volley.Response.Listener() {
+        Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.GET, domain + "player_api.php?username=" + username + "&password=" + password, null, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((JSONObject) object);
@@ -487,7 +501,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         try {
             body.put(AppConstants.macAddressKey, AppConstants.userAgent);
             body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
-            Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
+            Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object object) {
                     handleResponse((JSONObject) object);
@@ -657,7 +671,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 if (mode.equals("p_edit")) {
                     body.put(AppConstants.playlistIdKey, AppConstants.epgUrl);
                 }
-                Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
+                Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object object) {
                         handleResponse((JSONObject) object);
