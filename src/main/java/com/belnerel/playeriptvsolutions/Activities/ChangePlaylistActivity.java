@@ -130,24 +130,24 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LOW_PROFILE);
-        api = (ApiService) ApiClient.getClient().create(ApiService.class);
-        codeText = (TextView) findViewById(IdRes.codeText);
-        infoText = (TextView) findViewById(IdRes.infoText);
-        mylistUrlText = (TextView) findViewById(IdRes.mylistUrlText);
-        titleText = (TextView) findViewById(IdRes.titleText);
-        followText = (TextView) findViewById(IdRes.followText);
-        manageText = (TextView) findViewById(IdRes.manageText);
-        credentialsText = (TextView) findViewById(IdRes.credentialsText);
-        macAddressText = (TextView) findViewById(IdRes.macAddressText);
-        deviceKeyText = (TextView) findViewById(IdRes.deviceKeyText);
-        loadingLayout = (LinearLayout) findViewById(IdRes.loadingLayout);
+        api = ApiClient.getClient().create(ApiService.class);
+        codeText = findViewById(IdRes.codeText);
+        infoText = findViewById(IdRes.infoText);
+        mylistUrlText = findViewById(IdRes.mylistUrlText);
+        titleText = findViewById(IdRes.titleText);
+        followText = findViewById(IdRes.followText);
+        manageText = findViewById(IdRes.manageText);
+        credentialsText = findViewById(IdRes.credentialsText);
+        macAddressText = findViewById(IdRes.macAddressText);
+        deviceKeyText = findViewById(IdRes.deviceKeyText);
+        loadingLayout = findViewById(IdRes.loadingLayout);
         overlayView = findViewById(IdRes.overlayView);
-        errorText = (TextView) findViewById(IdRes.errorText);
-        playlistRecycler = (RecyclerView) findViewById(IdRes.playlistRecycler);
-        closeButton = (ImageView) findViewById(IdRes.closeButton);
-        addLayout = (LinearLayout) findViewById(IdRes.addLayout);
-        qrImage = (ImageView) findViewById(IdRes.qrImage);
-        statusText = (TextView) findViewById(IdRes.statusText);
+        errorText = findViewById(IdRes.errorText);
+        playlistRecycler = findViewById(IdRes.playlistRecycler);
+        closeButton = findViewById(IdRes.closeButton);
+        addLayout = findViewById(IdRes.addLayout);
+        qrImage = findViewById(IdRes.qrImage);
+        statusText = findViewById(IdRes.statusText);
         if (TvModeChecker.isTelevision(ChangePlaylistActivity.this)) {
             statusText.setVisibility(View.VISIBLE);
             qrImage.setVisibility(View.VISIBLE);
@@ -351,9 +351,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
 
     private void showDeleteDialog() {
         View dialogView = LayoutInflater.from(context).inflate(LayoutRes.dialogConfirm, null);
-        TextView messageView = (TextView) dialogView.findViewById(IdRes.dialogMessage);
-        TextView yesView = (TextView) dialogView.findViewById(IdRes.dialogYes);
-        TextView noView = (TextView) dialogView.findViewById(IdRes.dialogNo);
+        TextView messageView = dialogView.findViewById(IdRes.dialogMessage);
+        TextView yesView = dialogView.findViewById(IdRes.dialogYes);
+        TextView noView = dialogView.findViewById(IdRes.dialogNo);
         String yesLabel = context.getResources().getString(StringRes.confirmLabel);
         String noLabel = context.getResources().getString(StringRes.cancelLabel);
         messageView.setText("Are you sure you want to delete this playlist?");
@@ -393,13 +393,13 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(LayoutRes.dialogPlaylist);
-        Button saveButton = (Button) dialog.findViewById(IdRes.saveButton);
-        Button cancelButton = (Button) dialog.findViewById(IdRes.cancelButton);
-        TextView titleView = (TextView) dialog.findViewById(IdRes.dialogTitle);
-        final EditText nameInput = (EditText) dialog.findViewById(IdRes.playlistNameInput);
-        final EditText urlInput = (EditText) dialog.findViewById(IdRes.playlistUrlInput);
-        final EditText passwordInput = (EditText) dialog.findViewById(IdRes.passwordInput);
-        final EditText confirmInput = (EditText) dialog.findViewById(IdRes.confirmPasswordInput);
+        Button saveButton = dialog.findViewById(IdRes.saveButton);
+        Button cancelButton = dialog.findViewById(IdRes.cancelButton);
+        TextView titleView = dialog.findViewById(IdRes.dialogTitle);
+        final EditText nameInput = dialog.findViewById(IdRes.playlistNameInput);
+        final EditText urlInput = dialog.findViewById(IdRes.playlistUrlInput);
+        final EditText passwordInput = dialog.findViewById(IdRes.passwordInput);
+        final EditText confirmInput = dialog.findViewById(IdRes.confirmPasswordInput);
         if (mode.equals("p_edit")) {
             urlInput.setText(AppConstants.lastError);
             nameInput.setText(AppConstants.apiUrl);
@@ -747,7 +747,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
             ((PlayListData) playlists.get(position)).setSelected(true);
             selectedIndex = position;
             AppConstants.currentPlaylist = (PlayListData) playlists.get(position);
-            checkAccount(playListData.getUsername(), playListData.getPassword(), playListData.getDomain(), (Activity) ChangePlaylistActivity.this);
+            checkAccount(playListData.getUsername(), playListData.getPassword(), playListData.getDomain(), ChangePlaylistActivity.this);
         }
         if (action.equals("p_edit")) {
             showPlaylistDialog("p_edit");
@@ -778,7 +778,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
      * kept.
      */
     public ArrayList loadStoredCategories(String key) {
-        ArrayList stored = (ArrayList) new Gson().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
+        ArrayList stored = new Gson().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
         }.getType());
         if (stored == null || stored.isEmpty()) {
             return new ArrayList();
