@@ -47,6 +47,7 @@ import api.ApiService;
 import com.bumptech.glide.request.target.Target;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -119,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.portalUrl = baseUrl;
 
         Volley.newRequestQueue(activity).add(
-                new JsonObjectRequest(0,
+                new JsonObjectRequest(Request.Method.GET,
                         baseUrl +
                                 "player_api.php?username=" + uiUsername +
                                 "&password=" + uiPassword,
@@ -179,7 +180,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.hasAdultFlag = true;
 
         Volley.newRequestQueue(activity).add(
-                new JsonObjectRequest(0,
+                new JsonObjectRequest(Request.Method.GET,
                         baseUrl + "player_api.php?username=" + uiUsername + "&password=" + uiPassword,
                         null,
                         new Listener<JSONObject>() {
@@ -525,7 +526,7 @@ public class SplashActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         rootView.setSystemUiVisibility(uiOptions);
 
-        apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         language = (Language) storage.getObject("selected_language_data", Language.class);
 
         currentTheme = (Themes) storage.getObject("selected_theme_data", Themes.class);
