@@ -397,25 +397,25 @@ public class SplashActivity extends AppCompatActivity {
 
                                             if (def.equals(AppConstants.formatHls) || def.equals(AppConstants.extM3u8)) {
                                                 playlistName = object.has("playlist_name") ? object.getString("playlist_name") : playId;
-                                                PlayListData PlayListData = new PlayListData(playId, playUrl, playlistName, domain, playUsername, playPassword, defExt);
+                                                PlayListData playlist = new PlayListData(playId, playUrl, playlistName, domain, playUsername, playPassword, defExt);
                                                 if (i == 0) {
-                                                    PlayListData.setSelected(true);
+                                                    playlist.setSelected(true);
                                                 }
-                                                PlayListDataList.add(PlayListData);
+                                                PlayListDataList.add(playlist);
                                             } else {
                                                 if (!object.has("playlist_name")) {
 
-                                                    PlayListData PlayListData = new PlayListData(playId, playUrl, playId, domain, playUsername, playPassword, def);
+                                                    PlayListData playlist = new PlayListData(playId, playUrl, playId, domain, playUsername, playPassword, def);
                                                     if (i == 0) {
-                                                        PlayListData.setSelected(true);
+                                                        playlist.setSelected(true);
                                                     }
-                                                    PlayListDataList.add(PlayListData);
+                                                    PlayListDataList.add(playlist);
                                                 } else {
-                                                    PlayListData PlayListData = new PlayListData(playId, playUrl, object.getString("playlist_name"), domain, playUsername, playPassword, def);
+                                                    PlayListData playlist = new PlayListData(playId, playUrl, object.getString("playlist_name"), domain, playUsername, playPassword, def);
                                                     if (i == 0) {
-                                                        PlayListData.setSelected(true);
+                                                        playlist.setSelected(true);
                                                     }
-                                                    PlayListDataList.add(PlayListData);
+                                                    PlayListDataList.add(playlist);
 
                                                 }
                                             }
