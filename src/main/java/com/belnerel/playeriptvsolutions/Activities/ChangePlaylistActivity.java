@@ -508,7 +508,6 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 }
 
                 public void handleResponse(JSONObject object) {
-                    new JSONObject();
                     try {
                         String status = object.getString("status");
                         String message = object.getString("msg");
@@ -678,7 +677,6 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                     }
 
                     public void handleResponse(JSONObject object) {
-                        new JSONObject();
                         try {
                             // Both fields are read only so that a reply missing either one throws,
                             // skips the restart and shows the reply's message. Their values are not

@@ -105,8 +105,7 @@ public class HomeActivity extends AppCompatActivity {
     private void setVersionText() {
         // Two values are passed to the version resource: the number 21 as text and the name
         // "1.2.1".
-        String version = getString(StringRes.home_version, String.valueOf(21), "1.2.1");
-        versionText.setText(version);
+        versionText.setText(getString(StringRes.home_version, String.valueOf(21), "1.2.1"));
     }
 
     private void showAccountDialog() {
@@ -297,10 +296,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        Window w = getWindow();
         // This runs on every focus change because the
         // system bars can come back after a dialog or other window takes focus.
-        w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public void showExitDialog() {

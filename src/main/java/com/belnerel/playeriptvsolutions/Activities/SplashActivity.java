@@ -162,8 +162,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Headers override
                     @Override
                     public Map<String, String> getHeaders() {
-                        Map<String, String> h = new HashMap<>();
-                        return h;
+                        return new HashMap<>();
                     }
                 }
         );
