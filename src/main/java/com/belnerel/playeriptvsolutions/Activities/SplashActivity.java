@@ -361,14 +361,13 @@ public class SplashActivity extends AppCompatActivity {
                                             setupLiveSorting(AppConstants.currentLanguage.getWords());
                                             setupStreamFormats(AppConstants.currentLanguage.getWords());
                                         }
-                                        JSONArray jsonArray = new JSONArray();
-                                        jsonArray = dataObject.getJSONArray("urls");
+                                        JSONArray urls = dataObject.getJSONArray("urls");
                                         ArrayList<PlayListData> PlayListDataList = new ArrayList<>();
                                         AppConstants.playlistList = new ArrayList<>();
 
-                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                        for (int i = 0; i < urls.length(); i++) {
                                             String defExt =  AppConstants.extM3u8;
-                                            JSONObject object = (JSONObject) jsonArray.get(i);
+                                            JSONObject object = (JSONObject) urls.get(i);
                                             String playId = object.getString("id");
                                             String playUrl = object.getString("url");
                                             String domain = playUrl.split("get.php")[0];
@@ -460,7 +459,7 @@ public class SplashActivity extends AppCompatActivity {
                                         AppConstants.portalUrl = domain;
 
                                         AppConstants.extension = extension;
-                                        Log.e("jsonArray", "playlists: " + jsonArray.length());
+                                        Log.e("jsonArray", "playlists: " + urls.length());
 
                                         if (username != null && password != null) {
                                             showAccountStatus();
