@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,6 +68,7 @@ import com.belnerel.playeriptvsolutions.Listener.PlayListClickListener;
 
 import com.bumptech.glide.load.DataSource;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -121,25 +123,31 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         context = getApplicationContext();
         setContentView(LayoutRes.activityChangePlaylist);
         // Immersive sticky fullscreen, hiding status and navigation bars
-        findViewById(IdRes.rootView).setSystemUiVisibility(4871);
-        api = (ApiService) ApiClient.getClient().create(ApiService.class);
-        codeText = (TextView) findViewById(IdRes.codeText);
-        infoText = (TextView) findViewById(IdRes.infoText);
-        mylistUrlText = (TextView) findViewById(IdRes.mylistUrlText);
-        titleText = (TextView) findViewById(IdRes.titleText);
-        followText = (TextView) findViewById(IdRes.followText);
-        manageText = (TextView) findViewById(IdRes.manageText);
-        credentialsText = (TextView) findViewById(IdRes.credentialsText);
-        macAddressText = (TextView) findViewById(IdRes.macAddressText);
-        deviceKeyText = (TextView) findViewById(IdRes.deviceKeyText);
-        loadingLayout = (LinearLayout) findViewById(IdRes.loadingLayout);
+        findViewById(IdRes.rootView).setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        api = ApiClient.getClient().create(ApiService.class);
+        codeText = findViewById(IdRes.codeText);
+        infoText = findViewById(IdRes.infoText);
+        mylistUrlText = findViewById(IdRes.mylistUrlText);
+        titleText = findViewById(IdRes.titleText);
+        followText = findViewById(IdRes.followText);
+        manageText = findViewById(IdRes.manageText);
+        credentialsText = findViewById(IdRes.credentialsText);
+        macAddressText = findViewById(IdRes.macAddressText);
+        deviceKeyText = findViewById(IdRes.deviceKeyText);
+        loadingLayout = findViewById(IdRes.loadingLayout);
         overlayView = findViewById(IdRes.overlayView);
-        errorText = (TextView) findViewById(IdRes.errorText);
-        playlistRecycler = (RecyclerView) findViewById(IdRes.playlistRecycler);
-        closeButton = (ImageView) findViewById(IdRes.closeButton);
-        addLayout = (LinearLayout) findViewById(IdRes.addLayout);
-        qrImage = (ImageView) findViewById(IdRes.qrImage);
-        statusText = (TextView) findViewById(IdRes.statusText);
+        errorText = findViewById(IdRes.errorText);
+        playlistRecycler = findViewById(IdRes.playlistRecycler);
+        closeButton = findViewById(IdRes.closeButton);
+        addLayout = findViewById(IdRes.addLayout);
+        qrImage = findViewById(IdRes.qrImage);
+        statusText = findViewById(IdRes.statusText);
         if (TvModeChecker.isTelevision(ChangePlaylistActivity.this)) {
             statusText.setVisibility(View.VISIBLE);
             qrImage.setVisibility(View.VISIBLE);
@@ -343,9 +351,9 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
 
     private void showDeleteDialog() {
         View dialogView = LayoutInflater.from(context).inflate(LayoutRes.dialogConfirm, null);
-        TextView messageView = (TextView) dialogView.findViewById(IdRes.dialogMessage);
-        TextView yesView = (TextView) dialogView.findViewById(IdRes.dialogYes);
-        TextView noView = (TextView) dialogView.findViewById(IdRes.dialogNo);
+        TextView messageView = dialogView.findViewById(IdRes.dialogMessage);
+        TextView yesView = dialogView.findViewById(IdRes.dialogYes);
+        TextView noView = dialogView.findViewById(IdRes.dialogNo);
         String yesLabel = context.getResources().getString(StringRes.confirmLabel);
         String noLabel = context.getResources().getString(StringRes.cancelLabel);
         messageView.setText("Are you sure you want to delete this playlist?");
@@ -385,13 +393,13 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(LayoutRes.dialogPlaylist);
-        Button saveButton = (Button) dialog.findViewById(IdRes.saveButton);
-        Button cancelButton = (Button) dialog.findViewById(IdRes.cancelButton);
-        TextView titleView = (TextView) dialog.findViewById(IdRes.dialogTitle);
-        final EditText nameInput = (EditText) dialog.findViewById(IdRes.playlistNameInput);
-        final EditText urlInput = (EditText) dialog.findViewById(IdRes.playlistUrlInput);
-        final EditText passwordInput = (EditText) dialog.findViewById(IdRes.passwordInput);
-        final EditText confirmInput = (EditText) dialog.findViewById(IdRes.confirmPasswordInput);
+        Button saveButton = dialog.findViewById(IdRes.saveButton);
+        Button cancelButton = dialog.findViewById(IdRes.cancelButton);
+        TextView titleView = dialog.findViewById(IdRes.dialogTitle);
+        final EditText nameInput = dialog.findViewById(IdRes.playlistNameInput);
+        final EditText urlInput = dialog.findViewById(IdRes.playlistUrlInput);
+        final EditText passwordInput = dialog.findViewById(IdRes.passwordInput);
+        final EditText confirmInput = dialog.findViewById(IdRes.confirmPasswordInput);
         if (mode.equals("p_edit")) {
             urlInput.setText(AppConstants.playlistUrl);
             nameInput.setText(AppConstants.playlistName);
@@ -412,8 +420,14 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         dialog.show();
         // The dialog has its own window, so the fullscreen flags must be set on it again after
         // show(). Otherwise the system bars would return while it is open.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -430,7 +444,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         AppConstants.vodStreamList = null;
         AppConstants.seriesCategories = null;
         AppConstants.seriesList = null;
-        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, domain + "player_api.php?username=" + username + "&password=" + password, null, new com.android.volley.Response.Listener() {
+        Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.GET, domain + "player_api.php?username=" + username + "&password=" + password, null, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object object) {
                 handleResponse((JSONObject) object);
@@ -487,14 +501,13 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
         try {
             body.put(AppConstants.macAddressKey, AppConstants.userAgent);
             body.put(AppConstants.playlistIdKey, AppConstants.playlistId);
-            Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
+            Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/delete-playlist", body, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object object) {
                     handleResponse((JSONObject) object);
                 }
 
                 public void handleResponse(JSONObject object) {
-                    new JSONObject();
                     try {
                         String status = object.getString("status");
                         String message = object.getString("msg");
@@ -657,14 +670,13 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
                 if (mode.equals("p_edit")) {
                     body.put(AppConstants.playlistIdKey, AppConstants.playlistId);
                 }
-                Volley.newRequestQueue(this).add(new JsonObjectRequest(1, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
+                Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/edit-playlist", body, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object object) {
                         handleResponse((JSONObject) object);
                     }
 
                     public void handleResponse(JSONObject object) {
-                        new JSONObject();
                         try {
                             // Both fields are read only so that a reply missing either one throws,
                             // skips the restart and shows the reply's message. Their values are not
@@ -733,7 +745,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
             ((PlayListData) playlists.get(position)).setSelected(true);
             selectedIndex = position;
             AppConstants.currentPlaylist = (PlayListData) playlists.get(position);
-            checkAccount(playListData.getUsername(), playListData.getPassword(), playListData.getDomain(), (Activity) ChangePlaylistActivity.this);
+            checkAccount(playListData.getUsername(), playListData.getPassword(), playListData.getDomain(), ChangePlaylistActivity.this);
         }
         if (action.equals("p_edit")) {
             showPlaylistDialog("p_edit");
@@ -764,7 +776,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements PlayLis
      * kept.
      */
     public ArrayList loadStoredCategories(String key) {
-        ArrayList stored = (ArrayList) new Gson().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
+        ArrayList stored = new Gson().fromJson(storage.getString(key), new TypeToken<ArrayList<StoredCategory>>() {
         }.getType());
         if (stored == null || stored.isEmpty()) {
             return new ArrayList();

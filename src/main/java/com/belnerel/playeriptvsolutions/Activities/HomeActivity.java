@@ -59,7 +59,7 @@ public class HomeActivity extends AppCompatActivity {
     private void loadLogo() {
         // Without a current theme, the bundled drawable is used instead of a remote URL.
         if (AppConstants.currentTheme == null) {
-            Picasso.get().load(DrawableRes.a)
+            Picasso.get().load(DrawableRes.default_logo)
                     .into(logoImage);
         } else {
             Picasso.get().load(AppConstants.currentTheme.getUrl())
@@ -84,7 +84,7 @@ public class HomeActivity extends AppCompatActivity {
             if (!mWords.welcome.isEmpty()) {
                 welcomeText.setText(mWords.welcome);
             } else {
-                welcomeText.setText(getString(StringRes.w));
+                welcomeText.setText(getString(StringRes.home_welcome));
             }
             // Set Playlist Name
             if(!AppConstants.currentPlaylist.getPlaylistName().isEmpty()) {
@@ -93,7 +93,7 @@ public class HomeActivity extends AppCompatActivity {
                     playlistNameText.setText(mWords.playlist_name + ": " + AppConstants.currentPlaylist.getPlaylistName());
                 } else {
                     // The resource string takes the playlist name as its format argument.
-                    playlistNameText.setText(getString(StringRes.h, AppConstants.currentPlaylist.getPlaylistName()));
+                    playlistNameText.setText(getString(StringRes.home_playlist_name, AppConstants.currentPlaylist.getPlaylistName()));
                 }
             } else {
                 playlistNameText.setVisibility(View.GONE);
@@ -105,30 +105,29 @@ public class HomeActivity extends AppCompatActivity {
     private void setVersionText() {
         // Two values are passed to the version resource: the number 21 as text and the name
         // "1.2.1".
-        String version = getString(StringRes.v, String.valueOf(21), "1.2.1");
-        versionText.setText(version);
+        versionText.setText(getString(StringRes.home_version, String.valueOf(21), "1.2.1"));
     }
 
     private void showAccountDialog() {
-        final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.a);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        final Dialog dialog = new Dialog(HomeActivity.this, StyleRes.homeDialog);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.setContentView(LayoutRes.u);
+        dialog.setContentView(LayoutRes.dialog_account_info);
         // views
-        TextView echoText = dialog.findViewById(IdRes.S2);
-        TextView echoText1 = dialog.findViewById(IdRes.z2);
-        TextView echoText2 = dialog.findViewById(IdRes.h2);
-        TextView echoText3 = dialog.findViewById(IdRes.H2);
-        TextView echoText4 = dialog.findViewById(IdRes.T2);
-        TextView echoText5 = dialog.findViewById(IdRes.A2);
-        TextView echoText6 = dialog.findViewById(IdRes.i2);
-        TextView echoText7 = dialog.findViewById(IdRes.I2);
-        TextView echoText8 = dialog.findViewById(IdRes.A3);
-        TextView okButton = dialog.findViewById(IdRes.y);
+        TextView macValueText = dialog.findViewById(IdRes.account_mac_value);
+        TextView deviceKeyValueText = dialog.findViewById(IdRes.account_device_key_value);
+        TextView statusValueText = dialog.findViewById(IdRes.account_status_value);
+        TextView expiryValueText = dialog.findViewById(IdRes.account_expiry_value);
+        TextView macLabelText = dialog.findViewById(IdRes.account_mac_label);
+        TextView deviceKeyLabelText = dialog.findViewById(IdRes.account_device_key_label);
+        TextView statusLabelText = dialog.findViewById(IdRes.account_status_label);
+        TextView expiryLabelText = dialog.findViewById(IdRes.account_expiry_label);
+        TextView titleText = dialog.findViewById(IdRes.account_title);
+        TextView okButton = dialog.findViewById(IdRes.account_ok);
         // set text
-        echoText.setText(AppConstants.userAgent);
-        echoText1.setText(AppConstants.username);
+        macValueText.setText(AppConstants.userAgent);
+        deviceKeyValueText.setText(AppConstants.username);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 7); // Adding 7 days
         c.getTime();
@@ -136,11 +135,11 @@ public class HomeActivity extends AppCompatActivity {
         // When no Words are bound, the labels keep whatever text the dialog layout provides. Only
         // the user agent and username are filled in.
         if (words != null) {
-            echoText4.setText(words.mac_address);
-            echoText5.setText(words.device_key);
-            echoText6.setText(words.account_status);
-            echoText7.setText(words.expire_date);
-            echoText8.setText(words.user_account);
+            macLabelText.setText(words.mac_address);
+            deviceKeyLabelText.setText(words.device_key);
+            statusLabelText.setText(words.account_status);
+            expiryLabelText.setText(words.expire_date);
+            titleText.setText(words.user_account);
             okButton.setText(words.ok);
 
             String lifetime;
@@ -148,34 +147,34 @@ public class HomeActivity extends AppCompatActivity {
             // lifetime for 2 and the expiry date for 1 (activated) or 0, and is hidden otherwise.
             if (AppConstants.pageIndex == 2) {
                 if(words.lifetime.isEmpty()) {
-                    lifetime = getString(StringRes.g);
+                    lifetime = getString(StringRes.home_lifetime);
                 } else {
                     lifetime = words.lifetime;
                 }
-                echoText3.setText(lifetime);
+                expiryValueText.setText(lifetime);
             } else if (AppConstants.pageIndex == 1 || AppConstants.pageIndex == 0) {
                 lifetime = AppConstants.expiryDate;
-                echoText3.setText(lifetime);
+                expiryValueText.setText(lifetime);
             }else {
-                echoText3.setVisibility(View.GONE);
+                expiryValueText.setVisibility(View.GONE);
             }
             // status
             String status;
             // Only pageIndex 0 is labelled as a trial. Every other index is shown as active.
             if (AppConstants.pageIndex == 0) {
                 if(words.trial.isEmpty()) {
-                    status = getString(StringRes.i);
+                    status = getString(StringRes.home_status_trial);
                 } else {
                     status = words.trial;
                 }
             } else {
                 if(words.active.isEmpty()) {
-                    status = getString(StringRes.b);
+                    status = getString(StringRes.home_status_active);
                 } else {
                     status = words.active;
                 }
             }
-            echoText2.setText(status);
+            statusValueText.setText(status);
         }
         // Focus and selection go to the OK button so a remote or D-pad can dismiss the dialog
         // right away.
@@ -242,12 +241,12 @@ public class HomeActivity extends AppCompatActivity {
         // the expiry date, and for 0 a day count. Any other value hides the line.
         if (AppConstants.pageIndex == 2) {
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+                expiryText.setText(getString(StringRes.home_account_valid_for, getString(StringRes.home_lifetime)));
             } else {
                 // If either part is empty, the line falls back to the formatted resource with the
                 // default lifetime string. A partly translated pair is therefore never shown.
                 if (words.account_valid_for.isEmpty() || words.lifetime.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, getString(StringRes.g)));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, getString(StringRes.home_lifetime)));
                 } else {
                     String expiry = words.account_valid_for + " " + words.lifetime;
                     expiryText.setText(expiry);
@@ -255,10 +254,10 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else if (AppConstants.pageIndex == 1) {
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
+                expiryText.setText(getString(StringRes.home_account_valid_for, AppConstants.expiryDate));
             } else {
                 if (words.acount_valid_until.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, AppConstants.expiryDate));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, AppConstants.expiryDate));
                 } else {
                     String expiry = words.acount_valid_until + " " + AppConstants.expiryDate;
                     expiryText.setText(expiry);
@@ -280,10 +279,10 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             if (words == null) {
-                expiryText.setText(getString(StringRes.a, days));
+                expiryText.setText(getString(StringRes.home_account_valid_for, days));
             } else {
                 if (words.account_valid_for.isEmpty()) {
-                    expiryText.setText(getString(StringRes.a, days));
+                    expiryText.setText(getString(StringRes.home_account_valid_for, days));
                 } else {
                     String expiry = words.account_valid_for + " " + days;
                     expiryText.setText(expiry);
@@ -297,25 +296,24 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        Window w = getWindow();
-        // 4098 is IMMERSIVE_STICKY plus HIDE_NAVIGATION. It runs on every focus change because the
+        // This runs on every focus change because the
         // system bars can come back after a dialog or other window takes focus.
-        w.getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public void showExitDialog() {
         // The application context is used here for inflating and resource lookup, while the Dialog
         // itself is created with the activity.
         LayoutInflater inflater = LayoutInflater.from(appContext);
-        View alertLayout = inflater.inflate(LayoutRes.v, null);
+        View alertLayout = inflater.inflate(LayoutRes.dialog_exit, null);
 
-        TextView echoText = alertLayout.findViewById(IdRes.V1);
-        TextView echoText1 = alertLayout.findViewById(IdRes.N3);
-        TextView echoText2 = alertLayout.findViewById(IdRes.U0);
+        TextView questionText = alertLayout.findViewById(IdRes.exit_question);
+        TextView yesButton = alertLayout.findViewById(IdRes.exit_yes);
+        TextView noButton = alertLayout.findViewById(IdRes.exit_no);
 
-        String exit_app = appContext.getResources().getString(StringRes.m);
-        String yes = appContext.getResources().getString(StringRes.l);
-        String no = appContext.getResources().getString(StringRes.k);
+        String exit_app = appContext.getResources().getString(StringRes.home_exit_question);
+        String yes = appContext.getResources().getString(StringRes.home_yes);
+        String no = appContext.getResources().getString(StringRes.home_no);
 
         // Resource strings are the defaults. They are replaced only when both the language and its
         // words are present.
@@ -329,23 +327,23 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        echoText.setText(exit_app);
-        echoText1.setText(yes);
-        echoText2.setText(no);
+        questionText.setText(exit_app);
+        yesButton.setText(yes);
+        noButton.setText(no);
 
         Dialog dialog = new Dialog(HomeActivity.this);
         dialog.setContentView(alertLayout);
 
-        echoText1.setOnClickListener(v -> exitApp(dialog, v));
-        echoText2.setOnClickListener(v -> dismissDialog(dialog, v));
+        yesButton.setOnClickListener(v -> exitApp(dialog, v));
+        noButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
         if (dialog.getWindow() != null) {
             // An alpha of 200 out of 255 makes the dialog background about 78% opaque, using the
-            // RGB of ColorRes.a.
+            // RGB of ColorRes.exit_dialog_background.
             int transparentWhite = Color.argb(200,
-                    Color.red(ContextCompat.getColor(appContext, ColorRes.a)),
-                    Color.green(ContextCompat.getColor(appContext, ColorRes.a)),
-                    Color.blue(ContextCompat.getColor(appContext, ColorRes.a)));
+                    Color.red(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)),
+                    Color.green(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)),
+                    Color.blue(ContextCompat.getColor(appContext, ColorRes.exit_dialog_background)));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(transparentWhite));
         }
 
@@ -409,42 +407,46 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window features must be requested before setContentView, so this stays above line 374.
+        // Window features must be requested before setContentView, so this stays above it.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         appContext = getApplicationContext();
 
-        setContentView(LayoutRes.b);
-        // 4871 combines the platform View flags IMMERSIVE_STICKY, LAYOUT_HIDE_NAVIGATION,
-        // LAYOUT_STABLE, FULLSCREEN, HIDE_NAVIGATION and LOW_PROFILE for the root view.
-        findViewById(IdRes.b).setSystemUiVisibility(4871);
+        setContentView(LayoutRes.activity_home);
+        findViewById(IdRes.home_root).setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
-        logoImage = findViewById(IdRes.h0);
+        logoImage = findViewById(IdRes.home_logo);
         loadLogo();
 
-        liveTvLayout = findViewById(IdRes.s1);
-        moviesLayout = findViewById(IdRes.x1);
-        accountInfoLayout = findViewById(IdRes.g1);
-        seriesLayout = findViewById(IdRes.z1);
-        changePlaylistLayout = findViewById(IdRes.i1);
-        settingsLayout = findViewById(IdRes.A1);
-        reloadLayout = findViewById(IdRes.y1);
-        exitLayout = findViewById(IdRes.n1);
-        clockText = findViewById(IdRes.w3);
-        bannerLayout = findViewById(IdRes.K0);
+        liveTvLayout = findViewById(IdRes.home_live_tv);
+        moviesLayout = findViewById(IdRes.home_movies);
+        accountInfoLayout = findViewById(IdRes.home_account_info);
+        seriesLayout = findViewById(IdRes.home_series);
+        changePlaylistLayout = findViewById(IdRes.home_change_playlist);
+        settingsLayout = findViewById(IdRes.home_settings);
+        reloadLayout = findViewById(IdRes.home_reload);
+        exitLayout = findViewById(IdRes.home_exit);
+        clockText = findViewById(IdRes.home_clock);
+        bannerLayout = findViewById(IdRes.home_banner);
 
-        liveTvText = findViewById(IdRes.R2);
-        moviesText = findViewById(IdRes.U2);
-        accountInfoText = findViewById(IdRes.f2);
-        seriesText = findViewById(IdRes.o3);
-        changeM3uText = findViewById(IdRes.n2);
-        settingsText = findViewById(IdRes.q3);
-        reloadText = findViewById(IdRes.l3);
-        exitText = findViewById(IdRes.G2);
-        versionText = findViewById(IdRes.d2);
-        welcomeText = findViewById(IdRes.e2);
-        playlistNameText = findViewById(IdRes.a2);
-        expiryText = findViewById(IdRes.Y1);
+        liveTvText = findViewById(IdRes.home_live_tv_text);
+        moviesText = findViewById(IdRes.home_movies_text);
+        accountInfoText = findViewById(IdRes.home_account_info_text);
+        seriesText = findViewById(IdRes.home_series_text);
+        changeM3uText = findViewById(IdRes.home_change_playlist_text);
+        settingsText = findViewById(IdRes.home_settings_text);
+        reloadText = findViewById(IdRes.home_reload_text);
+        exitText = findViewById(IdRes.home_exit_text);
+        versionText = findViewById(IdRes.home_version);
+        welcomeText = findViewById(IdRes.home_welcome);
+        playlistNameText = findViewById(IdRes.home_playlist_name);
+        expiryText = findViewById(IdRes.home_expiry);
 
         startClock();
         setClickListeners();

@@ -47,6 +47,7 @@ import api.ApiService;
 import com.bumptech.glide.request.target.Target;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -119,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.portalUrl = baseUrl;
 
         Volley.newRequestQueue(activity).add(
-                new JsonObjectRequest(0,
+                new JsonObjectRequest(Request.Method.GET,
                         baseUrl +
                                 "player_api.php?username=" + uiUsername +
                                 "&password=" + uiPassword,
@@ -161,8 +162,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Headers override
                     @Override
                     public Map<String, String> getHeaders() {
-                        Map<String, String> h = new HashMap<>();
-                        return h;
+                        return new HashMap<>();
                     }
                 }
         );
@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.playlistInvalid = true;
 
         Volley.newRequestQueue(activity).add(
-                new JsonObjectRequest(0,
+                new JsonObjectRequest(Request.Method.GET,
                         baseUrl + "player_api.php?username=" + uiUsername + "&password=" + uiPassword,
                         null,
                         new Listener<JSONObject>() {
@@ -361,14 +361,13 @@ public class SplashActivity extends AppCompatActivity {
                                             setupLiveSorting(AppConstants.currentLanguage.getWords());
                                             setupStreamFormats(AppConstants.currentLanguage.getWords());
                                         }
-                                        JSONArray jsonArray = new JSONArray();
-                                        jsonArray = dataObject.getJSONArray("urls");
+                                        JSONArray urls = dataObject.getJSONArray("urls");
                                         ArrayList<PlayListData> PlayListDataList = new ArrayList<>();
                                         AppConstants.playlistList = new ArrayList<>();
 
-                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                        for (int i = 0; i < urls.length(); i++) {
                                             String defExt =  AppConstants.extM3u8;
-                                            JSONObject object = (JSONObject) jsonArray.get(i);
+                                            JSONObject object = (JSONObject) urls.get(i);
                                             String playId = object.getString("id");
                                             String playUrl = object.getString("url");
                                             String domain = playUrl.split("get.php")[0];
@@ -396,25 +395,25 @@ public class SplashActivity extends AppCompatActivity {
 
                                             if (def.equals(AppConstants.formatHls) || def.equals(AppConstants.extM3u8)) {
                                                 playlistName = object.has("playlist_name") ? object.getString("playlist_name") : playId;
-                                                PlayListData PlayListData = new PlayListData(playId, playUrl, playlistName, domain, playUsername, playPassword, defExt);
+                                                PlayListData playlist = new PlayListData(playId, playUrl, playlistName, domain, playUsername, playPassword, defExt);
                                                 if (i == 0) {
-                                                    PlayListData.setSelected(true);
+                                                    playlist.setSelected(true);
                                                 }
-                                                PlayListDataList.add(PlayListData);
+                                                PlayListDataList.add(playlist);
                                             } else {
                                                 if (!object.has("playlist_name")) {
 
-                                                    PlayListData PlayListData = new PlayListData(playId, playUrl, playId, domain, playUsername, playPassword, def);
+                                                    PlayListData playlist = new PlayListData(playId, playUrl, playId, domain, playUsername, playPassword, def);
                                                     if (i == 0) {
-                                                        PlayListData.setSelected(true);
+                                                        playlist.setSelected(true);
                                                     }
-                                                    PlayListDataList.add(PlayListData);
+                                                    PlayListDataList.add(playlist);
                                                 } else {
-                                                    PlayListData PlayListData = new PlayListData(playId, playUrl, object.getString("playlist_name"), domain, playUsername, playPassword, def);
+                                                    PlayListData playlist = new PlayListData(playId, playUrl, object.getString("playlist_name"), domain, playUsername, playPassword, def);
                                                     if (i == 0) {
-                                                        PlayListData.setSelected(true);
+                                                        playlist.setSelected(true);
                                                     }
-                                                    PlayListDataList.add(PlayListData);
+                                                    PlayListDataList.add(playlist);
 
                                                 }
                                             }
@@ -460,7 +459,7 @@ public class SplashActivity extends AppCompatActivity {
                                         AppConstants.portalUrl = domain;
 
                                         AppConstants.extension = extension;
-                                        Log.e("jsonArray", "playlists: " + jsonArray.length());
+                                        Log.e("jsonArray", "playlists: " + urls.length());
 
                                         if (username != null && password != null) {
                                             showAccountStatus();
@@ -525,7 +524,7 @@ public class SplashActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         rootView.setSystemUiVisibility(uiOptions);
 
-        apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         language = (Language) storage.getObject("selected_language_data", Language.class);
 
         currentTheme = (Themes) storage.getObject("selected_theme_data", Themes.class);
