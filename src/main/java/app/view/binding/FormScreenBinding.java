@@ -33,47 +33,47 @@ public final class FormScreenBinding implements ViewBinding {
   public final ConstraintLayout containerConstraint;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView clearButton;
 
   @NonNull
-  public final LinearLayout linearSection;
+  public final LinearLayout clearCacheLayout;
 
   @NonNull
-  public final EditText inputOne;
+  public final EditText etConfirmPassword;
 
   @NonNull
-  public final EditText inputTwo;
+  public final EditText etNewPassword;
 
   @NonNull
-  public final EditText inputThree;
+  public final EditText etPrevPassword;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView ivBack;
 
   /**
-   * Named imageTwo here but looked up with IdRes.iconButton, the id the player binding uses for
+   * Named ivBackground here but looked up with IdRes.iconButton, the id the player binding uses for
    * its own view. A rename on either side must keep both the layout and this lookup in step.
    */
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView ivBackground;
 
   @NonNull
-  public final ConstraintLayout constraintOne;
+  public final ConstraintLayout layoutHeader;
 
   @NonNull
-  public final ConstraintLayout constraintTwo;
+  public final ConstraintLayout layoutLeft;
 
   @NonNull
-  public final LinearLayout linearSectionTwo;
+  public final LinearLayout layoutParentalControls;
 
   @NonNull
-  public final ConstraintLayout constraintThree;
+  public final ConstraintLayout layoutRight;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView okButton;
 
   /**
    * Filled from IdRes.formRecyclerPrimary, not IdRes.recyclerPrimary, although the field name
@@ -83,76 +83,78 @@ public final class FormScreenBinding implements ViewBinding {
   public final RecyclerView recyclerPrimary;
 
   @NonNull
-  public final LinearLayout linearSectionThree;
+  public final LinearLayout recyclerViewLayout;
 
   @NonNull
   public final RecyclerView recyclerSecondary;
 
   @NonNull
-  public final TextView textEight;
+  public final TextView saveButton;
 
   @NonNull
-  public final TextView textNine;
+  public final TextView settings;
 
   @NonNull
-  public final TextView textTen;
+  public final TextView title;
 
   @NonNull
-  public final LinearLayout linearActions;
+  public final LinearLayout titleLayout;
 
   @NonNull
-  public final TextView textEleven;
+  public final TextView tvClearCacheDesc;
 
   @NonNull
-  public final TextView textTwelve;
+  public final TextView tvConfirmPassword;
 
   @NonNull
-  public final TextView textThirteen;
+  public final TextView tvNewPassword;
 
   @NonNull
-  public final TextView textFourteen;
+  public final TextView tvPassword;
 
   /**
    * Private, so bind is the only way in and it guarantees every argument is non-null.
    */
   private FormScreenBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerConstraint, @NonNull TextView labelOne,
-      @NonNull TextView labelTwo, @NonNull LinearLayout linearSection, @NonNull EditText inputOne,
-      @NonNull EditText inputTwo, @NonNull EditText inputThree, @NonNull ImageView imageOne,
-      @NonNull ImageView imageTwo, @NonNull ConstraintLayout constraintOne,
-      @NonNull ConstraintLayout constraintTwo, @NonNull LinearLayout linearSectionTwo,
-      @NonNull ConstraintLayout constraintThree, @NonNull TextView textSeven,
-      @NonNull RecyclerView recyclerPrimary, @NonNull LinearLayout linearSectionThree,
-      @NonNull RecyclerView recyclerSecondary, @NonNull TextView textEight,
-      @NonNull TextView textNine, @NonNull TextView textTen, @NonNull LinearLayout linearActions,
-      @NonNull TextView textEleven, @NonNull TextView textTwelve, @NonNull TextView textThirteen,
-      @NonNull TextView textFourteen) {
+      @NonNull ConstraintLayout containerConstraint, @NonNull TextView cancelButton,
+      @NonNull TextView clearButton, @NonNull LinearLayout clearCacheLayout,
+      @NonNull EditText etConfirmPassword,
+      @NonNull EditText etNewPassword, @NonNull EditText etPrevPassword, @NonNull ImageView ivBack,
+      @NonNull ImageView ivBackground, @NonNull ConstraintLayout layoutHeader,
+      @NonNull ConstraintLayout layoutLeft, @NonNull LinearLayout layoutParentalControls,
+      @NonNull ConstraintLayout layoutRight, @NonNull TextView okButton,
+      @NonNull RecyclerView recyclerPrimary, @NonNull LinearLayout recyclerViewLayout,
+      @NonNull RecyclerView recyclerSecondary, @NonNull TextView saveButton,
+      @NonNull TextView settings, @NonNull TextView title, @NonNull LinearLayout titleLayout,
+      @NonNull TextView tvClearCacheDesc, @NonNull TextView tvConfirmPassword,
+      @NonNull TextView tvNewPassword,
+      @NonNull TextView tvPassword) {
     this.rootView = rootView;
     this.containerConstraint = containerConstraint;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.linearSection = linearSection;
-    this.inputOne = inputOne;
-    this.inputTwo = inputTwo;
-    this.inputThree = inputThree;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.constraintOne = constraintOne;
-    this.constraintTwo = constraintTwo;
-    this.linearSectionTwo = linearSectionTwo;
-    this.constraintThree = constraintThree;
-    this.textSeven = textSeven;
+    this.cancelButton = cancelButton;
+    this.clearButton = clearButton;
+    this.clearCacheLayout = clearCacheLayout;
+    this.etConfirmPassword = etConfirmPassword;
+    this.etNewPassword = etNewPassword;
+    this.etPrevPassword = etPrevPassword;
+    this.ivBack = ivBack;
+    this.ivBackground = ivBackground;
+    this.layoutHeader = layoutHeader;
+    this.layoutLeft = layoutLeft;
+    this.layoutParentalControls = layoutParentalControls;
+    this.layoutRight = layoutRight;
+    this.okButton = okButton;
     this.recyclerPrimary = recyclerPrimary;
-    this.linearSectionThree = linearSectionThree;
+    this.recyclerViewLayout = recyclerViewLayout;
     this.recyclerSecondary = recyclerSecondary;
-    this.textEight = textEight;
-    this.textNine = textNine;
-    this.textTen = textTen;
-    this.linearActions = linearActions;
-    this.textEleven = textEleven;
-    this.textTwelve = textTwelve;
-    this.textThirteen = textThirteen;
-    this.textFourteen = textFourteen;
+    this.saveButton = saveButton;
+    this.settings = settings;
+    this.title = title;
+    this.titleLayout = titleLayout;
+    this.tvClearCacheDesc = tvClearCacheDesc;
+    this.tvConfirmPassword = tvConfirmPassword;
+    this.tvNewPassword = tvNewPassword;
+    this.tvPassword = tvPassword;
   }
 
   @Override
@@ -236,7 +238,7 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       // The id differs from the field name, so a missing-view error here reports iconButton, not
-      // imageTwo.
+      // ivBackground.
       id = IdRes.iconButton;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {

@@ -73,7 +73,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     private StreamFormatAdapter streamFormatAdapter = null;
 
     private void setupClickListeners() {
-        binding.imageOne.setOnClickListener(this::onBackButtonClicked);
+        binding.ivBack.setOnClickListener(this::onBackButtonClicked);
     }
 
     /**
@@ -90,9 +90,9 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     private void hideAllPanels() {
-        binding.linearSection.setVisibility(View.GONE);
-        binding.linearSectionTwo.setVisibility(View.GONE);
-        binding.linearSectionThree.setVisibility(View.GONE);
+        binding.clearCacheLayout.setVisibility(View.GONE);
+        binding.layoutParentalControls.setVisibility(View.GONE);
+        binding.recyclerViewLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -123,12 +123,12 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     private void showCategoryList() {
         if (words != null) {
             if (words.unselect_categories != null && !words.unselect_categories.isEmpty()) {
-                binding.textTen.setText(words.unselect_categories);
+                binding.title.setText(words.unselect_categories);
             } else {
-                binding.textTen.setText("Unselect categories you want to hide");
+                binding.title.setText("Unselect categories you want to hide");
             }
         }
-        binding.linearSectionThree.setVisibility(View.VISIBLE);
+        binding.recyclerViewLayout.setVisibility(View.VISIBLE);
         // The adapter shares the categories list, so each show method refills that list in place
         // instead of replacing it.
         CategoryAdapter2 categoryAdapter = new CategoryAdapter2(categories, this, (position, category) -> toggleCategoryHidden(binding.recyclerPrimary, position, category));
@@ -139,10 +139,10 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     private void showLanguageList() {
         // Show Language Items
         if (words != null) {
-            binding.textTen.setText(words.change_language);
+            binding.title.setText(words.change_language);
         }
-        if (binding.linearSectionThree != null) {
-            binding.linearSectionThree.setVisibility(View.VISIBLE);
+        if (binding.recyclerViewLayout != null) {
+            binding.recyclerViewLayout.setVisibility(View.VISIBLE);
         }
         // A click stores the language, rebuilds the menu in that language with focus moved to the
         // language row, and redraws the list so the highlight follows.
@@ -164,9 +164,9 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     private void showThemeList() {
         // Show Theme Items
         if (words != null) {
-            binding.textTen.setText(words.change_theme);
+            binding.title.setText(words.change_theme);
         }
-        binding.linearSectionThree.setVisibility(View.VISIBLE);
+        binding.recyclerViewLayout.setVisibility(View.VISIBLE);
         themeAdapter = new ThemeAdapter(themes, this, new ChangeThemeClickListener() {
             @Override
             public void onCTItemClick(int position, Themes theme) {
@@ -184,26 +184,26 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
 
     private void showCacheClearDialog(SettingsItem settingsItem) {
         Words word = words;
-        binding.linearSection.setVisibility(View.VISIBLE);
+        binding.clearCacheLayout.setVisibility(View.VISIBLE);
         if (word != null) {
-            binding.textTen.setText(word.confirm_cache_clear);
-            binding.textSeven.setText(word.yes);
-            binding.labelOne.setText(word.no);
-            binding.textEleven.setText(word.cache_clear_desc);
+            binding.title.setText(word.confirm_cache_clear);
+            binding.okButton.setText(word.yes);
+            binding.cancelButton.setText(word.no);
+            binding.tvClearCacheDesc.setText(word.cache_clear_desc);
         }
         // The second call does nothing new; the panel is already visible.
-        binding.linearSection.setVisibility(View.VISIBLE);
+        binding.clearCacheLayout.setVisibility(View.VISIBLE);
         // Yes clears the cache off the main thread; No closes the whole screen rather than just
         // the panel.
-        binding.textSeven.setOnClickListener(v -> startCacheClear());
-        binding.labelOne.setOnClickListener(v -> SettingActivityNew.this.finish());
+        binding.okButton.setOnClickListener(v -> startCacheClear());
+        binding.cancelButton.setOnClickListener(v -> SettingActivityNew.this.finish());
     }
 
     private void showStreamFormats() {
         if (words != null) {
-            binding.textTen.setText(words.stream_format);
+            binding.title.setText(words.stream_format);
         }
-        binding.linearSectionThree.setVisibility(View.VISIBLE);
+        binding.recyclerViewLayout.setVisibility(View.VISIBLE);
         streamFormatAdapter = new StreamFormatAdapter(streamFormats, this, new StreamFormatClickListener() {
             @Override
             public void onSFItemClick(int position, StreamFormats format) {
@@ -397,7 +397,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     public void loadThemeImage() {
-        (AppConstants.currentTheme == null ? Picasso.get().load(R.drawable.default_theme) : Picasso.get().load(AppConstants.currentTheme.getUrl())).into(binding.imageTwo);
+        (AppConstants.currentTheme == null ? Picasso.get().load(R.drawable.default_theme) : Picasso.get().load(AppConstants.currentTheme.getUrl())).into(binding.ivBackground);
     }
 
     // Builds the settings menu; with setfocus the language row becomes the selected one
@@ -424,8 +424,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         new Handler(Looper.getMainLooper()).post(() -> {
             if (setfocus) {
                 // Update the header texts with the new language
-                binding.textTen.setText(newWords != null ? newWords.change_language : null);
-                binding.textNine.setText(newWords != null ? newWords.settings : null);
+                binding.title.setText(newWords != null ? newWords.change_language : null);
+                binding.settings.setText(newWords != null ? newWords.settings : null);
                 // Get views safely
                 View languageRowView = binding.recyclerSecondary.getChildAt(5);
                 View defaultRowView = binding.recyclerSecondary.getChildAt(0);
@@ -475,32 +475,32 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     public void showParentControl() {
-        binding.linearSectionTwo.setVisibility(View.VISIBLE);
+        binding.layoutParentalControls.setVisibility(View.VISIBLE);
         if (words != null) {
-            binding.textTen.setText(words.parent_control);
-            binding.textFourteen.setText(words.parent_pass);
-            binding.textThirteen.setText(words.net_pass);
-            binding.textTwelve.setText(words.confirm_password);
+            binding.title.setText(words.parent_control);
+            binding.tvPassword.setText(words.parent_pass);
+            binding.tvNewPassword.setText(words.net_pass);
+            binding.tvConfirmPassword.setText(words.confirm_password);
 
             if (words.save_and_update == null || words.save_and_update.isEmpty()) {
-                binding.textEight.setText("Save and update");
+                binding.saveButton.setText("Save and update");
             } else {
-                binding.textEight.setText(words.save_and_update);
+                binding.saveButton.setText(words.save_and_update);
             }
 
             if (words.clear == null || words.clear.isEmpty()) {
-                binding.labelTwo.setText("Clear");
+                binding.clearButton.setText("Clear");
             } else {
-                binding.labelTwo.setText(words.clear);
+                binding.clearButton.setText(words.clear);
             }
         }
-        // Inputs map as inputThree current, inputTwo new, inputOne confirmation, matching
-        // changePassword's parameter order.
-        binding.textEight.setOnClickListener(view -> changePassword(binding.inputThree, binding.inputTwo, binding.inputOne));
-        binding.labelTwo.setOnClickListener(view -> {
-            binding.inputThree.setText("");
-            binding.inputTwo.setText("");
-            binding.inputOne.setText("");
+        // Inputs map as etPrevPassword current, etNewPassword new, etConfirmPassword confirmation,
+        // matching changePassword's parameter order.
+        binding.saveButton.setOnClickListener(view -> changePassword(binding.etPrevPassword, binding.etNewPassword, binding.etConfirmPassword));
+        binding.clearButton.setOnClickListener(view -> {
+            binding.etPrevPassword.setText("");
+            binding.etNewPassword.setText("");
+            binding.etConfirmPassword.setText("");
         });
 
 
@@ -586,7 +586,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
             streamFormats.addAll(AppConstants.searchResults);
         }
         if (words != null) {
-            binding.textNine.setText(words.settings);
+            binding.settings.setText(words.settings);
         }
         database = RoomDb.getInstance(this);
         preferenceStore = new PreferenceStore(this);
@@ -606,7 +606,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Key code 21 is DPAD_LEFT; it moves focus back to the selected menu row unless a panel
         // button already holds focus.
-        if (i != 21 || binding.labelTwo.hasFocus() || binding.textSeven.hasFocus()) {
+        if (i != 21 || binding.clearButton.hasFocus() || binding.okButton.hasFocus()) {
             return super.onKeyDown(i, keyEvent);
         }
         int i2 = settingsAdapter.selectedPosition;

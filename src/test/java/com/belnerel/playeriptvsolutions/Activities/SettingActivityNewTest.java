@@ -64,10 +64,10 @@ public class SettingActivityNewTest {
     }
 
     private void changePassword(String current, String newOne, String confirm) {
-        screen.inputThree.setText(current);
-        screen.inputTwo.setText(newOne);
-        screen.inputOne.setText(confirm);
-        screen.textEight.performClick();
+        screen.etPrevPassword.setText(current);
+        screen.etNewPassword.setText(newOne);
+        screen.etConfirmPassword.setText(confirm);
+        screen.saveButton.performClick();
     }
 
     @Test
@@ -99,10 +99,10 @@ public class SettingActivityNewTest {
         FormScreenBinding bareScreen = FormScreenBinding.bind(((ViewGroup) bare.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("Parental Control", rowText(bareScreen.recyclerSecondary, 0));
         assertTrue(bare.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
-        bareScreen.inputThree.setText("0000");
-        bareScreen.inputTwo.setText("1234");
-        bareScreen.inputOne.setText("1234");
-        bareScreen.textEight.performClick();
+        bareScreen.etPrevPassword.setText("0000");
+        bareScreen.etNewPassword.setText("1234");
+        bareScreen.etConfirmPassword.setText("1234");
+        bareScreen.saveButton.performClick();
         assertEquals("1234", parentalPassword(bare));
     }
 
@@ -125,7 +125,7 @@ public class SettingActivityNewTest {
         clickRow(screen.recyclerPrimary, 1);
         assertSame(light, AppConstants.currentTheme);
         assertEquals("Light", ((Themes) store.getObject("selected_theme_data", Themes.class)).getName());
-        BehindTheCheck.idleUntil(() -> shownWidth(screen.imageTwo) == 2 + "Light".length());
+        BehindTheCheck.idleUntil(() -> shownWidth(screen.ivBackground) == 2 + "Light".length());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class SettingActivityNewTest {
         assertEquals("fr", ((Language) store.getObject("selected_language_data", Language.class)).getCode());
         assertEquals("Contrôle parental", rowText(screen.recyclerSecondary, 0));
         assertEquals("Changer de langue", rowText(screen.recyclerSecondary, 5));
-        assertEquals("Paramètres", screen.textNine.getText().toString());
+        assertEquals("Paramètres", screen.settings.getText().toString());
     }
 
     @Test
@@ -192,7 +192,7 @@ public class SettingActivityNewTest {
         assertEquals(6, filledTables(db));
         store.putString("live_category_data", "[]");
         clickRow(screen.recyclerSecondary, 6);
-        clearCacheWith(screen.textSeven);
+        clearCacheWith(screen.okButton);
         assertEquals(0, filledTables(db));
         assertEquals("", store.getString("live_category_data"));
         Intent restart = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -204,14 +204,14 @@ public class SettingActivityNewTest {
         RoomDb db = RoomDb.getInstance(activity);
         fillSixTables(db);
         clickRow(screen.recyclerSecondary, 6);
-        screen.labelOne.performClick();
+        screen.cancelButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(6, filledTables(db));
     }
 
     @Test
     public void backClosesTheScreen() {
-        screen.imageOne.performClick();
+        screen.ivBack.performClick();
         assertTrue(activity.isFinishing());
     }
 }
