@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -267,7 +268,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     public void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -303,12 +304,12 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         showCategoryList();
     }
 
-    public void toggleCategoryHidden(RecyclerView recyclerView, int i, Category category) {
+    public void toggleCategoryHidden(RecyclerView recyclerView, int position, Category category) {
         // The flag is flipped before updateHiddenCategory, which reads the new value.
-        categories.get(i).setHidden(!categories.get(i).isHidden());
-        updateHiddenCategory(i);
+        categories.get(position).setHidden(!categories.get(position).isHidden());
+        updateHiddenCategory(position);
         if (recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().notifyItemChanged(i);
+            recyclerView.getAdapter().notifyItemChanged(position);
         }
     }
 
@@ -564,11 +565,17 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = FormScreenBinding.inflate(getLayoutInflater());
         context = getApplicationContext();
         setContentView(binding.getRoot());
-        binding.containerConstraint.setSystemUiVisibility(4871);
+        binding.containerConstraint.setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
         loadThemeImage();
         // The menu is built here, before preferenceStore is created; item clicks that write
         // preferences work only because the user can't click until onCreate has finished.
@@ -603,25 +610,25 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 21 is DPAD_LEFT; it moves focus back to the selected menu row unless a panel
         // button already holds focus.
-        if (i != 21 || binding.clearButton.hasFocus() || binding.okButton.hasFocus()) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || binding.clearButton.hasFocus() || binding.okButton.hasFocus()) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
-        int i2 = settingsAdapter.selectedPosition;
+        int selectedPosition = settingsAdapter.selectedPosition;
         // Falls through to the default handling when no row is selected yet or the index is
         // outside the list.
-        if (i2 < 0 || i2 >= settingsAdapter.getItemCount()) {
-            return super.onKeyDown(i, keyEvent);
+        if (selectedPosition < 0 || selectedPosition >= settingsAdapter.getItemCount()) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
-        View childAt = binding.recyclerSecondary.getChildAt(i2);
+        View childAt = binding.recyclerSecondary.getChildAt(selectedPosition);
         ConstraintLayout constraintLayout = null;
         if (childAt != null) {
             constraintLayout = childAt.findViewById(R.id.rl_main);
         }
         if (constraintLayout == null) {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
         constraintLayout.requestFocus();
         return true;
@@ -635,8 +642,8 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
 
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Reapplies the hidden system bars whenever focus returns, since the system can show them
         // again while focus is away.
         hideSystemUi();
