@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -255,8 +256,8 @@ public class MovieDetailActivity extends AppCompatActivity {
 
     public void updateRecent() {
         RecentDao dao = database.getFavoriteDao();
-        MovieRecent entity1 = dao.getById(String.valueOf(content.getStream_id()));
-        if (entity1 == null) {
+        MovieRecent entity = dao.getById(String.valueOf(content.getStream_id()));
+        if (entity == null) {
             dao.insert(new MovieRecent(
                     content.getStream_id(),
                     content.getNum(),
@@ -288,11 +289,10 @@ public class MovieDetailActivity extends AppCompatActivity {
     }
 
     private void fetchMovieDetails() {
-        String FullRequest = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=****" +
+        String fullRequest = AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=****" +
                 "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id();
-        Log.e("getMoviesData", "FullRequest: " + FullRequest);
-        // method 0 is a GET request
-        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl + "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id(), null, new Response.Listener() {
+        Log.e("getMoviesData", "fullRequest: " + fullRequest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, AppConstants.portalUrl + "player_api.php?username=" + AppConstants.blankText + "&password=" + AppConstants.streamUrl + "&action=" + AppConstants.actionVodInfo + "&vod_id=" + content.getStream_id(), null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
@@ -363,11 +363,11 @@ public class MovieDetailActivity extends AppCompatActivity {
         String streamUrl = buildStreamUrl(String.valueOf(id), type, extension);
         Uri uri = Uri.parse(streamUrl);
         if (uri != null) {
-            Intent mVideoOptionsIntent = new Intent(MovieDetailActivity.this, VideoPlayActivity.class);
-            mVideoOptionsIntent.putExtra("video_url", uri.toString());
-            mVideoOptionsIntent.putExtra("name", content.getName());
-            mVideoOptionsIntent.putExtra("plot", plotView.getText());
-            startActivity(mVideoOptionsIntent);
+            Intent intent = new Intent(MovieDetailActivity.this, VideoPlayActivity.class);
+            intent.putExtra("video_url", uri.toString());
+            intent.putExtra("name", content.getName());
+            intent.putExtra("plot", plotView.getText());
+            startActivity(intent);
         }
     }
 
