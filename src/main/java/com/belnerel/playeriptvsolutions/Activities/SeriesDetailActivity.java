@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -145,7 +146,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
 
         Intent intent = getIntent();
         if (intent.hasExtra("content")) {
-            seriesContent = (Content) intent.getParcelableExtra("content");
+            seriesContent = intent.getParcelableExtra("content");
 
             if (seriesContent != null) {
                 titleText.setText(seriesContent.getName());
@@ -253,7 +254,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
                 + "&action=" + AppConstants.actionSeriesInfo
                 + "&series_id=" + seriesContent.getSeries_id());
         JsonObjectRequest objectRequest = new JsonObjectRequest(
-                0, // GET
+                Request.Method.GET,
                 fullRequest,
                 null,
 
@@ -407,8 +408,8 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
         }, 100);
     }
 
-    private void playEpisode(int id, String s, String extension) {
-        Uri uri = Uri.parse(buildStreamUrl(String.valueOf(id), s, extension));
+    private void playEpisode(int id, String contentType, String extension) {
+        Uri uri = Uri.parse(buildStreamUrl(String.valueOf(id), contentType, extension));
 
         if (uri != null) {
             Intent intent = new Intent(this, VideoPlayActivity.class);
@@ -600,11 +601,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements SeasonCli
         // Left from the first season, from the episode list, or from the favourite icon moves
         // focus to the favourite icon and consumes the key.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            View view = seasonRecycler.getLayoutManager().findViewByPosition(0);
-            View view2 = episodeRecycler.getFocusedChild();
+            View firstSeason = seasonRecycler.getLayoutManager().findViewByPosition(0);
+            View focusedEpisode = episodeRecycler.getFocusedChild();
 
-            if (((view != null && view.hasFocus())
-                    || (!seasonRecycler.hasFocus() && view2 != null)
+            if (((firstSeason != null && firstSeason.hasFocus())
+                    || (!seasonRecycler.hasFocus() && focusedEpisode != null)
                     || favouriteIcon.hasFocus())) {
 
                 favouriteIcon.requestFocus();
