@@ -80,7 +80,7 @@ public class SettingActivity extends AppCompatActivity {
     private ArrayList<StoredCategory> seriesHiddenCategories = new ArrayList<>();
     RelativeLayout liveSortLayout, streamFormatLayout;
     LinearLayout container;
-    private AppCompatImageView headerIcon;
+    private AppCompatImageView themeBackground;
     private ArrayList<LiveSorting> liveSortings = new ArrayList<>();
     private ArrayList<StreamFormats> streamFormats = new ArrayList<>();
     private Words words;
@@ -88,8 +88,8 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        supportRequestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         context = getApplicationContext();
         this.setContentView(LayoutRes.activitySetting);
 
@@ -101,7 +101,7 @@ public class SettingActivity extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        headerIcon = findViewById(IdRes.themeBackground);
+        themeBackground = findViewById(IdRes.themeBackground);
 
         loadThemeBackground();
 
@@ -343,7 +343,7 @@ public class SettingActivity extends AppCompatActivity {
         (AppConstants.currentTheme == null
                 ? Picasso.get().load(DrawableRes.defaultBackground)
                 : Picasso.get().load(AppConstants.currentTheme.getUrl()))
-                .into(headerIcon);
+                .into(themeBackground);
     }
 
     private void showThemeDialog() {
@@ -768,7 +768,7 @@ public class SettingActivity extends AppCompatActivity {
      * Picking the option that is already selected returns at once, so nothing is re-sorted and the
      * dialog stays open.
      */
-    public void sortLiveChannels(Dialog dialog, int i, LiveSorting sorting) {
+    public void sortLiveChannels(Dialog dialog, int position, LiveSorting sorting) {
 
         if (sorting.isSelected()) { //item is already selected, so do nothing
 
@@ -780,7 +780,7 @@ public class SettingActivity extends AppCompatActivity {
             sort.setSelected(false);
         }
 
-        liveSortings.get(i).setSelected(true);
+        liveSortings.get(position).setSelected(true);
 
         AppConstants.liveSortingList = liveSortings;
         // Kept for the next start: SplashActivity.setupLiveSorting reads it back.
@@ -797,7 +797,7 @@ public class SettingActivity extends AppCompatActivity {
         // Index 0 rebuilds liveStreamList from defaultLiveStreamList, copying each Content, so the
         // later in-place sorts never reorder defaultLiveStreamList itself. Indices 1 and 2 sort
         // whatever liveStreamList already holds.
-        if (i == 0) { //Get original sorting
+        if (position == 0) { //Get original sorting
 
             AppConstants.liveStreamList = new ArrayList<>();
 
@@ -806,24 +806,24 @@ public class SettingActivity extends AppCompatActivity {
                 AppConstants.liveStreamList.add(new Content(content));
             }
 
-        } else if (i == 1) { //alphabet ascending
+        } else if (position == 1) { //alphabet ascending
 
             // Ascending by name, ignoring case, so "abc" and "ABC" compare equal and keep their
             // relative order because Collections.sort is stable.
-            Collections.sort(AppConstants.liveStreamList, (content, t1) -> {
+            Collections.sort(AppConstants.liveStreamList, (content, other) -> {
                 String name1 = content.getName();
-                String name2 = t1.getName();
+                String name2 = other.getName();
 
                 return name1.compareToIgnoreCase(name2);
             });
 
-        } else if (i == 2) { //alphabet descending
+        } else if (position == 2) { //alphabet descending
 
             // Reversing the same comparator gives descending order. Names that compare equal still
             // keep their relative order.
-            Collections.sort(AppConstants.liveStreamList, Collections.reverseOrder((content, t1) -> {
+            Collections.sort(AppConstants.liveStreamList, Collections.reverseOrder((content, other) -> {
                 String name1 = content.getName();
-                String name2 = t1.getName();
+                String name2 = other.getName();
 
                 return name1.compareToIgnoreCase(name2);
             }));
@@ -854,9 +854,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onSFItemClick(int position, StreamFormats streamFormat) {
 
-                for (StreamFormats streamFormats1 : streamFormats) {
+                for (StreamFormats format : streamFormats) {
 
-                    streamFormats1.setSelected(false);
+                    format.setSelected(false);
                 }
 
                 streamFormats.get(position).setSelected(true);
@@ -910,11 +910,11 @@ public class SettingActivity extends AppCompatActivity {
 
         // The launch intent is resolved before the process ends, because once the process exits
         // nothing here runs again.
-        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 
         // Create a task to restart the app
-        Intent mIntent = Intent.makeRestartActivityTask(mStartActivity.getComponent());
-        context.startActivity(mIntent);
+        Intent restartIntent = Intent.makeRestartActivityTask(launchIntent.getComponent());
+        context.startActivity(restartIntent);
 
         // Exit the current process
         Runtime.getRuntime().exit(0);
