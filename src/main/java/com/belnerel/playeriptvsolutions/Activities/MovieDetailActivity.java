@@ -106,8 +106,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         super.onResume();
         Language languageModel = AppConstants.currentLanguage;
         if (languageModel != null) {
-            Words word = languageModel.getWords();
-            applyWords(word);
+            applyWords(languageModel.getWords());
         }
     }
 

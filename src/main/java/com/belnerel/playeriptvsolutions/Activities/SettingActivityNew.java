@@ -580,8 +580,7 @@ public class SettingActivityNew extends AppCompatActivity implements SettingsAda
         // The menu is built here, before preferenceStore is created; item clicks that write
         // preferences work only because the user can't click until onCreate has finished.
         if (AppConstants.currentLanguage != null) {
-            Language language = AppConstants.currentLanguage;
-            showSettingsMenu(language.getWords(), false);
+            showSettingsMenu(AppConstants.currentLanguage.getWords(), false);
 
         } else {
             showSettingsMenu(null, false);
