@@ -80,6 +80,7 @@ import com.squareup.picasso.Picasso;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -936,9 +937,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 Log.e("ExoPlayer Error", "Error: " + error.getMessage());
 
                 // I/O failures: retry with the other URL scheme
-                if (error.errorCode == 2001 ||
-                        error.errorCode == 2005 ||
-                        error.errorCode == 2004) {
+                if (error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED ||
+                        error.errorCode == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND ||
+                        error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) {
                     retryWithOtherScheme();
                 }
 
@@ -1412,7 +1413,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the full URL carries the account credentials, so they are left out of the log
         Log.e("PlayerActivity", "epgUrl: " + AppConstants.portalUrl + "player_api.php?action=" + AppConstants.actionSimpleDataTable
                 + "&stream_id=" + content.getStream_id() + "&limit=10");
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, epgUrl, (JSONObject) null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, epgUrl, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1449,7 +1450,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void parseEpg(JSONObject response, final VolleyCallBack callback) {
         try {
             Gson gson = new Gson();
-            EpgData epgData = (EpgData) gson.fromJson(response.toString(), EpgData.class);
+            EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
             binding.compatTextOne.setText("");
             epgListings.clear();
 
@@ -1546,7 +1547,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the full URL carries the account credentials, so they are left out of the log
         Log.e("PlayerActivity", "epgUrl retry: " + portalUrl + "player_api.php?action=" + AppConstants.actionSimpleDataTable
                 + "&stream_id=" + content.getStream_id() + "&limit=10");
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, epgUrl, (JSONObject) null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, epgUrl, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1555,7 +1556,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         AppConstants.portalUrl = portalUrl;
                         try {
                             Gson gson = new Gson();
-                            EpgData epgData = (EpgData) gson.fromJson(response.toString(), EpgData.class);
+                            EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
                             binding.compatTextOne.setText("");
                             epgListings.clear();
 
@@ -1621,11 +1622,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         dialog.setCancelable(false);
         dialog.setContentView(LayoutRes.parentalDialog);
 
-        Button okBtn = (Button) dialog.findViewById(IdRes.okButton);
-        Button cancelBtn = (Button) dialog.findViewById(IdRes.cancelButton);
-        TextView titleText = (TextView) dialog.findViewById(IdRes.dialogTitle);
-        TextView hintText = (TextView) dialog.findViewById(IdRes.dialogMessage);
-        final EditText passwordInput = (EditText) dialog.findViewById(IdRes.passwordInput);
+        Button okBtn = dialog.findViewById(IdRes.okButton);
+        Button cancelBtn = dialog.findViewById(IdRes.cancelButton);
+        TextView titleText = dialog.findViewById(IdRes.dialogTitle);
+        TextView hintText = dialog.findViewById(IdRes.dialogMessage);
+        final EditText passwordInput = dialog.findViewById(IdRes.passwordInput);
 
         passwordInput.setText("");
         if (words != null) {
@@ -1652,8 +1653,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         });
 
         dialog.show();
-        dialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -1848,7 +1855,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     public void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -2803,8 +2810,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
         });
         playerDialog.show();
-        playerDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        playerDialog.getWindow().clearFlags(8);
+        playerDialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        playerDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void loadFavouriteState() {
@@ -2901,7 +2914,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<Category>>() {
         }.getType();
-        return (ArrayList<Category>) gson.fromJson(cachedJson, listType);
+        return gson.fromJson(cachedJson, listType);
     }
 
     public void updateFavouriteButton(boolean isFavourite) {
@@ -2944,7 +2957,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Keeps at most the first 7 recent items for the fullscreen overlay.
         for (int i = 0; i < 7; i++) {
             if (recentList.size() > i && recentList.get(i) != null) {
-                overlayContentList.add((Content) recentList.get(i));
+                overlayContentList.add(recentList.get(i));
             }
         }
 
@@ -3167,7 +3180,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "IPTV-PlayerApp::WakeLock");
 
         wakeLock.acquire();
-        this.binding.getRoot().setSystemUiVisibility(4871);
+        this.binding.getRoot().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // The root view's tag identifies which layout variant was inflated. The overlay and focus
         // logic branch on it.
@@ -3278,7 +3297,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         int selectedPosition = categoryAdapter.getSelectedPosition();
         resourceName = getResources().getResourceEntryName(currentFocus.getId());
         switch (keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (selectedPosition != -1) {
                     // Moving up from the first category wraps to the last, for example 0 to
                     // size-1.
@@ -3325,7 +3344,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
                 break;
 
-            case 20: {
+            case KeyEvent.KEYCODE_DPAD_DOWN: {
                 if (selectedPosition != -1) {
                     // Moving down from the last category wraps to the first.
                     int nextPosition = selectedPosition < categoryList.size() - 1 ? selectedPosition + 1 : 0;
@@ -3429,7 +3448,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 break;
             }
 
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (selectedPosition == -1) {
                     ViewParent nextParent = currentFocus.getParent();
                     if (nextParent instanceof RecyclerView) {
@@ -3486,7 +3505,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // Left is always consumed here, so the default handling never runs for it.
                 return true;
 
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (selectedPosition == -1) {
                     Log.e("PlayerActivity", "onKeyDown: " + keyCode + ", KEYCODE_DPAD_RIGHT: " + resourceName);
                     if (resourceName.equals("rl_main_category") && selectedChannelPosition != -1 && contentType == 0) {
