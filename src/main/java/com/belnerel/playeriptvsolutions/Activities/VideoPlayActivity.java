@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
@@ -144,7 +145,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         }
 
 
-        DefaultTimeBar timeBar1 = findViewById(IdRes.time_bar);
+        DefaultTimeBar timeBarView = findViewById(IdRes.time_bar);
 
         AppCompatTextView title = findViewById(IdRes.txt_title);
         AppCompatTextView description = findViewById(IdRes.txt_plot);
@@ -211,8 +212,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         }
 
 
-        if (timeBar1 != null) {
-            timeBar = timeBar1;
+        if (timeBarView != null) {
+            timeBar = timeBarView;
             // The activity registers itself as scrub listener. onScrubStart marks scrubbing,
             // onScrubMove follows the drag, and onScrubStop seeks.
             timeBar.addListener(this);
@@ -253,14 +254,14 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
 
     private void loadTracks() {
         // Only when track info can be read and track selection can be changed
-        if (player != null && player.isCommandAvailable(30) && player.isCommandAvailable(29)) {
+        if (player != null && player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             audioTracks.clear();
             subtitleTracks.clear();
             Tracks tracks = player.getCurrentTracks();
             // Track type 1 fills audioTracks and type 3 fills subtitleTracks. Any other type
             // passed to collectTracks adds nothing.
-            collectTracks(tracks, 1);
-            collectTracks(tracks, 3);
+            collectTracks(tracks, C.TRACK_TYPE_AUDIO);
+            collectTracks(tracks, C.TRACK_TYPE_TEXT);
         }
     }
 
@@ -328,7 +329,13 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         });
         bottomSheetDialog.show();
         // Immersive full-screen flags
-        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // Cancel is turned off after showing, so the audio dialog closes only through OK. The
         // subtitle and font-size dialogs stay cancelable.
         bottomSheetDialog.setCancelable(false);
@@ -382,7 +389,13 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         ok_button.setOnClickListener(view -> bottomSheetDialog.dismiss());
         bottomSheetDialog.show();
         bottomSheetDialog.setCancelable(true);
-        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
         bottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
@@ -398,10 +411,10 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         long durationUs = 0L;
         // The offset is cleared on every timeline change, before the duration is written out.
         positionOffsetMs = durationUs;
-        if (localPlayer.isCommandAvailable(16)) {
-            long positionUs = localPlayer.getContentDuration();
-            if (positionUs != -9223372036854775807L) {
-                durationUs = Util.msToUs(positionUs);
+        if (localPlayer.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM)) {
+            long contentDurationMs = localPlayer.getContentDuration();
+            if (contentDurationMs != C.TIME_UNSET) {
+                durationUs = Util.msToUs(contentDurationMs);
             }
         }
         // The converted value is passed through Util.usToMs before it reaches the duration text and
@@ -429,7 +442,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
     private void collectTracks(Tracks tracks, int trackType) {
         ImmutableList<Tracks.Group> groups = tracks.getGroups();
         for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
-            Tracks.Group trackGroup = (Tracks.Group) groups.get(groupIndex);
+            Tracks.Group trackGroup = groups.get(groupIndex);
             if (trackGroup.getType() == trackType) {
                 // This bound is the group's field length, which differs from the type method
                 // getType() checked one line above.
@@ -439,13 +452,13 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
                     if (trackGroup.isTrackSupported(trackIndex)) {
                         Format format = trackGroup.getTrackFormat(trackIndex);
                         // Skip tracks carrying selection flag 2
-                        if ((format.selectionFlags & 2) != 0) {
+                        if ((format.selectionFlags & C.SELECTION_FLAG_FORCED) != 0) {
                             continue;
                         }
                         String name = trackNameProvider.getTrackName(format);
-                        if (trackType == 1) {
+                        if (trackType == C.TRACK_TYPE_AUDIO) {
                             audioTracks.add(new TrackData(tracks, groupIndex, trackIndex, name));
-                        } else if (trackType == 3) {
+                        } else if (trackType == C.TRACK_TYPE_TEXT) {
                             subtitleTracks.add(new TrackData(tracks, groupIndex, trackIndex, name));
                         }
                     }
@@ -500,11 +513,11 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
     @Override
     public void onEvents(Player player, Player.Events events) {
         // Position discontinuity, timeline or available commands changed
-        if (events.containsAny(11, 0, 13)) {
+        if (events.containsAny(Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED, Player.EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             updateTimeline();
         }
         // Tracks or available commands changed
-        if (events.containsAny(2, 13)) {
+        if (events.containsAny(Player.EVENT_TRACKS_CHANGED, Player.EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             refreshTracks();
         }
 
@@ -601,7 +614,13 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
 
         setContentView(LayoutRes.activity_video_play);
 
-        findViewById(IdRes.root_layout).setSystemUiVisibility(4871);
+        findViewById(IdRes.root_layout).setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // fontSizes is filled only when a language with words is loaded. Otherwise the font-size
         // list stays empty.
         if (AppConstants.currentLanguage != null) {
@@ -771,7 +790,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         if (player != null && selectedAudioIndex >= 0 && audioTracks.size() > selectedAudioIndex) {
             // Returning here leaves the dialog open. The OK handler dismisses it anyway after this
             // call.
-            if (!player.isCommandAvailable(29)) {
+            if (!player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                 return;
             }
             TrackData item = audioTracks.get(selectedAudioIndex);
@@ -790,7 +809,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         // Unlike the audio path there is no lower-bound check, so this relies on
         // selectedSubtitleIndex having been set by a row click before it is called.
         if (player != null && subtitleTracks.size() > selectedSubtitleIndex) {
-            if (!player.isCommandAvailable(29)) {
+            if (!player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                 return;
             }
             TrackData item = subtitleTracks.get(selectedSubtitleIndex);
@@ -855,7 +874,13 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         });
         bottomSheetDialog.show();
         bottomSheetDialog.setCancelable(true);
-        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
+        bottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
         bottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
@@ -863,7 +888,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         Player localPlayer = player;
         long position = 0L;
         long bufferedPosition = 0L;
-        if (localPlayer != null && localPlayer.isCommandAvailable(16)) {
+        if (localPlayer != null && localPlayer.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM)) {
             // positionOffsetMs is reset to 0 in updateTimeline and is never set anywhere else, so
             // the offset adds nothing here.
             position = positionOffsetMs + localPlayer.getContentPosition();
@@ -882,7 +907,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
         // Cancel any pending updates and schedule a new one if necessary.
         playerView.removeCallbacks(progressRunnable);
         // When there is no player, this state is treated as 1, so no follow-up update is posted.
-        int playbackState = localPlayer == null ? 1 : localPlayer.getPlaybackState();
+        int playbackState = localPlayer == null ? Player.STATE_IDLE : localPlayer.getPlaybackState();
         if (localPlayer != null && localPlayer.isPlaying()) {
             long preferredUpdateDelayMs = timeBar != null ? timeBar.getPreferredUpdateDelay() : 1000L;
             // Delay until the position reaches the next whole second of media time, so the clock
@@ -901,7 +926,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Liste
             }
             // The delay is clamped between updateIntervalMs (200) and 1000.
             playerView.postDelayed(progressRunnable, (long) Util.constrainValue(scaledDelayMs, updateIntervalMs, 1000.0F));
-        } else if (playbackState != 4 && playbackState != 1) {
+        } else if (playbackState != Player.STATE_ENDED && playbackState != Player.STATE_IDLE) {
             playerView.postDelayed(progressRunnable, 1000);
         }
     }
