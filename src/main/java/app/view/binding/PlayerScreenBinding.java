@@ -109,22 +109,22 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final ImageView imageIcon;
 
   @NonNull
-  public final AppCompatTextView compatTextOne;
+  public final AppCompatTextView channelDataText;
 
   @NonNull
-  public final AppCompatTextView compatTextTwo;
+  public final AppCompatTextView channelNameText;
 
   @NonNull
-  public final AppCompatTextView compatTextThree;
+  public final AppCompatTextView epgDataText;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView favouriteLabel;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView settingsLabel;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView sortLabel;
 
   @NonNull
   public final View viewOne;
@@ -143,7 +143,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final StyledPlayerView playerView;
 
   @NonNull
-  public final View viewFour;
+  public final View loaderOverlay;
 
   /**
    * Private so that instances come only from bind, which checks every view before calling here.
@@ -160,11 +160,11 @@ public final class PlayerScreenBinding implements ViewBinding {
       @NonNull RelativeLayout relativeOverlay, @NonNull RecyclerView recyclerSecondary,
       @NonNull RecyclerView recyclerTertiary, @NonNull TextView labelText,
       @NonNull LinearLayout linearActions, @NonNull LinearLayout linearStatus,
-      @NonNull ImageView imageIcon, @NonNull AppCompatTextView compatTextOne,
-      @NonNull AppCompatTextView compatTextTwo, @NonNull AppCompatTextView compatTextThree,
-      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
+      @NonNull ImageView imageIcon, @NonNull AppCompatTextView channelDataText,
+      @NonNull AppCompatTextView channelNameText, @NonNull AppCompatTextView epgDataText,
+      @NonNull TextView favouriteLabel, @NonNull TextView settingsLabel, @NonNull TextView sortLabel,
       @NonNull View viewOne, @NonNull View viewTwo, @NonNull View viewThree,
-      @NonNull StyledPlayerView playerView, @NonNull View viewFour) {
+      @NonNull StyledPlayerView playerView, @NonNull View loaderOverlay) {
     // Plain assignment with no checks. The non-null guarantee comes entirely from bind.
     this.rootView = rootView;
     this.containerRelative = containerRelative;
@@ -190,17 +190,17 @@ public final class PlayerScreenBinding implements ViewBinding {
     this.linearActions = linearActions;
     this.linearStatus = linearStatus;
     this.imageIcon = imageIcon;
-    this.compatTextOne = compatTextOne;
-    this.compatTextTwo = compatTextTwo;
-    this.compatTextThree = compatTextThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
+    this.channelDataText = channelDataText;
+    this.channelNameText = channelNameText;
+    this.epgDataText = epgDataText;
+    this.favouriteLabel = favouriteLabel;
+    this.settingsLabel = settingsLabel;
+    this.sortLabel = sortLabel;
     this.viewOne = viewOne;
     this.viewTwo = viewTwo;
     this.viewThree = viewThree;
     this.playerView = playerView;
-    this.viewFour = viewFour;
+    this.loaderOverlay = loaderOverlay;
   }
 
   @Override
@@ -385,38 +385,38 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.compatTextOne;
-      AppCompatTextView compatTextOne = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextOne == null) {
+      AppCompatTextView channelDataText = ViewBindings.findChildViewById(rootView, id);
+      if (channelDataText == null) {
         break missingId;
       }
 
       id = IdRes.compatTextTwo;
-      AppCompatTextView compatTextTwo = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextTwo == null) {
+      AppCompatTextView channelNameText = ViewBindings.findChildViewById(rootView, id);
+      if (channelNameText == null) {
         break missingId;
       }
 
       id = IdRes.compatTextThree;
-      AppCompatTextView compatTextThree = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextThree == null) {
+      AppCompatTextView epgDataText = ViewBindings.findChildViewById(rootView, id);
+      if (epgDataText == null) {
         break missingId;
       }
 
       id = IdRes.textFour;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      TextView favouriteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteLabel == null) {
         break missingId;
       }
 
       id = IdRes.textFive;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView settingsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (settingsLabel == null) {
         break missingId;
       }
 
       id = IdRes.textSix;
-      TextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
+      TextView sortLabel = ViewBindings.findChildViewById(rootView, id);
+      if (sortLabel == null) {
         break missingId;
       }
 
@@ -447,8 +447,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.viewFour;
-      View viewFour = ViewBindings.findChildViewById(rootView, id);
-      if (viewFour == null) {
+      View loaderOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loaderOverlay == null) {
         break missingId;
       }
 
@@ -458,8 +458,8 @@ public final class PlayerScreenBinding implements ViewBinding {
           linearBottom, searchInput, linearFilter, titleText, iconButton, relativeHeader,
           constraintContent, subtitleText, linearList, relativeFooter, recyclerPrimary, captionText,
           messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, labelText,
-          linearActions, linearStatus, imageIcon, compatTextOne, compatTextTwo, compatTextThree,
-          textFour, textFive, textSix, viewOne, viewTwo, viewThree, playerView, viewFour);
+          linearActions, linearStatus, imageIcon, channelDataText, channelNameText, epgDataText,
+          favouriteLabel, settingsLabel, sortLabel, viewOne, viewTwo, viewThree, playerView, loaderOverlay);
     }
     // Turns the numeric id into its resource name for the message. An id not defined in the
     // resources would make this call throw Resources.NotFoundException instead.

@@ -501,21 +501,21 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         binding.linearStatus.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textSix.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.sortLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
         binding.linearFilter.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textFour.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.favouriteLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
         binding.linearActions.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textFive.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.settingsLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
@@ -1451,7 +1451,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         try {
             Gson gson = new Gson();
             EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
-            binding.compatTextOne.setText("");
+            binding.channelDataText.setText("");
             epgListings.clear();
 
             // Titles arrive Base64-encoded and are decoded as UTF-8. Consecutive listings with the
@@ -1480,11 +1480,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
                 }
 
-                binding.compatTextThree.setText("");
+                binding.epgDataText.setText("");
                 // The current programme goes in the first text. The next three programmes (at
                 // most) go one per line in the other text. Example: 6 listings show indices 1–3; 3
                 // listings show 1–2.
-                binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
+                binding.channelDataText.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                 StringBuilder message = new StringBuilder();
                 if (epgListings.size() > 4) {
                     int i = 1;
@@ -1504,7 +1504,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
                 }
 
-                binding.compatTextThree.setText(message.toString());
+                binding.epgDataText.setText(message.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1525,9 +1525,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             binding.searchInput.setHint(words.search);
 
-            binding.textSix.setText(words.sort);
-            binding.textFour.setText(words.add_to_favorite);
-            binding.textFive.setText(words.settings);
+            binding.sortLabel.setText(words.sort);
+            binding.favouriteLabel.setText(words.add_to_favorite);
+            binding.settingsLabel.setText(words.settings);
 
             // The favourite pseudo-category (id -1) is renamed to the localised word wherever it
             // stands in each shared list (Recently Viewed, id -2, comes first).
@@ -1557,7 +1557,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         try {
                             Gson gson = new Gson();
                             EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
-                            binding.compatTextOne.setText("");
+                            binding.channelDataText.setText("");
                             epgListings.clear();
 
                             // Same parsing as parseEpg, except the upcoming-programmes text is not
@@ -1585,7 +1585,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 }
 
                                 Log.e("PlayerActivity", "epgListings" + epgListings.toString() + "size" + epgListings.size());
-                                binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
+                                binding.channelDataText.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1864,9 +1864,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the click ends reorder mode and saves the order.
         if (categoryAdapter.getSelectedPosition() == -1) {
             selectedTabCategoryId = categoryId;
-            binding.compatTextTwo.setText("");
-            binding.compatTextOne.setText("");
-            binding.compatTextThree.setText("");
+            binding.channelNameText.setText("");
+            binding.channelDataText.setText("");
+            binding.epgDataText.setText("");
 
             stopPlaybackAndShowLoader();
             if (previousPosition != -1) selectCategory(previousPosition);
@@ -1891,15 +1891,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     @Override
     public void onContentSelected(Content content, boolean doPlay, int index) {
-        binding.compatTextThree.setText("");
-        binding.compatTextOne.setText("");
+        binding.epgDataText.setText("");
+        binding.channelDataText.setText("");
 
         if (content == null) {
             currentChannel = null;
             return;
         }
 
-        binding.compatTextTwo.setText(content.getName());
+        binding.channelNameText.setText(content.getName());
 
         // Adult categories and the recent view itself are never written to the recent list.
         if (!isAdultContent() && !Objects.equals(selectedCategoryId, "-2")) {
@@ -1963,7 +1963,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     public void hideLoader() {
-        binding.viewFour.setVisibility(View.GONE);
+        binding.loaderOverlay.setVisibility(View.GONE);
         binding.linearList.setVisibility(View.GONE);
     }
 
@@ -2044,7 +2044,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * playing under the new list.
      */
     public void selectCategoryAt(int previousPosition, String categoryId) {
-        binding.compatTextOne.setText("");
+        binding.channelDataText.setText("");
         binding.relativeHeader.setVisibility(View.VISIBLE);
 
         if (player.isPlaying()) {
@@ -2947,7 +2947,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         binding.messageText.setVisibility(View.GONE);
-        binding.viewFour.setVisibility(View.VISIBLE);
+        binding.loaderOverlay.setVisibility(View.VISIBLE);
         binding.linearList.setVisibility(View.VISIBLE);
     }
 
@@ -3091,7 +3091,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 contentAdapter.sortAscending();
             }
 
-            binding.textSix.setText(StringRes.sortAscendingLabel);
+            binding.sortLabel.setText(StringRes.sortAscendingLabel);
 
         } else {
             if (contentType == 0) {
@@ -3100,7 +3100,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 contentAdapter.sortDescending();
             }
 
-            binding.textSix.setText(StringRes.sortDescendingLabel);
+            binding.sortLabel.setText(StringRes.sortDescendingLabel);
         }
 
         sortDescending = !sortDescending;
