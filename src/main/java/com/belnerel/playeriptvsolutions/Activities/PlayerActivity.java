@@ -134,7 +134,7 @@ import app.settings.TvModeChecker;
 /**
  * Main browse screen for live TV, movies and series, with an embedded player and a fullscreen
  * player dialog. contentType selects the tab (0 live, 1 movies, 2 series). selectedCategoryId uses
- * "-1" for the all-items view, "-2" for the favourites/recent view, and otherwise holds a real
+ * "-1" for the favourites, "-2" for the recently viewed items, and otherwise holds a real
  * category id.
  */
 public class PlayerActivity extends AppCompatActivity implements CategoryAdapter.CategoryActionListener, ContentAdapter.ContentActionListener, ContentItemClickListener, View.OnKeyListener, SeekBar.OnSeekBarChangeListener {
@@ -185,12 +185,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * chosen.
      */
     private String selectedCategoryId = "-2";
-    private ArrayList<Content> liveList;
+    private ArrayList<Content> liveFavList;
     private ArrayList<Content> recentList;
-    private ArrayList<Content> movieList;
     private ArrayList<Content> movieFavList;
-    private ArrayList<Content> seriesList;
+    private ArrayList<Content> movieRecentList;
     private ArrayList<Content> seriesFavList;
+    private ArrayList<Content> seriesRecentList;
     /**
      * Set from the intent extras. observeData compares it against the three tab type constants,
      * and an empty value opens no tab.
@@ -241,12 +241,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * rows. Only when that list's tab and pseudo-category are the ones on screen does it rebuild
      * the first page and refresh the adapter.
      */
-    private Observer liveObserver = new Observer() {
+    private Observer liveFavObserver = new Observer() {
         public void updateList(List list) {
-            liveList.clear();
+            liveFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                liveList.add(new Content((Favourite) iterator.next()));
+                liveFavList.add(new Content((Favourite) iterator.next()));
             }
             if (contentType == 0 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
@@ -254,8 +254,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // Example: with pageSize 20 and 50 rows, 20 are added and scrollPosition becomes
                 // 19; with 7 rows all are added and scrollPosition becomes 7.
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < liveList.size(); index++) {
-                    displayList.add(liveList.get(index));
+                for (int index = 0; index < liveFavList.size(); index++) {
+                    displayList.add(liveFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
@@ -264,7 +264,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // The list ran out before the page filled, so the next page starts past the end
                 // and adds nothing.
                 if (remaining != 0) {
-                    scrollPosition = liveList.size();
+                    scrollPosition = liveFavList.size();
                 }
                 channelAdapter.notifyDataSetChanged();
             }
@@ -276,25 +276,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer movieObserver = new Observer() {
+    private Observer movieFavObserver = new Observer() {
         public void updateList(List list) {
-            movieList.clear();
+            movieFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieList.add(new Content((MovieFavourite) iterator.next()));
+                movieFavList.add(new Content((MovieFavourite) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < movieList.size(); index++) {
-                    displayList.add(movieList.get(index));
+                for (int index = 0; index < movieFavList.size(); index++) {
+                    displayList.add(movieFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieList.size();
+                    scrollPosition = movieFavList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -306,25 +306,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer seriesObserver = new Observer() {
+    private Observer seriesFavObserver = new Observer() {
         public void updateList(List list) {
-            seriesList.clear();
+            seriesFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesList.add(new Content((SeriesFavourite) iterator.next()));
+                seriesFavList.add(new Content((SeriesFavourite) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < seriesList.size(); index++) {
-                    displayList.add(seriesList.get(index));
+                for (int index = 0; index < seriesFavList.size(); index++) {
+                    displayList.add(seriesFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesList.size();
+                    scrollPosition = seriesFavList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -336,7 +336,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer favouriteObserver = new Observer() {
+    private Observer recentObserver = new Observer() {
         public void updateList(List list) {
             recentList.clear();
             Iterator iterator = list.iterator();
@@ -366,25 +366,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer movieFavObserver = new Observer() {
+    private Observer movieRecentObserver = new Observer() {
         public void updateList(List list) {
-            movieFavList.clear();
+            movieRecentList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieFavList.add(new Content((MovieRecent) iterator.next()));
+                movieRecentList.add(new Content((MovieRecent) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < movieFavList.size(); index++) {
-                    displayList.add(movieFavList.get(index));
+                for (int index = 0; index < movieRecentList.size(); index++) {
+                    displayList.add(movieRecentList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieFavList.size();
+                    scrollPosition = movieRecentList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -396,25 +396,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer seriesFavObserver = new Observer() {
+    private Observer seriesRecentObserver = new Observer() {
         public void updateList(List list) {
-            seriesFavList.clear();
+            seriesRecentList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesFavList.add(new Content((SeriesRecent) iterator.next()));
+                seriesRecentList.add(new Content((SeriesRecent) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < seriesFavList.size(); index++) {
-                    displayList.add(seriesFavList.get(index));
+                for (int index = 0; index < seriesRecentList.size(); index++) {
+                    displayList.add(seriesRecentList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesFavList.size();
+                    scrollPosition = seriesRecentList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -525,12 +525,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Every DAO query is keyed by portal, user and password together, so stored rows only ever
         // belong to the current account.
         String dbKey = AppConstants.portalUrl + AppConstants.blankText + AppConstants.streamUrl;
-        database.getChannelDao().getAll(dbKey).observe(this, liveObserver);
-        database.getEpgDao().getAll(dbKey).observe(this, favouriteObserver);
-        database.getSeriesDao().getAll(dbKey).observe(this, movieObserver);
-        database.getFavoriteDao().getAll(dbKey).observe(this, movieFavObserver);
-        database.getMovieDao().getAll(dbKey).observe(this, seriesObserver);
-        database.getPlaylistDao().getAll(dbKey).observe(this, seriesFavObserver);
+        database.getChannelDao().getAll(dbKey).observe(this, liveFavObserver);
+        database.getEpgDao().getAll(dbKey).observe(this, recentObserver);
+        database.getSeriesDao().getAll(dbKey).observe(this, movieFavObserver);
+        database.getFavoriteDao().getAll(dbKey).observe(this, movieRecentObserver);
+        database.getMovieDao().getAll(dbKey).observe(this, seriesFavObserver);
+        database.getPlaylistDao().getAll(dbKey).observe(this, seriesRecentObserver);
         // The tab is opened only after the observers are registered, so the lists the tab reads
         // already have their observers attached.
         if (startTab.equals(AppConstants.typeLiveTv)) {
@@ -1076,7 +1076,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     /**
      * Builds the first page for the selected category. "-1" and "-2" are served from the per-tab
-     * all-items and favourites lists, not from the source list.
+     * favourites and recent lists, not from the source list.
      */
     private void fillDisplayList() {
         if (sourceList == null || sourceList.isEmpty()) return;
@@ -1088,7 +1088,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         if (selectedCategoryId.equals("-2")) {
-            appendFavourites(remaining);
+            appendRecents(remaining);
             return;
         }
 
@@ -1139,16 +1139,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     /**
-     * Despite its name, this pages the all-items list of the current tab (live, movies or series),
-     * not favourites.
+     * Pages the favourites list of the current tab (live, movies or series), unfiltered.
      */
     private void loadUnfilteredFavourites(int remaining) {
         switch (contentType) {
             case 0:
                 int index = 0;
-                while (index < liveList.size()) {
-                    liveList.get(index).setSelected(false);
-                    displayList.add(liveList.get(index));
+                while (index < liveFavList.size()) {
+                    liveFavList.get(index).setSelected(false);
+                    displayList.add(liveFavList.get(index));
                     remaining--;
 
                     if (remaining == 0) {
@@ -1158,136 +1157,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = liveList.size();
-                }
-                break;
-
-            case 1:
-                int index1 = 0;
-                while (index1 < movieList.size()) {
-                    movieList.get(index1).setSelected(false);
-                    displayList.add(movieList.get(index1));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index1;
-                        break;
-                    }
-                    index1++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = movieList.size();
-                }
-                break;
-
-            case 2:
-                int index2 = 0;
-                while (index2 < seriesList.size()) {
-                    seriesList.get(index2).setSelected(false);
-                    displayList.add(seriesList.get(index2));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index2;
-                        break;
-                    }
-                    index2++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = seriesList.size();
-                }
-                break;
-        }
-    }
-
-    /**
-     * A case-insensitive substring match on the name. Non-matching items still advance the index,
-     * so scrollPosition counts scanned items, not added ones.
-     */
-    private void appendMatchingContent(int remaining, String query) {
-        switch (contentType) {
-            case 0:
-                int index = 0;
-                while (index < liveList.size()) {
-                    if (liveList.get(index).getName().toLowerCase().contains(query.toLowerCase())) {
-                        liveList.get(index).setSelected(false);
-                        displayList.add(liveList.get(index));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index;
-                        break;
-                    }
-                    index++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = liveList.size();
-                }
-                break;
-
-            case 1:
-                int index1 = 0;
-                while (index1 < movieList.size()) {
-                    if (movieList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
-                        movieList.get(index1).setSelected(false);
-                        displayList.add(movieList.get(index1));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index1;
-                        break;
-                    }
-                    index1++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = movieList.size();
-                }
-                break;
-
-            case 2:
-                int index2 = 0;
-                while (index2 < seriesList.size()) {
-                    if (seriesList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
-                        seriesList.get(index2).setSelected(false);
-                        displayList.add(seriesList.get(index2));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index2;
-                        break;
-                    }
-                    index2++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = seriesList.size();
-                }
-                break;
-        }
-    }
-
-    /**
-     * Pages the favourite/recent list that matches the current tab.
-     */
-    private void appendFavourites(int remaining) {
-        switch (contentType) {
-            case 0:
-                int index = 0;
-                while (index < recentList.size()) {
-                    recentList.get(index).setSelected(false);
-                    displayList.add(recentList.get(index));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index;
-                        break;
-                    }
-                    index++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = recentList.size();
+                    scrollPosition = liveFavList.size();
                 }
                 break;
 
@@ -1329,6 +1199,135 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     }
 
+    /**
+     * A case-insensitive substring match on the name. Non-matching items still advance the index,
+     * so scrollPosition counts scanned items, not added ones.
+     */
+    private void appendMatchingFavourites(int remaining, String query) {
+        switch (contentType) {
+            case 0:
+                int index = 0;
+                while (index < liveFavList.size()) {
+                    if (liveFavList.get(index).getName().toLowerCase().contains(query.toLowerCase())) {
+                        liveFavList.get(index).setSelected(false);
+                        displayList.add(liveFavList.get(index));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index;
+                        break;
+                    }
+                    index++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = liveFavList.size();
+                }
+                break;
+
+            case 1:
+                int index1 = 0;
+                while (index1 < movieFavList.size()) {
+                    if (movieFavList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
+                        movieFavList.get(index1).setSelected(false);
+                        displayList.add(movieFavList.get(index1));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index1;
+                        break;
+                    }
+                    index1++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = movieFavList.size();
+                }
+                break;
+
+            case 2:
+                int index2 = 0;
+                while (index2 < seriesFavList.size()) {
+                    if (seriesFavList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
+                        seriesFavList.get(index2).setSelected(false);
+                        displayList.add(seriesFavList.get(index2));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index2;
+                        break;
+                    }
+                    index2++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = seriesFavList.size();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Pages the recent list that matches the current tab.
+     */
+    private void appendRecents(int remaining) {
+        switch (contentType) {
+            case 0:
+                int index = 0;
+                while (index < recentList.size()) {
+                    recentList.get(index).setSelected(false);
+                    displayList.add(recentList.get(index));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index;
+                        break;
+                    }
+                    index++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = recentList.size();
+                }
+                break;
+
+            case 1:
+                int index1 = 0;
+                while (index1 < movieRecentList.size()) {
+                    movieRecentList.get(index1).setSelected(false);
+                    displayList.add(movieRecentList.get(index1));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index1;
+                        break;
+                    }
+                    index1++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = movieRecentList.size();
+                }
+                break;
+
+            case 2:
+                int index2 = 0;
+                while (index2 < seriesRecentList.size()) {
+                    seriesRecentList.get(index2).setSelected(false);
+                    displayList.add(seriesRecentList.get(index2));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index2;
+                        break;
+                    }
+                    index2++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = seriesRecentList.size();
+                }
+                break;
+        }
+    }
+
     private void clearSearchField() {
         // Skips the detach/attach when the field is already empty, so there is no text change to
         // suppress.
@@ -1345,7 +1344,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * Like the other paging loops, the recent-channel case clears the selected flag on the items
      * it scans.
      */
-    private void appendFilteredFavourites(int remaining, String query) {
+    private void appendMatchingRecents(int remaining, String query) {
         switch (contentType) {
             case 0:
                 int index = 0;
@@ -1368,9 +1367,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             case 1:
                 int index1 = 0;
-                while (index1 < movieFavList.size()) {
-                    if (movieFavList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
-                        displayList.add(movieFavList.get(index1));
+                while (index1 < movieRecentList.size()) {
+                    if (movieRecentList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
+                        displayList.add(movieRecentList.get(index1));
                         remaining--;
                     }
                     if (remaining == 0) {
@@ -1380,15 +1379,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index1++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieFavList.size();
+                    scrollPosition = movieRecentList.size();
                 }
                 break;
 
             case 2:
                 int index2 = 0;
-                while (index2 < seriesFavList.size()) {
-                    if (seriesFavList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
-                        displayList.add(seriesFavList.get(index2));
+                while (index2 < seriesRecentList.size()) {
+                    if (seriesRecentList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
+                        displayList.add(seriesRecentList.get(index2));
                         remaining--;
                     }
                     if (remaining == 0) {
@@ -1398,7 +1397,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index2++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesFavList.size();
+                    scrollPosition = seriesRecentList.size();
                 }
                 break;
         }
@@ -2860,9 +2859,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         int remaining = AppConstants.pageSize;
 
         if (selectedCategoryId.equals("-1")) {
-            appendMatchingContent(remaining, query);
+            appendMatchingFavourites(remaining, query);
         } else if (selectedCategoryId.equals("-2")) {
-            appendFilteredFavourites(remaining, query);
+            appendMatchingRecents(remaining, query);
         } else {
             int index = 0;
             while (index < sourceList.size()) {
@@ -3195,12 +3194,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         database = RoomDb.getInstance(this);
         // One request queue serves every EPG load of this screen; onDestroy stops it.
         requestQueue = Volley.newRequestQueue(this);
-        liveList = new ArrayList<>();
+        liveFavList = new ArrayList<>();
         recentList = new ArrayList<>();
-        movieList = new ArrayList<>();
         movieFavList = new ArrayList<>();
-        seriesList = new ArrayList<>();
+        movieRecentList = new ArrayList<>();
         seriesFavList = new ArrayList<>();
+        seriesRecentList = new ArrayList<>();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(appContext);
         trackSelector.setParameters(trackSelector
