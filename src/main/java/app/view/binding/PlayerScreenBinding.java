@@ -46,7 +46,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final LinearLayout linearTop;
 
   @NonNull
-  public final LinearLayout linearBottom;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final EditText searchInput;
@@ -55,22 +55,22 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final LinearLayout linearFilter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView homeTab;
 
   @NonNull
   public final AppCompatImageView iconButton;
 
   @NonNull
-  public final RelativeLayout relativeHeader;
+  public final RelativeLayout noSignalLayout;
 
   @NonNull
   public final ConstraintLayout constraintContent;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView liveTab;
 
   @NonNull
-  public final LinearLayout linearList;
+  public final LinearLayout loaderLayout;
 
   @NonNull
   public final RelativeLayout relativeFooter;
@@ -79,7 +79,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final RecyclerView recyclerPrimary;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView moviesTab;
 
   @NonNull
   public final TextView messageText;
@@ -97,7 +97,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final RecyclerView recyclerTertiary;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView seriesTab;
 
   @NonNull
   public final LinearLayout linearActions;
@@ -150,15 +150,15 @@ public final class PlayerScreenBinding implements ViewBinding {
    */
   private PlayerScreenBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout containerRelative, @NonNull LinearLayout linearTop,
-      @NonNull LinearLayout linearBottom, @NonNull EditText searchInput,
-      @NonNull LinearLayout linearFilter, @NonNull TextView titleText,
-      @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout relativeHeader,
-      @NonNull ConstraintLayout constraintContent, @NonNull TextView subtitleText,
-      @NonNull LinearLayout linearList, @NonNull RelativeLayout relativeFooter,
-      @NonNull RecyclerView recyclerPrimary, @NonNull TextView captionText,
+      @NonNull LinearLayout contentLayout, @NonNull EditText searchInput,
+      @NonNull LinearLayout linearFilter, @NonNull TextView homeTab,
+      @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout noSignalLayout,
+      @NonNull ConstraintLayout constraintContent, @NonNull TextView liveTab,
+      @NonNull LinearLayout loaderLayout, @NonNull RelativeLayout relativeFooter,
+      @NonNull RecyclerView recyclerPrimary, @NonNull TextView moviesTab,
       @NonNull TextView messageText, @NonNull GifImageView gifLoading,
       @NonNull RelativeLayout relativeOverlay, @NonNull RecyclerView recyclerSecondary,
-      @NonNull RecyclerView recyclerTertiary, @NonNull TextView labelText,
+      @NonNull RecyclerView recyclerTertiary, @NonNull TextView seriesTab,
       @NonNull LinearLayout linearActions, @NonNull LinearLayout linearStatus,
       @NonNull ImageView imageIcon, @NonNull AppCompatTextView channelDataText,
       @NonNull AppCompatTextView channelNameText, @NonNull AppCompatTextView epgDataText,
@@ -169,24 +169,24 @@ public final class PlayerScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.containerRelative = containerRelative;
     this.linearTop = linearTop;
-    this.linearBottom = linearBottom;
+    this.contentLayout = contentLayout;
     this.searchInput = searchInput;
     this.linearFilter = linearFilter;
-    this.titleText = titleText;
+    this.homeTab = homeTab;
     this.iconButton = iconButton;
-    this.relativeHeader = relativeHeader;
+    this.noSignalLayout = noSignalLayout;
     this.constraintContent = constraintContent;
-    this.subtitleText = subtitleText;
-    this.linearList = linearList;
+    this.liveTab = liveTab;
+    this.loaderLayout = loaderLayout;
     this.relativeFooter = relativeFooter;
     this.recyclerPrimary = recyclerPrimary;
-    this.captionText = captionText;
+    this.moviesTab = moviesTab;
     this.messageText = messageText;
     this.gifLoading = gifLoading;
     this.relativeOverlay = relativeOverlay;
     this.recyclerSecondary = recyclerSecondary;
     this.recyclerTertiary = recyclerTertiary;
-    this.labelText = labelText;
+    this.seriesTab = seriesTab;
     this.linearActions = linearActions;
     this.linearStatus = linearStatus;
     this.imageIcon = imageIcon;
@@ -259,8 +259,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.linearBottom;
-      LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
-      if (linearBottom == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -277,8 +277,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView homeTab = ViewBindings.findChildViewById(rootView, id);
+      if (homeTab == null) {
         break missingId;
       }
 
@@ -289,8 +289,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.relativeHeader;
-      RelativeLayout relativeHeader = ViewBindings.findChildViewById(rootView, id);
-      if (relativeHeader == null) {
+      RelativeLayout noSignalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noSignalLayout == null) {
         break missingId;
       }
 
@@ -301,14 +301,14 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView liveTab = ViewBindings.findChildViewById(rootView, id);
+      if (liveTab == null) {
         break missingId;
       }
 
       id = IdRes.linearList;
-      LinearLayout linearList = ViewBindings.findChildViewById(rootView, id);
-      if (linearList == null) {
+      LinearLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loaderLayout == null) {
         break missingId;
       }
 
@@ -325,8 +325,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.captionText;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView moviesTab = ViewBindings.findChildViewById(rootView, id);
+      if (moviesTab == null) {
         break missingId;
       }
 
@@ -361,8 +361,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.labelText;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView seriesTab = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTab == null) {
         break missingId;
       }
 
@@ -455,9 +455,9 @@ public final class PlayerScreenBinding implements ViewBinding {
       // Reached only when no lookup returned null. Argument order must match the constructor
       // exactly, because several adjacent parameters share a type and a swap would still compile.
       return new PlayerScreenBinding((RelativeLayout) rootView, containerRelative, linearTop,
-          linearBottom, searchInput, linearFilter, titleText, iconButton, relativeHeader,
-          constraintContent, subtitleText, linearList, relativeFooter, recyclerPrimary, captionText,
-          messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, labelText,
+          contentLayout, searchInput, linearFilter, homeTab, iconButton, noSignalLayout,
+          constraintContent, liveTab, loaderLayout, relativeFooter, recyclerPrimary, moviesTab,
+          messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, seriesTab,
           linearActions, linearStatus, imageIcon, channelDataText, channelNameText, epgDataText,
           favouriteLabel, settingsLabel, sortLabel, viewOne, viewTwo, viewThree, playerView, loaderOverlay);
     }

@@ -487,10 +487,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void setupClickListeners() {
-        binding.titleText.setOnClickListener(view -> onBackClick(view));
-        binding.subtitleText.setOnClickListener(view -> onLiveTabClick(view));
-        binding.captionText.setOnClickListener(view -> onMoviesTabClick(view));
-        binding.labelText.setOnClickListener(view -> onSeriesTabClick(view));
+        binding.homeTab.setOnClickListener(view -> onBackClick(view));
+        binding.liveTab.setOnClickListener(view -> onLiveTabClick(view));
+        binding.moviesTab.setOnClickListener(view -> onMoviesTabClick(view));
+        binding.seriesTab.setOnClickListener(view -> onSeriesTabClick(view));
         binding.linearStatus.setOnClickListener(view -> onSortClick(view));
         binding.linearActions.setOnClickListener(view -> onSettingsClick(view));
         binding.linearFilter.setOnClickListener(view -> onFavouriteClick(view));
@@ -874,7 +874,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 .setAllowVideoMixedMimeTypeAdaptiveness(true)
                 .setAllowVideoNonSeamlessAdaptiveness(true));
 
-        binding.relativeHeader.setVisibility(View.GONE);
+        binding.noSignalLayout.setVisibility(View.GONE);
 
         // The same data-source settings are used in onCreate: 15 s connect and read timeouts, and
         // redirects may switch between http and https.
@@ -923,7 +923,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
 
                 if (playbackState == Player.STATE_READY) {
-                    binding.relativeHeader.setVisibility(View.GONE);
+                    binding.noSignalLayout.setVisibility(View.GONE);
                     // The stream's video format is known once the player is ready.
                     updateVideoSize();
                     if (resolutionText != null) {
@@ -943,8 +943,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     retryWithOtherScheme();
                 }
 
-                // The header shows on every error, including errors that trigger a retry.
-                binding.relativeHeader.setVisibility(View.VISIBLE);
+                // The no-signal view shows on every error, including errors that trigger a retry.
+                binding.noSignalLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -1008,7 +1008,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void selectCategory(int position) {
         try {
             binding.messageText.setVisibility(View.GONE);
-            binding.linearBottom.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
 
             // Clears the old selection and every TOP/BOTTOM marker before marking the new one. The
             // neighbours of the selected row get "TOP" and "BOTTOM" so the adapter can round their
@@ -1517,10 +1517,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void applyWords(Words words) {
         this.words = words;
         if (words != null) {
-            binding.titleText.setText(words.home);
-            binding.subtitleText.setText(words.live_tv);
-            binding.captionText.setText(words.movies);
-            binding.labelText.setText(words.series);
+            binding.homeTab.setText(words.home);
+            binding.liveTab.setText(words.live_tv);
+            binding.moviesTab.setText(words.movies);
+            binding.seriesTab.setText(words.series);
 
             binding.searchInput.setHint(words.search);
 
@@ -1671,12 +1671,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    binding.linearBottom.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                     binding.messageText.setVisibility(View.VISIBLE);
                 }
             }, 300);
         } else {
-            binding.linearBottom.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
             binding.messageText.setVisibility(View.GONE);
         }
     }
@@ -1794,33 +1794,33 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         lastLoadPosition = 0;
         switch (contentType) {
             case 0:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.subtitleText.setSelected(true);
-                binding.captionText.setSelected(false);
-                binding.labelText.setSelected(false);
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.liveTab.setSelected(true);
+                binding.moviesTab.setSelected(false);
+                binding.seriesTab.setSelected(false);
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.liveTabIcon, null));
                 break;
 
             case 1:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setSelected(true);
-                binding.subtitleText.setSelected(false);
-                binding.labelText.setSelected(false);
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setSelected(true);
+                binding.liveTab.setSelected(false);
+                binding.seriesTab.setSelected(false);
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.moviesTabIcon, null));
                 break;
 
             case 2:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setSelected(true);
-                binding.subtitleText.setSelected(false);
-                binding.captionText.setSelected(false);
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setSelected(true);
+                binding.liveTab.setSelected(false);
+                binding.moviesTab.setSelected(false);
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.seriesTabIcon, null));
                 break;
         }
@@ -1963,7 +1963,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     public void hideLoader() {
         binding.loaderOverlay.setVisibility(View.GONE);
-        binding.linearList.setVisibility(View.GONE);
+        binding.loaderLayout.setVisibility(View.GONE);
     }
 
     public void scrollToNextChannels() {
@@ -2044,7 +2044,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      */
     public void selectCategoryAt(int previousPosition, String categoryId) {
         binding.channelDataText.setText("");
-        binding.relativeHeader.setVisibility(View.VISIBLE);
+        binding.noSignalLayout.setVisibility(View.VISIBLE);
 
         if (player.isPlaying()) {
             player.stop();
@@ -2106,20 +2106,20 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         if (extras.containsKey(AppConstants.categoryTypeKey)) {
             startTab = extras.getString(AppConstants.categoryTypeKey);
             if (startTab.equals(AppConstants.typeLiveTv)) {
-                binding.subtitleText.setFocusable(true);
-                binding.subtitleText.requestFocus();
+                binding.liveTab.setFocusable(true);
+                binding.liveTab.requestFocus();
                 contentType = 0;
             }
 
             if (startTab.equals(AppConstants.typeMovie)) {
-                binding.captionText.setFocusable(true);
-                binding.captionText.requestFocus();
+                binding.moviesTab.setFocusable(true);
+                binding.moviesTab.requestFocus();
                 contentType = 1;
             }
 
             if (startTab.equals(AppConstants.typeSeries)) {
-                binding.labelText.setFocusable(true);
-                binding.labelText.requestFocus();
+                binding.seriesTab.setFocusable(true);
+                binding.seriesTab.requestFocus();
                 contentType = 2;
             }
         }
@@ -2947,7 +2947,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
         binding.messageText.setVisibility(View.GONE);
         binding.loaderOverlay.setVisibility(View.VISIBLE);
-        binding.linearList.setVisibility(View.VISIBLE);
+        binding.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     public void resetRecentList() {
@@ -3044,7 +3044,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     public void onLiveTabClick(View view) {
         stopPlaybackAndShowLoader();
-        binding.relativeHeader.setVisibility(View.VISIBLE);
+        binding.noSignalLayout.setVisibility(View.VISIBLE);
 
         // Each tab switch stops playback and shows the loader at once. The 300 ms delay lets the
         // loader draw before the heavy rebuild.
@@ -3276,7 +3276,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Left arrow in an empty search field jumps focus to the series tab.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                 && binding.searchInput.getText().toString().equals("")) {
-            binding.labelText.requestFocus();
+            binding.seriesTab.requestFocus();
             return true;
         }
 
@@ -3309,13 +3309,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 if (resourceName.equals("rv_live_tv_categories")) {
                     switch (contentType) {
                         case 0:
-                            binding.subtitleText.requestFocus();
+                            binding.liveTab.requestFocus();
                             break;
                         case 1:
-                            binding.captionText.requestFocus();
+                            binding.moviesTab.requestFocus();
                             break;
                         case 2:
-                            binding.labelText.requestFocus();
+                            binding.seriesTab.requestFocus();
                             break;
                     }
 
@@ -3325,13 +3325,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         View focusTarget;
                         switch (contentType) {
                             case 0:
-                                focusTarget = binding.subtitleText;
+                                focusTarget = binding.liveTab;
                                 break;
                             case 1:
-                                focusTarget = binding.captionText;
+                                focusTarget = binding.moviesTab;
                                 break;
                             case 2:
-                                focusTarget = binding.labelText;
+                                focusTarget = binding.seriesTab;
                                 break;
                             default:
                                 return true;
@@ -3367,7 +3367,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     return true;
 
                 } else if (resourceName.equals("rl_main_movie_series")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
 
                     }
@@ -3423,7 +3423,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
 
                 } else if (resourceName.equals("rl_main_category")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
                     }
 
@@ -3434,7 +3434,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
 
                 } else if (resourceName.equals("rl_main")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
                     }
 
@@ -3478,7 +3478,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
                     if (currentFocus instanceof EditText) {
                         if (binding.searchInput.getText().toString().equals("")) {
-                            binding.labelText.requestFocus();
+                            binding.seriesTab.requestFocus();
                             return true;
                         }
                         break;
