@@ -46,7 +46,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final LinearLayout linearTop;
 
   @NonNull
-  public final LinearLayout linearBottom;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final EditText searchInput;
@@ -55,22 +55,22 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final LinearLayout linearFilter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView homeTab;
 
   @NonNull
   public final AppCompatImageView iconButton;
 
   @NonNull
-  public final RelativeLayout relativeHeader;
+  public final RelativeLayout noSignalLayout;
 
   @NonNull
   public final ConstraintLayout constraintContent;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView liveTab;
 
   @NonNull
-  public final LinearLayout linearList;
+  public final LinearLayout loaderLayout;
 
   @NonNull
   public final RelativeLayout relativeFooter;
@@ -79,7 +79,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final RecyclerView recyclerPrimary;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView moviesTab;
 
   @NonNull
   public final TextView messageText;
@@ -97,7 +97,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final RecyclerView recyclerTertiary;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView seriesTab;
 
   @NonNull
   public final LinearLayout linearActions;
@@ -109,22 +109,22 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final ImageView imageIcon;
 
   @NonNull
-  public final AppCompatTextView compatTextOne;
+  public final AppCompatTextView channelDataText;
 
   @NonNull
-  public final AppCompatTextView compatTextTwo;
+  public final AppCompatTextView channelNameText;
 
   @NonNull
-  public final AppCompatTextView compatTextThree;
+  public final AppCompatTextView epgDataText;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView favouriteLabel;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView settingsLabel;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView sortLabel;
 
   @NonNull
   public final View viewOne;
@@ -143,64 +143,64 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final StyledPlayerView playerView;
 
   @NonNull
-  public final View viewFour;
+  public final View loaderOverlay;
 
   /**
    * Private so that instances come only from bind, which checks every view before calling here.
    */
   private PlayerScreenBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout containerRelative, @NonNull LinearLayout linearTop,
-      @NonNull LinearLayout linearBottom, @NonNull EditText searchInput,
-      @NonNull LinearLayout linearFilter, @NonNull TextView titleText,
-      @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout relativeHeader,
-      @NonNull ConstraintLayout constraintContent, @NonNull TextView subtitleText,
-      @NonNull LinearLayout linearList, @NonNull RelativeLayout relativeFooter,
-      @NonNull RecyclerView recyclerPrimary, @NonNull TextView captionText,
+      @NonNull LinearLayout contentLayout, @NonNull EditText searchInput,
+      @NonNull LinearLayout linearFilter, @NonNull TextView homeTab,
+      @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout noSignalLayout,
+      @NonNull ConstraintLayout constraintContent, @NonNull TextView liveTab,
+      @NonNull LinearLayout loaderLayout, @NonNull RelativeLayout relativeFooter,
+      @NonNull RecyclerView recyclerPrimary, @NonNull TextView moviesTab,
       @NonNull TextView messageText, @NonNull GifImageView gifLoading,
       @NonNull RelativeLayout relativeOverlay, @NonNull RecyclerView recyclerSecondary,
-      @NonNull RecyclerView recyclerTertiary, @NonNull TextView labelText,
+      @NonNull RecyclerView recyclerTertiary, @NonNull TextView seriesTab,
       @NonNull LinearLayout linearActions, @NonNull LinearLayout linearStatus,
-      @NonNull ImageView imageIcon, @NonNull AppCompatTextView compatTextOne,
-      @NonNull AppCompatTextView compatTextTwo, @NonNull AppCompatTextView compatTextThree,
-      @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
+      @NonNull ImageView imageIcon, @NonNull AppCompatTextView channelDataText,
+      @NonNull AppCompatTextView channelNameText, @NonNull AppCompatTextView epgDataText,
+      @NonNull TextView favouriteLabel, @NonNull TextView settingsLabel, @NonNull TextView sortLabel,
       @NonNull View viewOne, @NonNull View viewTwo, @NonNull View viewThree,
-      @NonNull StyledPlayerView playerView, @NonNull View viewFour) {
+      @NonNull StyledPlayerView playerView, @NonNull View loaderOverlay) {
     // Plain assignment with no checks. The non-null guarantee comes entirely from bind.
     this.rootView = rootView;
     this.containerRelative = containerRelative;
     this.linearTop = linearTop;
-    this.linearBottom = linearBottom;
+    this.contentLayout = contentLayout;
     this.searchInput = searchInput;
     this.linearFilter = linearFilter;
-    this.titleText = titleText;
+    this.homeTab = homeTab;
     this.iconButton = iconButton;
-    this.relativeHeader = relativeHeader;
+    this.noSignalLayout = noSignalLayout;
     this.constraintContent = constraintContent;
-    this.subtitleText = subtitleText;
-    this.linearList = linearList;
+    this.liveTab = liveTab;
+    this.loaderLayout = loaderLayout;
     this.relativeFooter = relativeFooter;
     this.recyclerPrimary = recyclerPrimary;
-    this.captionText = captionText;
+    this.moviesTab = moviesTab;
     this.messageText = messageText;
     this.gifLoading = gifLoading;
     this.relativeOverlay = relativeOverlay;
     this.recyclerSecondary = recyclerSecondary;
     this.recyclerTertiary = recyclerTertiary;
-    this.labelText = labelText;
+    this.seriesTab = seriesTab;
     this.linearActions = linearActions;
     this.linearStatus = linearStatus;
     this.imageIcon = imageIcon;
-    this.compatTextOne = compatTextOne;
-    this.compatTextTwo = compatTextTwo;
-    this.compatTextThree = compatTextThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
+    this.channelDataText = channelDataText;
+    this.channelNameText = channelNameText;
+    this.epgDataText = epgDataText;
+    this.favouriteLabel = favouriteLabel;
+    this.settingsLabel = settingsLabel;
+    this.sortLabel = sortLabel;
     this.viewOne = viewOne;
     this.viewTwo = viewTwo;
     this.viewThree = viewThree;
     this.playerView = playerView;
-    this.viewFour = viewFour;
+    this.loaderOverlay = loaderOverlay;
   }
 
   @Override
@@ -259,8 +259,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.contentLayout;
-      LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
-      if (linearBottom == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -277,8 +277,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView homeTab = ViewBindings.findChildViewById(rootView, id);
+      if (homeTab == null) {
         break missingId;
       }
 
@@ -289,8 +289,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.iv_no_signal;
-      RelativeLayout relativeHeader = ViewBindings.findChildViewById(rootView, id);
-      if (relativeHeader == null) {
+      RelativeLayout noSignalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noSignalLayout == null) {
         break missingId;
       }
 
@@ -301,14 +301,14 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.live_tbt;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView liveTab = ViewBindings.findChildViewById(rootView, id);
+      if (liveTab == null) {
         break missingId;
       }
 
       id = IdRes.ly_loader;
-      LinearLayout linearList = ViewBindings.findChildViewById(rootView, id);
-      if (linearList == null) {
+      LinearLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loaderLayout == null) {
         break missingId;
       }
 
@@ -325,8 +325,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.movies_tbt;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView moviesTab = ViewBindings.findChildViewById(rootView, id);
+      if (moviesTab == null) {
         break missingId;
       }
 
@@ -361,8 +361,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.series_tbt;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView seriesTab = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTab == null) {
         break missingId;
       }
 
@@ -385,38 +385,38 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.tv_channel_data;
-      AppCompatTextView compatTextOne = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextOne == null) {
+      AppCompatTextView channelDataText = ViewBindings.findChildViewById(rootView, id);
+      if (channelDataText == null) {
         break missingId;
       }
 
       id = IdRes.tvChannelName;
-      AppCompatTextView compatTextTwo = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextTwo == null) {
+      AppCompatTextView channelNameText = ViewBindings.findChildViewById(rootView, id);
+      if (channelNameText == null) {
         break missingId;
       }
 
       id = IdRes.tv_epg_data;
-      AppCompatTextView compatTextThree = ViewBindings.findChildViewById(rootView, id);
-      if (compatTextThree == null) {
+      AppCompatTextView epgDataText = ViewBindings.findChildViewById(rootView, id);
+      if (epgDataText == null) {
         break missingId;
       }
 
       id = IdRes.tv_favourite_lbl;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      TextView favouriteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteLabel == null) {
         break missingId;
       }
 
       id = IdRes.tv_setting_lbl;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView settingsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (settingsLabel == null) {
         break missingId;
       }
 
       id = IdRes.tv_sort_lbl;
-      TextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
+      TextView sortLabel = ViewBindings.findChildViewById(rootView, id);
+      if (sortLabel == null) {
         break missingId;
       }
 
@@ -447,19 +447,19 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.vw_black_background;
-      View viewFour = ViewBindings.findChildViewById(rootView, id);
-      if (viewFour == null) {
+      View loaderOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loaderOverlay == null) {
         break missingId;
       }
 
       // Reached only when no lookup returned null. Argument order must match the constructor
       // exactly, because several adjacent parameters share a type and a swap would still compile.
       return new PlayerScreenBinding((RelativeLayout) rootView, containerRelative, linearTop,
-          linearBottom, searchInput, linearFilter, titleText, iconButton, relativeHeader,
-          constraintContent, subtitleText, linearList, relativeFooter, recyclerPrimary, captionText,
-          messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, labelText,
-          linearActions, linearStatus, imageIcon, compatTextOne, compatTextTwo, compatTextThree,
-          textFour, textFive, textSix, viewOne, viewTwo, viewThree, playerView, viewFour);
+          contentLayout, searchInput, linearFilter, homeTab, iconButton, noSignalLayout,
+          constraintContent, liveTab, loaderLayout, relativeFooter, recyclerPrimary, moviesTab,
+          messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, seriesTab,
+          linearActions, linearStatus, imageIcon, channelDataText, channelNameText, epgDataText,
+          favouriteLabel, settingsLabel, sortLabel, viewOne, viewTwo, viewThree, playerView, loaderOverlay);
     }
     // Turns the numeric id into its resource name for the message. An id not defined in the
     // resources would make this call throw Resources.NotFoundException instead.

@@ -80,6 +80,7 @@ import com.squareup.picasso.Picasso;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -133,7 +134,7 @@ import app.settings.TvModeChecker;
 /**
  * Main browse screen for live TV, movies and series, with an embedded player and a fullscreen
  * player dialog. contentType selects the tab (0 live, 1 movies, 2 series). selectedCategoryId uses
- * "-1" for the all-items view, "-2" for the favourites/recent view, and otherwise holds a real
+ * "-1" for the favourites, "-2" for the recently viewed items, and otherwise holds a real
  * category id.
  */
 public class PlayerActivity extends AppCompatActivity implements CategoryAdapter.CategoryActionListener, ContentAdapter.ContentActionListener, ContentItemClickListener, View.OnKeyListener, SeekBar.OnSeekBarChangeListener {
@@ -184,12 +185,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * chosen.
      */
     private String selectedCategoryId = "-2";
-    private ArrayList<Content> liveList;
+    private ArrayList<Content> liveFavList;
     private ArrayList<Content> recentList;
-    private ArrayList<Content> movieList;
     private ArrayList<Content> movieFavList;
-    private ArrayList<Content> seriesList;
+    private ArrayList<Content> movieRecentList;
     private ArrayList<Content> seriesFavList;
+    private ArrayList<Content> seriesRecentList;
     /**
      * Set from the intent extras. observeData compares it against the three tab type constants,
      * and an empty value opens no tab.
@@ -240,12 +241,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * rows. Only when that list's tab and pseudo-category are the ones on screen does it rebuild
      * the first page and refresh the adapter.
      */
-    private Observer liveObserver = new Observer() {
+    private Observer liveFavObserver = new Observer() {
         public void updateList(List list) {
-            liveList.clear();
+            liveFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                liveList.add(new Content((Favourite) iterator.next()));
+                liveFavList.add(new Content((Favourite) iterator.next()));
             }
             if (contentType == 0 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
@@ -253,8 +254,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // Example: with pageSize 20 and 50 rows, 20 are added and scrollPosition becomes
                 // 19; with 7 rows all are added and scrollPosition becomes 7.
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < liveList.size(); index++) {
-                    displayList.add(liveList.get(index));
+                for (int index = 0; index < liveFavList.size(); index++) {
+                    displayList.add(liveFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
@@ -263,7 +264,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // The list ran out before the page filled, so the next page starts past the end
                 // and adds nothing.
                 if (remaining != 0) {
-                    scrollPosition = liveList.size();
+                    scrollPosition = liveFavList.size();
                 }
                 channelAdapter.notifyDataSetChanged();
             }
@@ -275,25 +276,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer movieObserver = new Observer() {
+    private Observer movieFavObserver = new Observer() {
         public void updateList(List list) {
-            movieList.clear();
+            movieFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieList.add(new Content((MovieFavourite) iterator.next()));
+                movieFavList.add(new Content((MovieFavourite) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < movieList.size(); index++) {
-                    displayList.add(movieList.get(index));
+                for (int index = 0; index < movieFavList.size(); index++) {
+                    displayList.add(movieFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieList.size();
+                    scrollPosition = movieFavList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -305,25 +306,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer seriesObserver = new Observer() {
+    private Observer seriesFavObserver = new Observer() {
         public void updateList(List list) {
-            seriesList.clear();
+            seriesFavList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesList.add(new Content((SeriesFavourite) iterator.next()));
+                seriesFavList.add(new Content((SeriesFavourite) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-1")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < seriesList.size(); index++) {
-                    displayList.add(seriesList.get(index));
+                for (int index = 0; index < seriesFavList.size(); index++) {
+                    displayList.add(seriesFavList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesList.size();
+                    scrollPosition = seriesFavList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -335,7 +336,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer favouriteObserver = new Observer() {
+    private Observer recentObserver = new Observer() {
         public void updateList(List list) {
             recentList.clear();
             Iterator iterator = list.iterator();
@@ -365,25 +366,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer movieFavObserver = new Observer() {
+    private Observer movieRecentObserver = new Observer() {
         public void updateList(List list) {
-            movieFavList.clear();
+            movieRecentList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                movieFavList.add(new Content((MovieRecent) iterator.next()));
+                movieRecentList.add(new Content((MovieRecent) iterator.next()));
             }
             if (contentType == 1 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < movieFavList.size(); index++) {
-                    displayList.add(movieFavList.get(index));
+                for (int index = 0; index < movieRecentList.size(); index++) {
+                    displayList.add(movieRecentList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieFavList.size();
+                    scrollPosition = movieRecentList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -395,25 +396,25 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     };
 
-    private Observer seriesFavObserver = new Observer() {
+    private Observer seriesRecentObserver = new Observer() {
         public void updateList(List list) {
-            seriesFavList.clear();
+            seriesRecentList.clear();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                seriesFavList.add(new Content((SeriesRecent) iterator.next()));
+                seriesRecentList.add(new Content((SeriesRecent) iterator.next()));
             }
             if (contentType == 2 && selectedCategoryId.equals("-2")) {
                 displayList.clear();
                 int remaining = AppConstants.pageSize;
-                for (int index = 0; index < seriesFavList.size(); index++) {
-                    displayList.add(seriesFavList.get(index));
+                for (int index = 0; index < seriesRecentList.size(); index++) {
+                    displayList.add(seriesRecentList.get(index));
                     if (--remaining == 0) {
                         scrollPosition = index;
                         break;
                     }
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesFavList.size();
+                    scrollPosition = seriesRecentList.size();
                 }
                 contentAdapter.notifyDataSetChanged();
             }
@@ -486,10 +487,10 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     private void setupClickListeners() {
-        binding.titleText.setOnClickListener(view -> onBackClick(view));
-        binding.subtitleText.setOnClickListener(view -> onLiveTabClick(view));
-        binding.captionText.setOnClickListener(view -> onMoviesTabClick(view));
-        binding.labelText.setOnClickListener(view -> onSeriesTabClick(view));
+        binding.homeTab.setOnClickListener(view -> onBackClick(view));
+        binding.liveTab.setOnClickListener(view -> onLiveTabClick(view));
+        binding.moviesTab.setOnClickListener(view -> onMoviesTabClick(view));
+        binding.seriesTab.setOnClickListener(view -> onSeriesTabClick(view));
         binding.linearStatus.setOnClickListener(view -> onSortClick(view));
         binding.linearActions.setOnClickListener(view -> onSettingsClick(view));
         binding.linearFilter.setOnClickListener(view -> onFavouriteClick(view));
@@ -500,21 +501,21 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         binding.linearStatus.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textSix.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.sortLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
         binding.linearFilter.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textFour.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.favouriteLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
         binding.linearActions.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                binding.textFive.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
+                binding.settingsLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
@@ -524,12 +525,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Every DAO query is keyed by portal, user and password together, so stored rows only ever
         // belong to the current account.
         String dbKey = AppConstants.portalUrl + AppConstants.providerUsername + AppConstants.providerPassword;
-        database.getChannelDao().getAll(dbKey).observe(this, liveObserver);
-        database.getRecentDao().getAll(dbKey).observe(this, favouriteObserver);
-        database.getMovieFavouriteDao().getAll(dbKey).observe(this, movieObserver);
-        database.getMovieRecentDao().getAll(dbKey).observe(this, movieFavObserver);
-        database.getSeriesFavouriteDao().getAll(dbKey).observe(this, seriesObserver);
-        database.getSeriesRecentDao().getAll(dbKey).observe(this, seriesFavObserver);
+        database.getChannelDao().getAll(dbKey).observe(this, liveFavObserver);
+        database.getRecentDao().getAll(dbKey).observe(this, recentObserver);
+        database.getMovieFavouriteDao().getAll(dbKey).observe(this, movieFavObserver);
+        database.getMovieRecentDao().getAll(dbKey).observe(this, movieRecentObserver);
+        database.getSeriesFavouriteDao().getAll(dbKey).observe(this, seriesFavObserver);
+        database.getSeriesRecentDao().getAll(dbKey).observe(this, seriesRecentObserver);
         // The tab is opened only after the observers are registered, so the lists the tab reads
         // already have their observers attached.
         if (startTab.equals(AppConstants.typeLiveTv)) {
@@ -873,7 +874,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 .setAllowVideoMixedMimeTypeAdaptiveness(true)
                 .setAllowVideoNonSeamlessAdaptiveness(true));
 
-        binding.relativeHeader.setVisibility(View.GONE);
+        binding.noSignalLayout.setVisibility(View.GONE);
 
         // The same data-source settings are used in onCreate: 15 s connect and read timeouts, and
         // redirects may switch between http and https.
@@ -922,7 +923,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
 
                 if (playbackState == Player.STATE_READY) {
-                    binding.relativeHeader.setVisibility(View.GONE);
+                    binding.noSignalLayout.setVisibility(View.GONE);
                     // The stream's video format is known once the player is ready.
                     updateVideoSize();
                     if (resolutionText != null) {
@@ -936,14 +937,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 Log.e("ExoPlayer Error", "Error: " + error.getMessage());
 
                 // I/O failures: retry with the other URL scheme
-                if (error.errorCode == 2001 ||
-                        error.errorCode == 2005 ||
-                        error.errorCode == 2004) {
+                if (error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED ||
+                        error.errorCode == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND ||
+                        error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) {
                     retryWithOtherScheme();
                 }
 
-                // The header shows on every error, including errors that trigger a retry.
-                binding.relativeHeader.setVisibility(View.VISIBLE);
+                // The no-signal view shows on every error, including errors that trigger a retry.
+                binding.noSignalLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -1007,7 +1008,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void selectCategory(int position) {
         try {
             binding.messageText.setVisibility(View.GONE);
-            binding.linearBottom.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
 
             // Clears the old selection and every TOP/BOTTOM marker before marking the new one. The
             // neighbours of the selected row get "TOP" and "BOTTOM" so the adapter can round their
@@ -1075,7 +1076,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     /**
      * Builds the first page for the selected category. "-1" and "-2" are served from the per-tab
-     * all-items and favourites lists, not from the source list.
+     * favourites and recent lists, not from the source list.
      */
     private void fillDisplayList() {
         if (sourceList == null || sourceList.isEmpty()) return;
@@ -1087,7 +1088,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         if (selectedCategoryId.equals("-2")) {
-            appendFavourites(remaining);
+            appendRecents(remaining);
             return;
         }
 
@@ -1138,16 +1139,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     /**
-     * Despite its name, this pages the all-items list of the current tab (live, movies or series),
-     * not favourites.
+     * Pages the favourites list of the current tab (live, movies or series), unfiltered.
      */
     private void loadUnfilteredFavourites(int remaining) {
         switch (contentType) {
             case 0:
                 int index = 0;
-                while (index < liveList.size()) {
-                    liveList.get(index).setSelected(false);
-                    displayList.add(liveList.get(index));
+                while (index < liveFavList.size()) {
+                    liveFavList.get(index).setSelected(false);
+                    displayList.add(liveFavList.get(index));
                     remaining--;
 
                     if (remaining == 0) {
@@ -1157,136 +1157,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = liveList.size();
-                }
-                break;
-
-            case 1:
-                int index1 = 0;
-                while (index1 < movieList.size()) {
-                    movieList.get(index1).setSelected(false);
-                    displayList.add(movieList.get(index1));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index1;
-                        break;
-                    }
-                    index1++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = movieList.size();
-                }
-                break;
-
-            case 2:
-                int index2 = 0;
-                while (index2 < seriesList.size()) {
-                    seriesList.get(index2).setSelected(false);
-                    displayList.add(seriesList.get(index2));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index2;
-                        break;
-                    }
-                    index2++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = seriesList.size();
-                }
-                break;
-        }
-    }
-
-    /**
-     * A case-insensitive substring match on the name. Non-matching items still advance the index,
-     * so scrollPosition counts scanned items, not added ones.
-     */
-    private void appendMatchingContent(int remaining, String query) {
-        switch (contentType) {
-            case 0:
-                int index = 0;
-                while (index < liveList.size()) {
-                    if (liveList.get(index).getName().toLowerCase().contains(query.toLowerCase())) {
-                        liveList.get(index).setSelected(false);
-                        displayList.add(liveList.get(index));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index;
-                        break;
-                    }
-                    index++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = liveList.size();
-                }
-                break;
-
-            case 1:
-                int index1 = 0;
-                while (index1 < movieList.size()) {
-                    if (movieList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
-                        movieList.get(index1).setSelected(false);
-                        displayList.add(movieList.get(index1));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index1;
-                        break;
-                    }
-                    index1++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = movieList.size();
-                }
-                break;
-
-            case 2:
-                int index2 = 0;
-                while (index2 < seriesList.size()) {
-                    if (seriesList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
-                        seriesList.get(index2).setSelected(false);
-                        displayList.add(seriesList.get(index2));
-                        remaining--;
-                    }
-
-                    if (remaining == 0) {
-                        scrollPosition = index2;
-                        break;
-                    }
-                    index2++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = seriesList.size();
-                }
-                break;
-        }
-    }
-
-    /**
-     * Pages the favourite/recent list that matches the current tab.
-     */
-    private void appendFavourites(int remaining) {
-        switch (contentType) {
-            case 0:
-                int index = 0;
-                while (index < recentList.size()) {
-                    recentList.get(index).setSelected(false);
-                    displayList.add(recentList.get(index));
-                    remaining--;
-
-                    if (remaining == 0) {
-                        scrollPosition = index;
-                        break;
-                    }
-                    index++;
-                }
-                if (remaining != 0) {
-                    scrollPosition = recentList.size();
+                    scrollPosition = liveFavList.size();
                 }
                 break;
 
@@ -1328,6 +1199,135 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
     }
 
+    /**
+     * A case-insensitive substring match on the name. Non-matching items still advance the index,
+     * so scrollPosition counts scanned items, not added ones.
+     */
+    private void appendMatchingFavourites(int remaining, String query) {
+        switch (contentType) {
+            case 0:
+                int index = 0;
+                while (index < liveFavList.size()) {
+                    if (liveFavList.get(index).getName().toLowerCase().contains(query.toLowerCase())) {
+                        liveFavList.get(index).setSelected(false);
+                        displayList.add(liveFavList.get(index));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index;
+                        break;
+                    }
+                    index++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = liveFavList.size();
+                }
+                break;
+
+            case 1:
+                int index1 = 0;
+                while (index1 < movieFavList.size()) {
+                    if (movieFavList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
+                        movieFavList.get(index1).setSelected(false);
+                        displayList.add(movieFavList.get(index1));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index1;
+                        break;
+                    }
+                    index1++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = movieFavList.size();
+                }
+                break;
+
+            case 2:
+                int index2 = 0;
+                while (index2 < seriesFavList.size()) {
+                    if (seriesFavList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
+                        seriesFavList.get(index2).setSelected(false);
+                        displayList.add(seriesFavList.get(index2));
+                        remaining--;
+                    }
+
+                    if (remaining == 0) {
+                        scrollPosition = index2;
+                        break;
+                    }
+                    index2++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = seriesFavList.size();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Pages the recent list that matches the current tab.
+     */
+    private void appendRecents(int remaining) {
+        switch (contentType) {
+            case 0:
+                int index = 0;
+                while (index < recentList.size()) {
+                    recentList.get(index).setSelected(false);
+                    displayList.add(recentList.get(index));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index;
+                        break;
+                    }
+                    index++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = recentList.size();
+                }
+                break;
+
+            case 1:
+                int index1 = 0;
+                while (index1 < movieRecentList.size()) {
+                    movieRecentList.get(index1).setSelected(false);
+                    displayList.add(movieRecentList.get(index1));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index1;
+                        break;
+                    }
+                    index1++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = movieRecentList.size();
+                }
+                break;
+
+            case 2:
+                int index2 = 0;
+                while (index2 < seriesRecentList.size()) {
+                    seriesRecentList.get(index2).setSelected(false);
+                    displayList.add(seriesRecentList.get(index2));
+                    remaining--;
+
+                    if (remaining == 0) {
+                        scrollPosition = index2;
+                        break;
+                    }
+                    index2++;
+                }
+                if (remaining != 0) {
+                    scrollPosition = seriesRecentList.size();
+                }
+                break;
+        }
+    }
+
     private void clearSearchField() {
         // Skips the detach/attach when the field is already empty, so there is no text change to
         // suppress.
@@ -1344,7 +1344,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * Like the other paging loops, the recent-channel case clears the selected flag on the items
      * it scans.
      */
-    private void appendFilteredFavourites(int remaining, String query) {
+    private void appendMatchingRecents(int remaining, String query) {
         switch (contentType) {
             case 0:
                 int index = 0;
@@ -1367,9 +1367,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
             case 1:
                 int index1 = 0;
-                while (index1 < movieFavList.size()) {
-                    if (movieFavList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
-                        displayList.add(movieFavList.get(index1));
+                while (index1 < movieRecentList.size()) {
+                    if (movieRecentList.get(index1).getName().toLowerCase().contains(query.toLowerCase())) {
+                        displayList.add(movieRecentList.get(index1));
                         remaining--;
                     }
                     if (remaining == 0) {
@@ -1379,15 +1379,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index1++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = movieFavList.size();
+                    scrollPosition = movieRecentList.size();
                 }
                 break;
 
             case 2:
                 int index2 = 0;
-                while (index2 < seriesFavList.size()) {
-                    if (seriesFavList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
-                        displayList.add(seriesFavList.get(index2));
+                while (index2 < seriesRecentList.size()) {
+                    if (seriesRecentList.get(index2).getName().toLowerCase().contains(query.toLowerCase())) {
+                        displayList.add(seriesRecentList.get(index2));
                         remaining--;
                     }
                     if (remaining == 0) {
@@ -1397,7 +1397,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     index2++;
                 }
                 if (remaining != 0) {
-                    scrollPosition = seriesFavList.size();
+                    scrollPosition = seriesRecentList.size();
                 }
                 break;
         }
@@ -1412,7 +1412,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the full URL carries the account credentials, so they are left out of the log
         Log.e("PlayerActivity", "epgUrl: " + AppConstants.portalUrl + "player_api.php?action=" + AppConstants.actionSimpleDataTable
                 + "&stream_id=" + content.getStream_id() + "&limit=10");
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, epgUrl, (JSONObject) null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, epgUrl, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1449,8 +1449,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void parseEpg(JSONObject response, final VolleyCallBack callback) {
         try {
             Gson gson = new Gson();
-            EpgData epgData = (EpgData) gson.fromJson(response.toString(), EpgData.class);
-            binding.compatTextOne.setText("");
+            EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
+            binding.channelDataText.setText("");
             epgListings.clear();
 
             // Titles arrive Base64-encoded and are decoded as UTF-8. Consecutive listings with the
@@ -1479,11 +1479,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
                 }
 
-                binding.compatTextThree.setText("");
+                binding.epgDataText.setText("");
                 // The current programme goes in the first text. The next three programmes (at
                 // most) go one per line in the other text. Example: 6 listings show indices 1–3; 3
                 // listings show 1–2.
-                binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
+                binding.channelDataText.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                 StringBuilder message = new StringBuilder();
                 if (epgListings.size() > 4) {
                     int i = 1;
@@ -1503,7 +1503,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
                 }
 
-                binding.compatTextThree.setText(message.toString());
+                binding.epgDataText.setText(message.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1517,16 +1517,16 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     private void applyWords(Words words) {
         this.words = words;
         if (words != null) {
-            binding.titleText.setText(words.home);
-            binding.subtitleText.setText(words.live_tv);
-            binding.captionText.setText(words.movies);
-            binding.labelText.setText(words.series);
+            binding.homeTab.setText(words.home);
+            binding.liveTab.setText(words.live_tv);
+            binding.moviesTab.setText(words.movies);
+            binding.seriesTab.setText(words.series);
 
             binding.searchInput.setHint(words.search);
 
-            binding.textSix.setText(words.sort);
-            binding.textFour.setText(words.add_to_favorite);
-            binding.textFive.setText(words.settings);
+            binding.sortLabel.setText(words.sort);
+            binding.favouriteLabel.setText(words.add_to_favorite);
+            binding.settingsLabel.setText(words.settings);
 
             // The favourite pseudo-category (id -1) is renamed to the localised word wherever it
             // stands in each shared list (Recently Viewed, id -2, comes first).
@@ -1546,7 +1546,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the full URL carries the account credentials, so they are left out of the log
         Log.e("PlayerActivity", "epgUrl retry: " + portalUrl + "player_api.php?action=" + AppConstants.actionSimpleDataTable
                 + "&stream_id=" + content.getStream_id() + "&limit=10");
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, epgUrl, (JSONObject) null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, epgUrl, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1555,8 +1555,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         AppConstants.portalUrl = portalUrl;
                         try {
                             Gson gson = new Gson();
-                            EpgData epgData = (EpgData) gson.fromJson(response.toString(), EpgData.class);
-                            binding.compatTextOne.setText("");
+                            EpgData epgData = gson.fromJson(response.toString(), EpgData.class);
+                            binding.channelDataText.setText("");
                             epgListings.clear();
 
                             // Same parsing as parseEpg, except the upcoming-programmes text is not
@@ -1584,7 +1584,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                                 }
 
                                 Log.e("PlayerActivity", "epgListings" + epgListings.toString() + "size" + epgListings.size());
-                                binding.compatTextOne.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
+                                binding.channelDataText.setText(String.format("%s ~ %s   %s", epgListings.get(0).startTime, epgListings.get(0).endTime, epgListings.get(0).decodeTitle));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1621,11 +1621,11 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         dialog.setCancelable(false);
         dialog.setContentView(LayoutRes.parentalDialog);
 
-        Button okBtn = (Button) dialog.findViewById(IdRes.okButton);
-        Button cancelBtn = (Button) dialog.findViewById(IdRes.cancelButton);
-        TextView titleText = (TextView) dialog.findViewById(IdRes.dialogTitle);
-        TextView hintText = (TextView) dialog.findViewById(IdRes.dialogMessage);
-        final EditText passwordInput = (EditText) dialog.findViewById(IdRes.passwordInput);
+        Button okBtn = dialog.findViewById(IdRes.okButton);
+        Button cancelBtn = dialog.findViewById(IdRes.cancelButton);
+        TextView titleText = dialog.findViewById(IdRes.dialogTitle);
+        TextView hintText = dialog.findViewById(IdRes.dialogMessage);
+        final EditText passwordInput = dialog.findViewById(IdRes.passwordInput);
 
         passwordInput.setText("");
         if (words != null) {
@@ -1652,8 +1652,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         });
 
         dialog.show();
-        dialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -1665,12 +1671,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    binding.linearBottom.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                     binding.messageText.setVisibility(View.VISIBLE);
                 }
             }, 300);
         } else {
-            binding.linearBottom.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
             binding.messageText.setVisibility(View.GONE);
         }
     }
@@ -1788,33 +1794,33 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         lastLoadPosition = 0;
         switch (contentType) {
             case 0:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.subtitleText.setSelected(true);
-                binding.captionText.setSelected(false);
-                binding.labelText.setSelected(false);
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.liveTab.setSelected(true);
+                binding.moviesTab.setSelected(false);
+                binding.seriesTab.setSelected(false);
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.liveTabIcon, null));
                 break;
 
             case 1:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setSelected(true);
-                binding.subtitleText.setSelected(false);
-                binding.labelText.setSelected(false);
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setSelected(true);
+                binding.liveTab.setSelected(false);
+                binding.seriesTab.setSelected(false);
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.moviesTabIcon, null));
                 break;
 
             case 2:
-                binding.subtitleText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.captionText.setTextColor(getResources().getColor(ColorRes.textDefault));
-                binding.labelText.setSelected(true);
-                binding.subtitleText.setSelected(false);
-                binding.captionText.setSelected(false);
+                binding.liveTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.moviesTab.setTextColor(getResources().getColor(ColorRes.textDefault));
+                binding.seriesTab.setSelected(true);
+                binding.liveTab.setSelected(false);
+                binding.moviesTab.setSelected(false);
                 binding.imageIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableRes.seriesTabIcon, null));
                 break;
         }
@@ -1848,7 +1854,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     public void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -1857,9 +1863,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // the click ends reorder mode and saves the order.
         if (categoryAdapter.getSelectedPosition() == -1) {
             selectedTabCategoryId = categoryId;
-            binding.compatTextTwo.setText("");
-            binding.compatTextOne.setText("");
-            binding.compatTextThree.setText("");
+            binding.channelNameText.setText("");
+            binding.channelDataText.setText("");
+            binding.epgDataText.setText("");
 
             stopPlaybackAndShowLoader();
             if (previousPosition != -1) selectCategory(previousPosition);
@@ -1884,15 +1890,15 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     @Override
     public void onContentSelected(Content content, boolean doPlay, int index) {
-        binding.compatTextThree.setText("");
-        binding.compatTextOne.setText("");
+        binding.epgDataText.setText("");
+        binding.channelDataText.setText("");
 
         if (content == null) {
             currentChannel = null;
             return;
         }
 
-        binding.compatTextTwo.setText(content.getName());
+        binding.channelNameText.setText(content.getName());
 
         // Adult categories and the recent view itself are never written to the recent list.
         if (!isAdultContent() && !Objects.equals(selectedCategoryId, "-2")) {
@@ -1956,8 +1962,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     public void hideLoader() {
-        binding.viewFour.setVisibility(View.GONE);
-        binding.linearList.setVisibility(View.GONE);
+        binding.loaderOverlay.setVisibility(View.GONE);
+        binding.loaderLayout.setVisibility(View.GONE);
     }
 
     public void scrollToNextChannels() {
@@ -2037,8 +2043,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * playing under the new list.
      */
     public void selectCategoryAt(int previousPosition, String categoryId) {
-        binding.compatTextOne.setText("");
-        binding.relativeHeader.setVisibility(View.VISIBLE);
+        binding.channelDataText.setText("");
+        binding.noSignalLayout.setVisibility(View.VISIBLE);
 
         if (player.isPlaying()) {
             player.stop();
@@ -2100,20 +2106,20 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         if (extras.containsKey(AppConstants.categoryTypeKey)) {
             startTab = extras.getString(AppConstants.categoryTypeKey);
             if (startTab.equals(AppConstants.typeLiveTv)) {
-                binding.subtitleText.setFocusable(true);
-                binding.subtitleText.requestFocus();
+                binding.liveTab.setFocusable(true);
+                binding.liveTab.requestFocus();
                 contentType = 0;
             }
 
             if (startTab.equals(AppConstants.typeMovie)) {
-                binding.captionText.setFocusable(true);
-                binding.captionText.requestFocus();
+                binding.moviesTab.setFocusable(true);
+                binding.moviesTab.requestFocus();
                 contentType = 1;
             }
 
             if (startTab.equals(AppConstants.typeSeries)) {
-                binding.labelText.setFocusable(true);
-                binding.labelText.requestFocus();
+                binding.seriesTab.setFocusable(true);
+                binding.seriesTab.requestFocus();
                 contentType = 2;
             }
         }
@@ -2803,8 +2809,14 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             }
         });
         playerDialog.show();
-        playerDialog.getWindow().getDecorView().setSystemUiVisibility(4871);
-        playerDialog.getWindow().clearFlags(8);
+        playerDialog.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        playerDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void loadFavouriteState() {
@@ -2847,9 +2859,9 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         int remaining = AppConstants.pageSize;
 
         if (selectedCategoryId.equals("-1")) {
-            appendMatchingContent(remaining, query);
+            appendMatchingFavourites(remaining, query);
         } else if (selectedCategoryId.equals("-2")) {
-            appendFilteredFavourites(remaining, query);
+            appendMatchingRecents(remaining, query);
         } else {
             int index = 0;
             while (index < sourceList.size()) {
@@ -2901,7 +2913,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<Category>>() {
         }.getType();
-        return (ArrayList<Category>) gson.fromJson(cachedJson, listType);
+        return gson.fromJson(cachedJson, listType);
     }
 
     public void updateFavouriteButton(boolean isFavourite) {
@@ -2934,8 +2946,8 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         }
 
         binding.messageText.setVisibility(View.GONE);
-        binding.viewFour.setVisibility(View.VISIBLE);
-        binding.linearList.setVisibility(View.VISIBLE);
+        binding.loaderOverlay.setVisibility(View.VISIBLE);
+        binding.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     public void resetRecentList() {
@@ -2944,7 +2956,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Keeps at most the first 7 recent items for the fullscreen overlay.
         for (int i = 0; i < 7; i++) {
             if (recentList.size() > i && recentList.get(i) != null) {
-                overlayContentList.add((Content) recentList.get(i));
+                overlayContentList.add(recentList.get(i));
             }
         }
 
@@ -3032,7 +3044,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
     public void onLiveTabClick(View view) {
         stopPlaybackAndShowLoader();
-        binding.relativeHeader.setVisibility(View.VISIBLE);
+        binding.noSignalLayout.setVisibility(View.VISIBLE);
 
         // Each tab switch stops playback and shows the loader at once. The 300 ms delay lets the
         // loader draw before the heavy rebuild.
@@ -3078,7 +3090,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 contentAdapter.sortAscending();
             }
 
-            binding.textSix.setText(StringRes.sortAscendingLabel);
+            binding.sortLabel.setText(StringRes.sortAscendingLabel);
 
         } else {
             if (contentType == 0) {
@@ -3087,7 +3099,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 contentAdapter.sortDescending();
             }
 
-            binding.textSix.setText(StringRes.sortDescendingLabel);
+            binding.sortLabel.setText(StringRes.sortDescendingLabel);
         }
 
         sortDescending = !sortDescending;
@@ -3167,7 +3179,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "IPTV-PlayerApp::WakeLock");
 
         wakeLock.acquire();
-        this.binding.getRoot().setSystemUiVisibility(4871);
+        this.binding.getRoot().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // The root view's tag identifies which layout variant was inflated. The overlay and focus
         // logic branch on it.
@@ -3176,12 +3194,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         database = RoomDb.getInstance(this);
         // One request queue serves every EPG load of this screen; onDestroy stops it.
         requestQueue = Volley.newRequestQueue(this);
-        liveList = new ArrayList<>();
+        liveFavList = new ArrayList<>();
         recentList = new ArrayList<>();
-        movieList = new ArrayList<>();
         movieFavList = new ArrayList<>();
-        seriesList = new ArrayList<>();
+        movieRecentList = new ArrayList<>();
         seriesFavList = new ArrayList<>();
+        seriesRecentList = new ArrayList<>();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(appContext);
         trackSelector.setParameters(trackSelector
@@ -3258,7 +3276,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         // Left arrow in an empty search field jumps focus to the series tab.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                 && binding.searchInput.getText().toString().equals("")) {
-            binding.labelText.requestFocus();
+            binding.seriesTab.requestFocus();
             return true;
         }
 
@@ -3278,7 +3296,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         int selectedPosition = categoryAdapter.getSelectedPosition();
         resourceName = getResources().getResourceEntryName(currentFocus.getId());
         switch (keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (selectedPosition != -1) {
                     // Moving up from the first category wraps to the last, for example 0 to
                     // size-1.
@@ -3291,13 +3309,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 if (resourceName.equals("rv_live_tv_categories")) {
                     switch (contentType) {
                         case 0:
-                            binding.subtitleText.requestFocus();
+                            binding.liveTab.requestFocus();
                             break;
                         case 1:
-                            binding.captionText.requestFocus();
+                            binding.moviesTab.requestFocus();
                             break;
                         case 2:
-                            binding.labelText.requestFocus();
+                            binding.seriesTab.requestFocus();
                             break;
                     }
 
@@ -3307,13 +3325,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                         View focusTarget;
                         switch (contentType) {
                             case 0:
-                                focusTarget = binding.subtitleText;
+                                focusTarget = binding.liveTab;
                                 break;
                             case 1:
-                                focusTarget = binding.captionText;
+                                focusTarget = binding.moviesTab;
                                 break;
                             case 2:
-                                focusTarget = binding.labelText;
+                                focusTarget = binding.seriesTab;
                                 break;
                             default:
                                 return true;
@@ -3325,7 +3343,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 }
                 break;
 
-            case 20: {
+            case KeyEvent.KEYCODE_DPAD_DOWN: {
                 if (selectedPosition != -1) {
                     // Moving down from the last category wraps to the first.
                     int nextPosition = selectedPosition < categoryList.size() - 1 ? selectedPosition + 1 : 0;
@@ -3349,7 +3367,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     return true;
 
                 } else if (resourceName.equals("rl_main_movie_series")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
 
                     }
@@ -3405,7 +3423,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
 
                 } else if (resourceName.equals("rl_main_category")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
                     }
 
@@ -3416,7 +3434,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     }
 
                 } else if (resourceName.equals("rl_main")) {
-                    if (binding.linearList.getVisibility() == View.VISIBLE) {
+                    if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
                         return true;
                     }
 
@@ -3429,7 +3447,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 break;
             }
 
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (selectedPosition == -1) {
                     ViewParent nextParent = currentFocus.getParent();
                     if (nextParent instanceof RecyclerView) {
@@ -3460,7 +3478,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
 
                     if (currentFocus instanceof EditText) {
                         if (binding.searchInput.getText().toString().equals("")) {
-                            binding.labelText.requestFocus();
+                            binding.seriesTab.requestFocus();
                             return true;
                         }
                         break;
@@ -3486,7 +3504,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                 // Left is always consumed here, so the default handling never runs for it.
                 return true;
 
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (selectedPosition == -1) {
                     Log.e("PlayerActivity", "onKeyDown: " + keyCode + ", KEYCODE_DPAD_RIGHT: " + resourceName);
                     if (resourceName.equals("rl_main_category") && selectedChannelPosition != -1 && contentType == 0) {
