@@ -30,9 +30,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private int selectedPosition = -1;
 
     public interface CategoryActionListener {
-        void onCategoryClicked(String s, int i, int i2);
+        void onCategoryClicked(String categoryId, int position, int precedingPosition);
 
-        void onCategoryLongClicked(int i);
+        void onCategoryLongClicked(int position);
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -52,8 +52,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         this.listener = (CategoryActionListener) context;
     }
 
-    public Category getCategory(int i) {
-        return (Category) this.categories.get(i);
+    public Category getCategory(int position) {
+        return (Category) this.categories.get(position);
     }
 
     public int indexOfCategory(Category category) {
@@ -68,12 +68,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * This sets the flag without touching selectedPosition, so clearHighlight will not clear a row
      * highlighted only this way.
      */
-    public void highlightCategory(int i) {
-        if (((Category) this.categories.get(i)).isHighlighted()) {
+    public void highlightCategory(int position) {
+        if (((Category) this.categories.get(position)).isHighlighted()) {
             return;
         }
-        ((Category) this.categories.get(i)).setHighlighted(true);
-        notifyItemChanged(i);
+        ((Category) this.categories.get(position)).setHighlighted(true);
+        notifyItemChanged(position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -81,12 +81,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return this.categories.size();
     }
 
-    public void bindCategory(final CategoryViewHolder holder, final int i) {
+    public void bindCategory(final CategoryViewHolder holder, final int position) {
         // The click handlers read the live position when clicked, so items moved later without a
         // rebind report their new index.
-        holder.binding.headerText.setText(((Category) this.categories.get(i)).getCategory_name());
+        holder.binding.headerText.setText(((Category) this.categories.get(position)).getCategory_name());
         holder.binding.headerText.setSelected(true);
-        if (((Category) this.categories.get(i)).isSelected()) {
+        if (((Category) this.categories.get(position)).isSelected()) {
             holder.binding.iconImage.setVisibility(View.VISIBLE);
             holder.binding.leftRow.setBackgroundResource(DrawableRes.selectedCategoryBackground);
             holder.binding.bottomDivider.setVisibility(View.GONE);
@@ -97,27 +97,27 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         }
         // getRoundedSelected must not be null. "BOTTOM" also hides the divider, overriding the
         // unselected branch above.
-        if (((Category) this.categories.get(i)).getRoundedSelected().equals("TOP")) {
+        if (((Category) this.categories.get(position)).getRoundedSelected().equals("TOP")) {
             holder.binding.rightRow.setBackgroundResource(DrawableRes.roundedTopBackground);
-        } else if (((Category) this.categories.get(i)).getRoundedSelected().equals("BOTTOM")) {
+        } else if (((Category) this.categories.get(position)).getRoundedSelected().equals("BOTTOM")) {
             holder.binding.bottomDivider.setVisibility(View.GONE);
             holder.binding.rightRow.setBackgroundResource(DrawableRes.roundedBottomBackground);
         } else {
             holder.binding.rightRow.setBackgroundResource(DrawableRes.squareBackground);
         }
-        if (((Category) this.categories.get(i)).isHighlighted()) {
+        if (((Category) this.categories.get(position)).isHighlighted()) {
             holder.binding.dividerView.setVisibility(View.VISIBLE);
         } else {
             holder.binding.dividerView.setVisibility(View.GONE);
         }
         holder.binding.cardPanel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // A focused, unselected row shows the separator and returns early. Every other
                 // case, including focused and selected, hides it.
-                if (z) {
+                if (hasFocus) {
                     holder.binding.headerText.setTextColor(ContextCompat.getColor(CategoryAdapter.this.context, ColorRes.focusedText));
-                    if (!((Category) CategoryAdapter.this.categories.get(i)).isSelected()) {
+                    if (!((Category) CategoryAdapter.this.categories.get(position)).isSelected()) {
                         holder.binding.separatorView.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -128,7 +128,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             }
         });
         // The footer shows the zero-based bind position, not an id.
-        holder.binding.footerText.setText("" + i);
+        holder.binding.footerText.setText("" + position);
         holder.binding.cardPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,39 +160,39 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindCategory((CategoryViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCategory((CategoryViewHolder) holder, position);
     }
 
     /**
      * Adjacent swaps shift the rows in between by one. For example, moving 1 to 4 puts item 1 at 4
      * and moves items 2 to 4 up to 1 to 3. A single notifyItemMoved describes the whole shift.
      */
-    public void moveCategory(int i, int i2) {
-        if (i < i2) {
-            int i3 = i;
-            while (i3 < i2) {
-                int i4 = i3 + 1;
-                Collections.swap(this.categories, i3, i4);
-                i3 = i4;
+    public void moveCategory(int fromPosition, int toPosition) {
+        if (fromPosition < toPosition) {
+            int i = fromPosition;
+            while (i < toPosition) {
+                int next = i + 1;
+                Collections.swap(this.categories, i, next);
+                i = next;
             }
         } else {
-            for (int i5 = i; i5 > i2; i5--) {
-                Collections.swap(this.categories, i5, i5 - 1);
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(this.categories, i, i - 1);
             }
         }
-        notifyItemMoved(i, i2);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
-     * Only row i ends up highlighted. An out-of-range i clears every highlight but is still
-     * stored. All rows are rebound.
+     * Only the row at position ends up highlighted. An out-of-range position clears every
+     * highlight but is still stored. All rows are rebound.
      */
-    public void selectCategory(int i) {
-        for (int i2 = 0; i2 < this.categories.size(); i2++) {
-            ((Category) this.categories.get(i2)).setHighlighted(i2 == i);
+    public void selectCategory(int position) {
+        for (int i = 0; i < this.categories.size(); i++) {
+            ((Category) this.categories.get(i)).setHighlighted(i == position);
         }
-        this.selectedPosition = i;
+        this.selectedPosition = position;
         notifyItemRangeChanged(0, this.categories.size());
     }
 
@@ -201,8 +201,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * reset only after the row is refreshed.
      */
     public void clearHighlight() {
-        int i = this.selectedPosition;
-        if (i == -1 || !((Category) this.categories.get(i)).isHighlighted()) {
+        if (this.selectedPosition == -1 || !((Category) this.categories.get(this.selectedPosition)).isHighlighted()) {
             return;
         }
         ((Category) this.categories.get(this.selectedPosition)).setHighlighted(false);
