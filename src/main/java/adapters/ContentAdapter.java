@@ -33,7 +33,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
 
     public interface ContentActionListener {
-        void onContentSelected(Content content, boolean z, int position);
+        void onContentSelected(Content content, boolean doPlay, int position);
     }
 
     public static class ContentViewHolder extends RecyclerView.ViewHolder {
@@ -45,10 +45,10 @@ public class ContentAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ContentAdapter(Context context, ArrayList arrayList, String str) {
+    public ContentAdapter(Context context, ArrayList contents, String categoryId) {
         this.context = context;
-        this.contents = arrayList;
-        this.categoryId = str;
+        this.contents = contents;
+        this.categoryId = categoryId;
         this.listener = (ContentActionListener) context;
     }
 
@@ -59,8 +59,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
     public void sortAscending() {
         Collections.sort(this.contents, new Comparator<Content>() {
             @Override
-            public int compare(Content obj, Content obj2) {
-                return obj.getName().compareTo(obj2.getName());
+            public int compare(Content first, Content second) {
+                return first.getName().compareTo(second.getName());
             }
         });
         notifyDataSetChanged();
@@ -69,10 +69,10 @@ public class ContentAdapter extends RecyclerView.Adapter {
     public void sortDescending() {
         Collections.sort(this.contents, new Comparator<Content>() {
             @Override
-            public int compare(Content obj, Content obj2) {
+            public int compare(Content first, Content second) {
                 // Arguments are swapped to reverse the natural String order, which is
                 // case-sensitive.
-                return obj2.getName().compareTo(obj.getName());
+                return second.getName().compareTo(first.getName());
             }
         });
         notifyDataSetChanged();
@@ -84,38 +84,38 @@ public class ContentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The item is looked up by bind position i, while the listener receives the absolute position
+     * The item is looked up by bind position, while the listener receives the absolute position
      * captured at bind time.
      */
-    public void notifyContentClicked(int i, int i2, View view) {
-        this.listener.onContentSelected((Content) this.contents.get(i), true, i2);
+    public void notifyContentClicked(int position, int adapterPosition, View view) {
+        this.listener.onContentSelected((Content) this.contents.get(position), true, adapterPosition);
     }
 
-    public void bindContent(ContentViewHolder contentViewHolder, final int i) {
+    public void bindContent(ContentViewHolder contentViewHolder, final int position) {
         final int absoluteAdapterPosition = contentViewHolder.getAbsoluteAdapterPosition();
-        contentViewHolder.binding.titleText.setText(((Content) this.contents.get(i)).getName());
+        contentViewHolder.binding.titleText.setText(((Content) this.contents.get(position)).getName());
         contentViewHolder.binding.titleText.setSelected(true);
-        if (((Content) this.contents.get(i)).isSelected()) {
+        if (((Content) this.contents.get(position)).isSelected()) {
             contentViewHolder.binding.contentRow.setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.selectedRowBackground));
         } else {
             contentViewHolder.binding.contentRow.setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.rowBackground));
         }
         // Falls back to a placeholder when the item has no icon URL.
-        (((Content) this.contents.get(i)).getStream_icon() != null && !((Content) this.contents.get(i)).getStream_icon().isEmpty() ? Picasso.get().load(((Content) this.contents.get(i)).getStream_icon()) : Picasso.get().load(DrawableRes.placeholderIcon)).into(contentViewHolder.binding.iconImage);
+        (((Content) this.contents.get(position)).getStream_icon() != null && !((Content) this.contents.get(position)).getStream_icon().isEmpty() ? Picasso.get().load(((Content) this.contents.get(position)).getStream_icon()) : Picasso.get().load(DrawableRes.placeholderIcon)).into(contentViewHolder.binding.iconImage);
         // The visible number is one-based: row 0 shows "1". It is shown only in the videoDefault
         // category, and categoryId must not be null.
-        contentViewHolder.binding.descriptionText.setText(String.valueOf(i + 1));
+        contentViewHolder.binding.descriptionText.setText(String.valueOf(position + 1));
         if (this.categoryId.equals(AppConstants.videoDefault)) {
             contentViewHolder.binding.descriptionText.setVisibility(View.VISIBLE);
         } else {
             contentViewHolder.binding.descriptionText.setVisibility(View.GONE);
         }
         // The label holds the zero-based bind position.
-        contentViewHolder.binding.labelText.setText("" + i);
+        contentViewHolder.binding.labelText.setText("" + position);
         contentViewHolder.binding.overlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ContentAdapter.this.notifyContentClicked(i, absoluteAdapterPosition, view);
+                ContentAdapter.this.notifyContentClicked(position, absoluteAdapterPosition, view);
             }
         });
     }
@@ -126,7 +126,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindContent((ContentViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindContent((ContentViewHolder) holder, position);
     }
 }
