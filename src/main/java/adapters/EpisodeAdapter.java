@@ -34,8 +34,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EpisodeAdapter(ArrayList arrayList, Context context, EpisodeClickListener episodeClickListener) {
-        this.episodes = arrayList;
+    public EpisodeAdapter(ArrayList episodes, Context context, EpisodeClickListener episodeClickListener) {
+        this.episodes = episodes;
         this.context = context;
         this.listener = episodeClickListener;
     }
@@ -44,32 +44,32 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
      * For example, 3725 gives "1h 2m 5s", 3600 gives "1h", 125 gives "2m 5s", and 0 gives an empty
      * string.
      */
-    private String formatDuration(int i) {
-        int i2 = i / 3600;
-        int i3 = (i % 3600) / 60;
-        int i4 = i % 60;
-        String str = i2 > 0 ? i2 + "h" : "";
-        if (i3 > 0) {
-            str = (str + " " + i3 + "m").trim();
+    private String formatDuration(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = (seconds % 3600) / 60;
+        int remainingSeconds = seconds % 60;
+        String duration = hours > 0 ? hours + "h" : "";
+        if (minutes > 0) {
+            duration = (duration + " " + minutes + "m").trim();
         }
-        if (i4 <= 0) {
-            return str;
+        if (remainingSeconds <= 0) {
+            return duration;
         }
-        return (str + " " + i4 + "s").trim();
+        return (duration + " " + remainingSeconds + "s").trim();
     }
 
-    public void notifyEpisodeClicked(int i, EpisodeData episodeData, View view) {
-        this.listener.onEpisodeItemClick(i, episodeData);
+    public void notifyEpisodeClicked(int position, EpisodeData episodeData, View view) {
+        this.listener.onEpisodeItemClick(position, episodeData);
     }
 
-    public void bindEpisode(EpisodeViewHolder episodeViewHolder, final int i) {
-        final EpisodeData episodeData = (EpisodeData) this.episodes.get(i);
+    public void bindEpisode(EpisodeViewHolder episodeViewHolder, final int position) {
+        final EpisodeData episodeData = (EpisodeData) this.episodes.get(position);
         // getInfo must not be null, because the duration is read from it unconditionally.
         episodeViewHolder.binding.labelText.setText(episodeData.title + " • " + formatDuration(episodeData.getInfo().getDuration_secs()));
         episodeViewHolder.binding.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EpisodeAdapter.this.notifyEpisodeClicked(i, episodeData, view);
+                EpisodeAdapter.this.notifyEpisodeClicked(position, episodeData, view);
             }
         });
     }
@@ -85,7 +85,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindEpisode((EpisodeViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindEpisode((EpisodeViewHolder) holder, position);
     }
 }
