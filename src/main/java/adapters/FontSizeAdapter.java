@@ -38,31 +38,30 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
 
         public FontSizeViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(IdRes.fontSizeName);
-            this.nameText = (TextView) findViewById;
+            this.nameText = (TextView) view.findViewById(IdRes.fontSizeName);
             this.radioButton = (RadioButton) view.findViewById(IdRes.radioButton);
             this.container = (ConstraintLayout) view.findViewById(IdRes.itemContainer);
         }
     }
 
-    public FontSizeAdapter(Context context, List list, FontItemClickListener fontSizeSelectionListener) {
+    public FontSizeAdapter(Context context, List fontSizes, FontItemClickListener fontSizeSelectionListener) {
         this.context = context;
-        this.fontSizes = list;
+        this.fontSizes = fontSizes;
         this.listener = fontSizeSelectionListener;
     }
 
-    public void notifyFontSizeSelected(int i, String str, boolean z) {
-        this.listener.onFontItemClick(i, str);
+    public void notifyFontSizeSelected(int position, String type, boolean selected) {
+        this.listener.onFontItemClick(position, type);
     }
 
-    public void bindFontSize(final FontSizeViewHolder fontSizeViewHolder, final int i) {
-        final FontSize fontSize = (FontSize) this.fontSizes.get(i);
+    public void bindFontSize(final FontSizeViewHolder fontSizeViewHolder, final int position) {
+        final FontSize fontSize = (FontSize) this.fontSizes.get(position);
         fontSizeViewHolder.nameText.setText(fontSize.getName());
         // Both setChecked and the explicit drawable are applied, so a recycled holder never keeps
         // the previous row's checked look.
         fontSizeViewHolder.radioButton.setChecked(fontSize.isSelected());
         if (fontSize.isSelected()) {
-            this.selectedPosition = i;
+            this.selectedPosition = position;
             fontSizeViewHolder.nameText.setTextColor(this.context.getResources().getColor(ColorRes.focusedText));
             fontSizeViewHolder.radioButton.setButtonTintList(ColorStateList.valueOf(this.context.getResources().getColor(ColorRes.focusedText)));
             fontSizeViewHolder.radioButton.setButtonDrawable(this.context.getResources().getDrawable(DrawableRes.radioChecked));
@@ -78,7 +77,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
             public final void onClick(View view) {
                 // The listener gets the size's type string, not its display name. The boolean
                 // argument is never forwarded.
-                FontSizeAdapter.this.notifyFontSizeSelected(i, fontSize.getType(), false);
+                FontSizeAdapter.this.notifyFontSizeSelected(position, fontSize.getType(), false);
             }
         });
         // Focus only recolors the text and tint. The checked state is left to binding.
@@ -108,7 +107,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindFontSize((FontSizeViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFontSize((FontSizeViewHolder) holder, position);
     }
 }
