@@ -45,8 +45,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType) {
-        bindItem((SettingViewHolder) holder, viewType);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((SettingViewHolder) holder, position);
     }
 
 
