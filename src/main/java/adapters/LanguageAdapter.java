@@ -39,9 +39,9 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         final int position;
         final Language language;
 
-        ItemClickListener(LanguageViewHolder languageViewHolder, int i, Language language) {
+        ItemClickListener(LanguageViewHolder languageViewHolder, int position, Language language) {
             this.holder = languageViewHolder;
-            this.position = i;
+            this.position = position;
             this.language = language;
         }
 
@@ -95,22 +95,22 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageAdapter(ArrayList arrayList, Context context, ChangeLanguageClickListener languageClickListener) {
-        this.languages = arrayList;
+    public LanguageAdapter(ArrayList languages, Context context, ChangeLanguageClickListener languageClickListener) {
+        this.languages = languages;
         this.context = context;
         this.listener = languageClickListener;
     }
 
-    public void notifyLanguageSelected(int i, Language language, View view) {
-        this.listener.onCLItemClick(i, language);
+    public void notifyLanguageSelected(int position, Language language, View view) {
+        this.listener.onCLItemClick(position, language);
     }
 
-    public void bindLanguage(LanguageViewHolder languageViewHolder, int i) {
-        Language language = (Language) this.languages.get(i);
+    public void bindLanguage(LanguageViewHolder languageViewHolder, int position) {
+        Language language = (Language) this.languages.get(position);
         // Objects.equals tolerates null codes, but AppConstants.currentLanguage itself must be set
         // before binding.
         if (Objects.equals(AppConstants.currentLanguage.getCode(), language.getCode())) {
-            this.selectedPosition = i;
+            this.selectedPosition = position;
             languageViewHolder.nameText.setTextColor(this.context.getResources().getColor(ColorRes.focusedText));
             languageViewHolder.radioButton.setButtonTintList(ColorStateList.valueOf(this.context.getResources().getColor(ColorRes.focusedText)));
             languageViewHolder.radioButton.setButtonDrawable(this.context.getResources().getDrawable(DrawableRes.radioChecked));
@@ -125,7 +125,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         languageViewHolder.nameText.setText(language.getName());
         // New listeners are attached on every bind because recycled holders carry the previous
         // row's position.
-        languageViewHolder.container.setOnClickListener(new ItemClickListener(languageViewHolder, i, language));
+        languageViewHolder.container.setOnClickListener(new ItemClickListener(languageViewHolder, position, language));
         languageViewHolder.container.setOnFocusChangeListener(new ItemFocusListener(languageViewHolder));
     }
 
@@ -140,7 +140,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindLanguage((LanguageViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLanguage((LanguageViewHolder) holder, position);
     }
 }
