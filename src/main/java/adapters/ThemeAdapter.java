@@ -38,10 +38,10 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         final int position;
         final Themes theme;
 
-        ItemClickListener(ThemeViewHolder themeViewHolder, int i, Themes themes) {
+        ItemClickListener(ThemeViewHolder themeViewHolder, int position, Themes theme) {
             this.holder = themeViewHolder;
-            this.position = i;
-            this.theme = themes;
+            this.position = position;
+            this.theme = theme;
         }
 
         @Override
@@ -85,18 +85,18 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ThemeAdapter(ArrayList arrayList, Context context, ChangeThemeClickListener themeClickListener) {
-        this.themes = arrayList;
+    public ThemeAdapter(ArrayList themes, Context context, ChangeThemeClickListener themeClickListener) {
+        this.themes = themes;
         this.context = context;
         this.listener = themeClickListener;
     }
 
-    public void notifyThemeSelected(int i, Themes themes, View view) {
-        this.listener.onCTItemClick(i, themes);
+    public void notifyThemeSelected(int position, Themes themes, View view) {
+        this.listener.onCTItemClick(position, themes);
     }
 
-    public void bindTheme(ThemeViewHolder themeViewHolder, int i) {
-        Themes themes = (Themes) this.themes.get(i);
+    public void bindTheme(ThemeViewHolder themeViewHolder, int position) {
+        Themes themes = (Themes) this.themes.get(position);
         // Themes are matched by name. AppConstants.currentTheme must be non-null, while a null
         // name on either side compares with Objects.equals.
         if (Objects.equals(AppConstants.currentTheme.getName(), themes.getName())) {
@@ -111,7 +111,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             themeViewHolder.radioButton.setButtonDrawable(this.context.getResources().getDrawable(DrawableRes.radioUnchecked));
         }
         themeViewHolder.nameText.setText(themes.getName());
-        themeViewHolder.container.setOnClickListener(new ItemClickListener(themeViewHolder, i, themes));
+        themeViewHolder.container.setOnClickListener(new ItemClickListener(themeViewHolder, position, themes));
         themeViewHolder.container.setOnFocusChangeListener(new ItemFocusListener(themeViewHolder));
     }
 
@@ -126,7 +126,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindTheme((ThemeViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindTheme((ThemeViewHolder) holder, position);
     }
 }
