@@ -106,29 +106,29 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.binding.rightRow.setBackgroundResource(DrawableRes.squareBackground);
         }
         if (((Category) this.categories.get(position)).isHighlighted()) {
-            holder.binding.dividerView.setVisibility(View.VISIBLE);
+            holder.binding.highlightBorder.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.dividerView.setVisibility(View.GONE);
+            holder.binding.highlightBorder.setVisibility(View.GONE);
         }
         holder.binding.cardPanel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                // A focused, unselected row shows the separator and returns early. Every other
+                // A focused, unselected row shows the indicator and returns early. Every other
                 // case, including focused and selected, hides it.
                 if (hasFocus) {
                     holder.binding.headerText.setTextColor(ContextCompat.getColor(CategoryAdapter.this.context, ColorRes.focusedText));
                     if (!((Category) CategoryAdapter.this.categories.get(position)).isSelected()) {
-                        holder.binding.separatorView.setVisibility(View.VISIBLE);
+                        holder.binding.focusIndicator.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
                     holder.binding.headerText.setTextColor(ContextCompat.getColor(CategoryAdapter.this.context, ColorRes.defaultText));
                 }
-                holder.binding.separatorView.setVisibility(View.INVISIBLE);
+                holder.binding.focusIndicator.setVisibility(View.INVISIBLE);
             }
         });
-        // The footer shows the zero-based bind position, not an id.
-        holder.binding.footerText.setText("" + position);
+        // The position text shows the zero-based bind position, not an id.
+        holder.binding.positionText.setText("" + position);
         holder.binding.cardPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

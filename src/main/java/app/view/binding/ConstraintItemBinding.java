@@ -21,7 +21,7 @@ public final class ConstraintItemBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final View dividerView;
+    public final View highlightBorder;
 
     @NonNull
     public final TextView headerText;
@@ -33,10 +33,10 @@ public final class ConstraintItemBinding implements ViewBinding {
     public final LinearLayout rightRow;
 
     @NonNull
-    public final View separatorView;
+    public final View focusIndicator;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView positionText;
 
     @NonNull
     public final ConstraintLayout cardPanel;
@@ -47,18 +47,18 @@ public final class ConstraintItemBinding implements ViewBinding {
     @NonNull
     public final View bottomDivider;
 
-    private ConstraintItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
+    private ConstraintItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull View highlightBorder,
             @NonNull TextView headerText, @NonNull LinearLayout leftRow,
-            @NonNull LinearLayout rightRow, @NonNull View separatorView,
-            @NonNull TextView footerText, @NonNull ConstraintLayout cardPanel,
+            @NonNull LinearLayout rightRow, @NonNull View focusIndicator,
+            @NonNull TextView positionText, @NonNull ConstraintLayout cardPanel,
             @NonNull ImageView iconImage, @NonNull View bottomDivider) {
         this.rootLayout = rootLayout;
-        this.dividerView = dividerView;
+        this.highlightBorder = highlightBorder;
         this.headerText = headerText;
         this.leftRow = leftRow;
         this.rightRow = rightRow;
-        this.separatorView = separatorView;
-        this.footerText = footerText;
+        this.focusIndicator = focusIndicator;
+        this.positionText = positionText;
         this.cardPanel = cardPanel;
         this.iconImage = iconImage;
         this.bottomDivider = bottomDivider;
@@ -77,8 +77,8 @@ public final class ConstraintItemBinding implements ViewBinding {
         // its id.
         missingId: {
             id = IdRes.divider_view;
-            View dividerView = ViewBindings.findChildViewById(rootView, id);
-            if (dividerView == null) {
+            View highlightBorder = ViewBindings.findChildViewById(rootView, id);
+            if (highlightBorder == null) {
                 break missingId;
             }
 
@@ -101,14 +101,14 @@ public final class ConstraintItemBinding implements ViewBinding {
             }
 
             id = IdRes.separator_view;
-            View separatorView = ViewBindings.findChildViewById(rootView, id);
-            if (separatorView == null) {
+            View focusIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (focusIndicator == null) {
                 break missingId;
             }
 
             id = IdRes.footer_text;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
-            if (footerText == null) {
+            TextView positionText = ViewBindings.findChildViewById(rootView, id);
+            if (positionText == null) {
                 break missingId;
             }
 
@@ -128,7 +128,7 @@ public final class ConstraintItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintItemBinding((ConstraintLayout) rootView, dividerView, headerText, leftRow, rightRow, separatorView, footerText, cardPanel, iconImage, bottomDivider);
+            return new ConstraintItemBinding((ConstraintLayout) rootView, highlightBorder, headerText, leftRow, rightRow, focusIndicator, positionText, cardPanel, iconImage, bottomDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
