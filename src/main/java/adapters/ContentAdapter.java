@@ -104,15 +104,15 @@ public class ContentAdapter extends RecyclerView.Adapter {
         (((Content) this.contents.get(position)).getStream_icon() != null && !((Content) this.contents.get(position)).getStream_icon().isEmpty() ? Picasso.get().load(((Content) this.contents.get(position)).getStream_icon()) : Picasso.get().load(DrawableRes.placeholderIcon)).into(contentViewHolder.binding.iconImage);
         // The visible number is one-based: row 0 shows "1". It is shown only in the videoDefault
         // category, and categoryId must not be null.
-        contentViewHolder.binding.descriptionText.setText(String.valueOf(position + 1));
+        contentViewHolder.binding.numberText.setText(String.valueOf(position + 1));
         if (this.categoryId.equals(AppConstants.videoDefault)) {
-            contentViewHolder.binding.descriptionText.setVisibility(View.VISIBLE);
+            contentViewHolder.binding.numberText.setVisibility(View.VISIBLE);
         } else {
-            contentViewHolder.binding.descriptionText.setVisibility(View.GONE);
+            contentViewHolder.binding.numberText.setVisibility(View.GONE);
         }
-        // The label holds the zero-based bind position.
-        contentViewHolder.binding.labelText.setText("" + position);
-        contentViewHolder.binding.overlayLayout.setOnClickListener(new View.OnClickListener() {
+        // The position text holds the zero-based bind position.
+        contentViewHolder.binding.positionText.setText("" + position);
+        contentViewHolder.binding.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ContentAdapter.this.notifyContentClicked(position, absoluteAdapterPosition, view);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belnerel.playeriptvsolutions.IdRes;
 
 /**
- * Holds the views of the relative item layout; the root and overlayLayout are the same
+ * Holds the views of the relative item layout; the root and rowLayout are the same
  * RelativeLayout object.
  */
 public final class RelativeItemBinding implements ViewBinding {
@@ -30,25 +30,25 @@ public final class RelativeItemBinding implements ViewBinding {
     public final LinearLayout contentRow;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView positionText;
 
     @NonNull
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout rowLayout;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView numberText;
 
     private RelativeItemBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView titleText,
             @NonNull AppCompatImageView iconImage, @NonNull LinearLayout contentRow,
-            @NonNull TextView labelText, @NonNull RelativeLayout overlayLayout,
-            @NonNull TextView descriptionText) {
+            @NonNull TextView positionText, @NonNull RelativeLayout rowLayout,
+            @NonNull TextView numberText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.contentRow = contentRow;
-        this.labelText = labelText;
-        this.overlayLayout = overlayLayout;
-        this.descriptionText = descriptionText;
+        this.positionText = positionText;
+        this.rowLayout = rowLayout;
+        this.numberText = numberText;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class RelativeItemBinding implements ViewBinding {
     public static RelativeItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The title field is bound to the header_text id and the label field to footer_text;
+            // The title field is bound to the header_text id and positionText to footer_text;
             // the field names do not match the ids.
             id = IdRes.header_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -82,23 +82,23 @@ public final class RelativeItemBinding implements ViewBinding {
             }
 
             id = IdRes.footer_text;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            TextView positionText = ViewBindings.findChildViewById(rootView, id);
+            if (positionText == null) {
                 break missingId;
             }
 
-            // The overlay is the root itself, so it needs no lookup and cannot be missing.
-            RelativeLayout overlayLayout = (RelativeLayout) rootView;
+            // The row layout is the root itself, so it needs no lookup and cannot be missing.
+            RelativeLayout rowLayout = (RelativeLayout) rootView;
 
             id = IdRes.description_text;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionText == null) {
+            TextView numberText = ViewBindings.findChildViewById(rootView, id);
+            if (numberText == null) {
                 break missingId;
             }
 
-            // overlayLayout is passed twice, once as the root and once as the overlay field, so
+            // rowLayout is passed twice, once as the root and once as the row field, so
             // both refer to one view.
-            return new RelativeItemBinding(overlayLayout, titleText, iconImage, contentRow, labelText, overlayLayout, descriptionText);
+            return new RelativeItemBinding(rowLayout, titleText, iconImage, contentRow, positionText, rowLayout, numberText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
