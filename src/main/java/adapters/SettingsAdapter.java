@@ -88,13 +88,13 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     private void onItemFocus(SettingViewHolder holder, int position, View v, boolean hasFocus) {
         if (hasFocus) {
 
-            holder.binding.dividerView.setVisibility(View.VISIBLE);
+            holder.binding.focusIndicator.setVisibility(View.VISIBLE);
             holder.binding.captionText.setSelected(true);
 
 
 
         } else {
-            holder.binding.dividerView.setVisibility(View.INVISIBLE);
+            holder.binding.focusIndicator.setVisibility(View.INVISIBLE);
             // Unfocused rows lose the selected caption unless they hold the current selection.
             if (selectedPosition != position) {
                 holder.binding.captionText.setSelected(false);

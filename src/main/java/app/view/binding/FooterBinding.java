@@ -28,16 +28,16 @@ public final class FooterBinding implements ViewBinding {
     public final TextView captionText;
 
     @NonNull
-    public final View dividerView;
+    public final View focusIndicator;
 
     private FooterBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout headerRow,
             @NonNull ConstraintLayout cardPanel, @NonNull TextView captionText,
-            @NonNull View dividerView) {
+            @NonNull View focusIndicator) {
         this.rootLayout = rootLayout;
         this.headerRow = headerRow;
         this.cardPanel = cardPanel;
         this.captionText = captionText;
-        this.dividerView = dividerView;
+        this.focusIndicator = focusIndicator;
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class FooterBinding implements ViewBinding {
             }
 
             id = IdRes.footer_divider;
-            View dividerView = ViewBindings.findChildViewById(rootView, id);
-            if (dividerView == null) {
+            View focusIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (focusIndicator == null) {
                 break missingId;
             }
 
-            return new FooterBinding((ConstraintLayout) rootView, headerRow, cardPanel, captionText, dividerView);
+            return new FooterBinding((ConstraintLayout) rootView, headerRow, cardPanel, captionText, focusIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
