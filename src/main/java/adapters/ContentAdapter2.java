@@ -95,7 +95,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter {
             // loads.
             Picasso.get().load(imageUrl).placeholder(DrawableRes.placeholderImage).into(holder.binding.image);
         }
-        holder.binding.footerPanel.setOnClickListener(new View.OnClickListener() {
+        holder.binding.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onContentClick(position, content, v);

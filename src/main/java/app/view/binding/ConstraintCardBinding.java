@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belnerel.playeriptvsolutions.IdRes;
 
 /**
- * Holds the views of the card layout; the root and footerPanel are the same ConstraintLayout
+ * Holds the views of the card layout; the root and cardLayout are the same ConstraintLayout
  * object.
  */
 public final class ConstraintCardBinding implements ViewBinding {
@@ -29,16 +29,16 @@ public final class ConstraintCardBinding implements ViewBinding {
     public final TextView captionText;
 
     @NonNull
-    public final ConstraintLayout footerPanel;
+    public final ConstraintLayout cardLayout;
 
     private ConstraintCardBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout panel, @NonNull ImageView image, @NonNull TextView captionText,
-            @NonNull ConstraintLayout footerPanel) {
+            @NonNull ConstraintLayout cardLayout) {
         this.rootLayout = rootLayout;
         this.panel = panel;
         this.image = image;
         this.captionText = captionText;
-        this.footerPanel = footerPanel;
+        this.cardLayout = cardLayout;
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class ConstraintCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The footer panel is the root itself, so it needs no lookup; only the three children
+            // The card layout is the root itself, so it needs no lookup; only the three children
             // above can be missing.
-            ConstraintLayout footerPanel = (ConstraintLayout) rootView;
+            ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
-            return new ConstraintCardBinding(footerPanel, panel, image, captionText, footerPanel);
+            return new ConstraintCardBinding(cardLayout, panel, image, captionText, cardLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
