@@ -88,10 +88,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         }
         holder.binding.rlMainCategory.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // A selected row already shows its selected icon, so the focus icon is only shown
                 // on rows that are not selected.
-                if (b) {
+                if (hasFocus) {
                     holder.binding.categoryNameTv.setTextColor(ContextCompat.getColor(context, R.color.focus_item_color));
                     if (channelCategories.get(position).isSelected()) {
                         holder.binding.focusIcon.setVisibility(View.INVISIBLE);
@@ -198,7 +198,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * Moves one item from fromPosition to toPosition and shifts the rows between them by one. For
      * example, from 1 to 3 swaps 1↔2 and then 2↔3. Equal positions do no swaps.
      */
-    public void onItemItemMove(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(channelCategories, i, i + 1);

@@ -74,10 +74,10 @@ public class StreamFormatAdapter extends RecyclerView.Adapter<StreamFormatAdapte
 
         holder.rlMain.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Focus recolours text and tint only, leaving the checked or unchecked drawable as
                 // set by binding or click.
-                if (b) {
+                if (hasFocus) {
                     holder.tvName.setTextColor(context.getResources().getColor(R.color.focus_item_color));
                     holder.radioButton.setButtonTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.focus_item_color)));
                 } else {

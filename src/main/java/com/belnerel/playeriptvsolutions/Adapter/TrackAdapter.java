@@ -68,10 +68,10 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder>{
     public void onBindViewHolder(@NonNull TrackAdapter.ViewHolder holder, int position) {
         final int adapterPosition = position;
 
-        TrackData trackData1 = trackData.get(position);
+        TrackData track = trackData.get(position);
 
-        holder.tvName.setText(trackData1.getName());
-        if (trackData1.localSelected) {
+        holder.tvName.setText(track.getName());
+        if (track.localSelected) {
             // Binding a localSelected track records it as selected, so the bound track flagged
             // last wins.
             selectedPosition = position;
@@ -105,10 +105,10 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder>{
 
         holder.rlMain.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Focus changes colours only, so the drawable still shows checked state while
                 // focus moves.
-                if (b) {
+                if (hasFocus) {
                     holder.tvName.setTextColor(context.getResources().getColor(R.color.focus_item_color));
                     holder.radioButton.setButtonTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.focus_item_color)));
                 } else {
