@@ -528,7 +528,7 @@ public abstract class IdRes {
 	public static int vd3 = R.id.vd3;
 	public static int playerView = R.id.video_view;
 	public static int vw_black_background = R.id.vw_black_background;
-	public static int divider_view = R.id.borderView;
+	public static int borderView = R.id.borderView;
 	public static int header_text = R.id.category_name_tv;
 	public static int left_row = R.id.contentLayout;
 	public static int defaultLayout = R.id.defaultLayout;
