@@ -196,82 +196,82 @@ public final class FormScreenBinding implements ViewBinding {
       ConstraintLayout containerConstraint = (ConstraintLayout) rootView;
 
       id = IdRes.cancelButton;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = IdRes.clearButton;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      TextView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
         break missingId;
       }
 
       id = IdRes.clearCatchLayout;
-      LinearLayout linearSection = ViewBindings.findChildViewById(rootView, id);
-      if (linearSection == null) {
+      LinearLayout clearCacheLayout = ViewBindings.findChildViewById(rootView, id);
+      if (clearCacheLayout == null) {
         break missingId;
       }
 
       id = IdRes.et_confirm_password;
-      EditText inputOne = ViewBindings.findChildViewById(rootView, id);
-      if (inputOne == null) {
+      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = IdRes.et_new_password;
-      EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-      if (inputTwo == null) {
+      EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etNewPassword == null) {
         break missingId;
       }
 
       id = IdRes.et_prev_password;
-      EditText inputThree = ViewBindings.findChildViewById(rootView, id);
-      if (inputThree == null) {
+      EditText etPrevPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPrevPassword == null) {
         break missingId;
       }
 
       id = IdRes.iv_back;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       // The id differs from the field name, so a missing-view error here reports iv_background, not
       // ivBackground.
       id = IdRes.iv_background;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
         break missingId;
       }
 
       id = IdRes.layoutHeader;
-      ConstraintLayout constraintOne = ViewBindings.findChildViewById(rootView, id);
-      if (constraintOne == null) {
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
         break missingId;
       }
 
       id = IdRes.layoutLeft;
-      ConstraintLayout constraintTwo = ViewBindings.findChildViewById(rootView, id);
-      if (constraintTwo == null) {
+      ConstraintLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLeft == null) {
         break missingId;
       }
 
       id = IdRes.layoutParentalControls;
-      LinearLayout linearSectionTwo = ViewBindings.findChildViewById(rootView, id);
-      if (linearSectionTwo == null) {
+      LinearLayout layoutParentalControls = ViewBindings.findChildViewById(rootView, id);
+      if (layoutParentalControls == null) {
         break missingId;
       }
 
       id = IdRes.layoutRight;
-      ConstraintLayout constraintThree = ViewBindings.findChildViewById(rootView, id);
-      if (constraintThree == null) {
+      ConstraintLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRight == null) {
         break missingId;
       }
 
       id = IdRes.okButton;
-      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
         break missingId;
       }
 
@@ -284,8 +284,8 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       id = IdRes.recyclerViewLayout;
-      LinearLayout linearSectionThree = ViewBindings.findChildViewById(rootView, id);
-      if (linearSectionThree == null) {
+      LinearLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewLayout == null) {
         break missingId;
       }
 
@@ -296,61 +296,61 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       id = IdRes.saveButton;
-      TextView textEight = ViewBindings.findChildViewById(rootView, id);
-      if (textEight == null) {
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = IdRes.settings;
-      TextView textNine = ViewBindings.findChildViewById(rootView, id);
-      if (textNine == null) {
+      TextView settings = ViewBindings.findChildViewById(rootView, id);
+      if (settings == null) {
         break missingId;
       }
 
       id = IdRes.title;
-      TextView textTen = ViewBindings.findChildViewById(rootView, id);
-      if (textTen == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // Uses the form-prefixed id for the same reason as the recyclers above.
       id = IdRes.titleLayout;
-      LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
-      if (linearActions == null) {
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
         break missingId;
       }
 
       id = IdRes.tv_clear_cache_desc;
-      TextView textEleven = ViewBindings.findChildViewById(rootView, id);
-      if (textEleven == null) {
+      TextView tvClearCacheDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvClearCacheDesc == null) {
         break missingId;
       }
 
       id = IdRes.tv_confirm_password;
-      TextView textTwelve = ViewBindings.findChildViewById(rootView, id);
-      if (textTwelve == null) {
+      TextView tvConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirmPassword == null) {
         break missingId;
       }
 
       id = IdRes.tv_new_password;
-      TextView textThirteen = ViewBindings.findChildViewById(rootView, id);
-      if (textThirteen == null) {
+      TextView tvNewPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvNewPassword == null) {
         break missingId;
       }
 
       id = IdRes.tv_password;
-      TextView textFourteen = ViewBindings.findChildViewById(rootView, id);
-      if (textFourteen == null) {
+      TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword == null) {
         break missingId;
       }
 
       // Argument order must follow the constructor, since many neighbouring parameters are
       // TextView and a swap would compile silently.
-      return new FormScreenBinding((ConstraintLayout) rootView, containerConstraint, labelOne,
-          labelTwo, linearSection, inputOne, inputTwo, inputThree, imageOne, imageTwo,
-          constraintOne, constraintTwo, linearSectionTwo, constraintThree, textSeven,
-          recyclerPrimary, linearSectionThree, recyclerSecondary, textEight, textNine, textTen,
-          linearActions, textEleven, textTwelve, textThirteen, textFourteen);
+      return new FormScreenBinding((ConstraintLayout) rootView, containerConstraint, cancelButton,
+          clearButton, clearCacheLayout, etConfirmPassword, etNewPassword, etPrevPassword, ivBack, ivBackground,
+          layoutHeader, layoutLeft, layoutParentalControls, layoutRight, okButton,
+          recyclerPrimary, recyclerViewLayout, recyclerSecondary, saveButton, settings, title,
+          titleLayout, tvClearCacheDesc, tvConfirmPassword, tvNewPassword, tvPassword);
     }
     // An id missing from the resources makes getResourceName throw instead of producing this
     // message.

@@ -42,7 +42,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final AppCompatImageView logoImage;
 
     /**
-     * Null when the inflated layout variant has no view with the left icon id; callers must check
+     * Null when the inflated layout variant has no QR code image; callers must check
      * before use.
      */
     @Nullable
@@ -52,7 +52,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final ImageView rightIcon;
 
     /**
-     * Null when the layout variant has no top row; callers must check before use.
+     * Null when the layout variant has no QR code layout; callers must check before use.
      */
     @Nullable
     public final LinearLayout qrCodeLayout;
@@ -100,7 +100,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final TextView trialEndedText;
 
     /**
-     * Null when the layout variant has no rate text view; callers must check before use.
+     * Null when the layout variant has no trial-ended title; callers must check before use.
      */
     @Nullable
     public final TextView trialEndedTitle;
@@ -112,44 +112,44 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final TextView macAddressLabel;
 
     private PlayerLayoutBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull RelativeLayout container, @NonNull TextView titleText,
-            @NonNull TextView subtitleText, @NonNull TextView durationText,
-            @NonNull AppCompatImageView logoImage, @Nullable ImageView leftIcon,
-            @NonNull ImageView rightIcon, @Nullable LinearLayout topRow,
-            @NonNull ConstraintLayout infoPanel, @NonNull LinearLayout middleRow,
-            @NonNull LinearLayout bottomRow, @NonNull LinearLayout actionRow,
-            @NonNull ConstraintLayout statusPanel, @NonNull TextView captionText,
-            @NonNull TextView detailText, @NonNull TextView valueText,
-            @NonNull ConstraintLayout sidePanel, @NonNull TextView nameText,
-            @NonNull TextView typeText, @NonNull TextView countText, @NonNull TextView dateText,
-            @NonNull TextView timeText, @Nullable TextView rateText, @NonNull TextView sizeText,
-            @NonNull TextView tagText) {
+            @NonNull RelativeLayout container, @NonNull TextView continueButton,
+            @NonNull TextView exitButton, @NonNull TextView reloadButton,
+            @NonNull AppCompatImageView logoImage, @Nullable ImageView qrCodeImage,
+            @NonNull ImageView rightIcon, @Nullable LinearLayout qrCodeLayout,
+            @NonNull ConstraintLayout accountStatusLayout, @NonNull LinearLayout middleRow,
+            @NonNull LinearLayout loadingView, @NonNull LinearLayout actionRow,
+            @NonNull ConstraintLayout macNotFoundLayout, @NonNull TextView macNotFoundButton,
+            @NonNull TextView macNotFoundMessage, @NonNull TextView macNotFoundTitle,
+            @NonNull ConstraintLayout mainLayout, @NonNull TextView deviceKeyText,
+            @NonNull TextView deviceKeyLabel, @NonNull TextView notUploadedText, @NonNull TextView sorryText,
+            @NonNull TextView trialEndedText, @Nullable TextView trialEndedTitle, @NonNull TextView macAddressText,
+            @NonNull TextView macAddressLabel) {
         this.rootLayout = rootLayout;
         this.container = container;
-        this.continueButton = titleText;
-        this.exitButton = subtitleText;
-        this.reloadButton = durationText;
+        this.continueButton = continueButton;
+        this.exitButton = exitButton;
+        this.reloadButton = reloadButton;
         this.logoImage = logoImage;
-        this.qrCodeImage = leftIcon;
+        this.qrCodeImage = qrCodeImage;
         this.rightIcon = rightIcon;
-        this.qrCodeLayout = topRow;
-        this.accountStatusLayout = infoPanel;
+        this.qrCodeLayout = qrCodeLayout;
+        this.accountStatusLayout = accountStatusLayout;
         this.middleRow = middleRow;
-        this.loadingView = bottomRow;
+        this.loadingView = loadingView;
         this.actionRow = actionRow;
-        this.macNotFoundLayout = statusPanel;
-        this.macNotFoundButton = captionText;
-        this.macNotFoundMessage = detailText;
-        this.macNotFoundTitle = valueText;
-        this.mainLayout = sidePanel;
-        this.deviceKeyText = nameText;
-        this.deviceKeyLabel = typeText;
-        this.notUploadedText = countText;
-        this.sorryText = dateText;
-        this.trialEndedText = timeText;
-        this.trialEndedTitle = rateText;
-        this.macAddressText = sizeText;
-        this.macAddressLabel = tagText;
+        this.macNotFoundLayout = macNotFoundLayout;
+        this.macNotFoundButton = macNotFoundButton;
+        this.macNotFoundMessage = macNotFoundMessage;
+        this.macNotFoundTitle = macNotFoundTitle;
+        this.mainLayout = mainLayout;
+        this.deviceKeyText = deviceKeyText;
+        this.deviceKeyLabel = deviceKeyLabel;
+        this.notUploadedText = notUploadedText;
+        this.sorryText = sorryText;
+        this.trialEndedText = trialEndedText;
+        this.trialEndedTitle = trialEndedTitle;
+        this.macAddressText = macAddressText;
+        this.macAddressLabel = macAddressLabel;
     }
 
     @Override
@@ -196,20 +196,20 @@ public final class PlayerLayoutBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = IdRes.btn_continue;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
                 break missingId;
             }
 
             id = IdRes.btn_exit;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView exitButton = ViewBindings.findChildViewById(rootView, id);
+            if (exitButton == null) {
                 break missingId;
             }
 
             id = IdRes.btn_reload;
-            TextView durationText = ViewBindings.findChildViewById(rootView, id);
-            if (durationText == null) {
+            TextView reloadButton = ViewBindings.findChildViewById(rootView, id);
+            if (reloadButton == null) {
                 break missingId;
             }
 
@@ -220,7 +220,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
             }
 
             // Optional view, may be null
-            ImageView leftIcon = ViewBindings.findChildViewById(rootView, IdRes.ivQRCode);
+            ImageView qrCodeImage = ViewBindings.findChildViewById(rootView, IdRes.ivQRCode);
 
             id = IdRes.iv_rocket;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
@@ -229,11 +229,11 @@ public final class PlayerLayoutBinding implements ViewBinding {
             }
 
             // Optional view, may be null
-            LinearLayout topRow = ViewBindings.findChildViewById(rootView, IdRes.layoutQrCode);
+            LinearLayout qrCodeLayout = ViewBindings.findChildViewById(rootView, IdRes.layoutQrCode);
 
             id = IdRes.ll_expire_page;
-            ConstraintLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
-            if (infoPanel == null) {
+            ConstraintLayout accountStatusLayout = ViewBindings.findChildViewById(rootView, id);
+            if (accountStatusLayout == null) {
                 break missingId;
             }
 
@@ -244,8 +244,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
             }
 
             id = IdRes.ly_app_loader;
-            LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
-            if (bottomRow == null) {
+            LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
                 break missingId;
             }
 
@@ -256,81 +256,81 @@ public final class PlayerLayoutBinding implements ViewBinding {
             }
 
             id = IdRes.macAddressNotFoundLayout;
-            ConstraintLayout statusPanel = ViewBindings.findChildViewById(rootView, id);
-            if (statusPanel == null) {
+            ConstraintLayout macNotFoundLayout = ViewBindings.findChildViewById(rootView, id);
+            if (macNotFoundLayout == null) {
                 break missingId;
             }
 
             id = IdRes.macNotFoundButton;
-            TextView captionText = ViewBindings.findChildViewById(rootView, id);
-            if (captionText == null) {
+            TextView macNotFoundButton = ViewBindings.findChildViewById(rootView, id);
+            if (macNotFoundButton == null) {
                 break missingId;
             }
 
             id = IdRes.macNotFoundMessage;
-            TextView detailText = ViewBindings.findChildViewById(rootView, id);
-            if (detailText == null) {
+            TextView macNotFoundMessage = ViewBindings.findChildViewById(rootView, id);
+            if (macNotFoundMessage == null) {
                 break missingId;
             }
 
             id = IdRes.macNotFoundTitle;
-            TextView valueText = ViewBindings.findChildViewById(rootView, id);
-            if (valueText == null) {
+            TextView macNotFoundTitle = ViewBindings.findChildViewById(rootView, id);
+            if (macNotFoundTitle == null) {
                 break missingId;
             }
 
             id = IdRes.rl_import_process;
-            ConstraintLayout sidePanel = ViewBindings.findChildViewById(rootView, id);
-            if (sidePanel == null) {
+            ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mainLayout == null) {
                 break missingId;
             }
 
             id = IdRes.tv_device_key;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
+            TextView deviceKeyText = ViewBindings.findChildViewById(rootView, id);
+            if (deviceKeyText == null) {
                 break missingId;
             }
 
             id = IdRes.tv_device_key_txt;
-            TextView typeText = ViewBindings.findChildViewById(rootView, id);
-            if (typeText == null) {
+            TextView deviceKeyLabel = ViewBindings.findChildViewById(rootView, id);
+            if (deviceKeyLabel == null) {
                 break missingId;
             }
 
             id = IdRes.tv_not_upload_playlist;
-            TextView countText = ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            TextView notUploadedText = ViewBindings.findChildViewById(rootView, id);
+            if (notUploadedText == null) {
                 break missingId;
             }
 
             id = IdRes.tv_sorry;
-            TextView dateText = ViewBindings.findChildViewById(rootView, id);
-            if (dateText == null) {
+            TextView sorryText = ViewBindings.findChildViewById(rootView, id);
+            if (sorryText == null) {
                 break missingId;
             }
 
             id = IdRes.tv_trial_ended;
-            TextView timeText = ViewBindings.findChildViewById(rootView, id);
-            if (timeText == null) {
+            TextView trialEndedText = ViewBindings.findChildViewById(rootView, id);
+            if (trialEndedText == null) {
                 break missingId;
             }
 
             // Optional view, may be null
-            TextView rateText = ViewBindings.findChildViewById(rootView, IdRes.tvUrl);
+            TextView trialEndedTitle = ViewBindings.findChildViewById(rootView, IdRes.tvUrl);
 
             id = IdRes.tv_your_mac_address;
-            TextView sizeText = ViewBindings.findChildViewById(rootView, id);
-            if (sizeText == null) {
+            TextView macAddressText = ViewBindings.findChildViewById(rootView, id);
+            if (macAddressText == null) {
                 break missingId;
             }
 
             id = IdRes.tv_your_mac_address_txt;
-            TextView tagText = ViewBindings.findChildViewById(rootView, id);
-            if (tagText == null) {
+            TextView macAddressLabel = ViewBindings.findChildViewById(rootView, id);
+            if (macAddressLabel == null) {
                 break missingId;
             }
 
-            return new PlayerLayoutBinding((RelativeLayout) rootView, container, titleText, subtitleText, durationText, logoImage, leftIcon, rightIcon, topRow, infoPanel, middleRow, bottomRow, actionRow, statusPanel, captionText, detailText, valueText, sidePanel, nameText, typeText, countText, dateText, timeText, rateText, sizeText, tagText);
+            return new PlayerLayoutBinding((RelativeLayout) rootView, container, continueButton, exitButton, reloadButton, logoImage, qrCodeImage, rightIcon, qrCodeLayout, accountStatusLayout, middleRow, loadingView, actionRow, macNotFoundLayout, macNotFoundButton, macNotFoundMessage, macNotFoundTitle, mainLayout, deviceKeyText, deviceKeyLabel, notUploadedText, sorryText, trialEndedText, trialEndedTitle, macAddressText, macAddressLabel);
         }
         // getResourceName throws if id is not a valid resource, which here cannot happen because
         // id always came from IdRes.
