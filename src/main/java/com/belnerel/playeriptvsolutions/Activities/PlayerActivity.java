@@ -1858,7 +1858,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
     }
 
     @Override
-    public void onCategoryClicked(String categoryId, int previousPosition, int newPosition) {
+    public void onCategoryClicked(String categoryId, int position, int precedingPosition) {
         // While no category is picked for reordering (-1), a click selects the category. Otherwise
         // the click ends reorder mode and saves the order.
         if (categoryAdapter.getSelectedPosition() == -1) {
@@ -1868,13 +1868,13 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             binding.epgDataText.setText("");
 
             stopPlaybackAndShowLoader();
-            if (previousPosition != -1) selectCategory(previousPosition);
+            if (position != -1) selectCategory(position);
             // The rebuild is delayed 300 ms, after the loader shown above has had a chance to
             // draw.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    selectCategoryAt(previousPosition, categoryId);
+                    selectCategoryAt(position, categoryId);
                 }
             }, 300);
 
@@ -2042,7 +2042,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
      * The previous category's stream is stopped before the list is rebuilt, so audio does not keep
      * playing under the new list.
      */
-    public void selectCategoryAt(int previousPosition, String categoryId) {
+    public void selectCategoryAt(int position, String categoryId) {
         binding.channelDataText.setText("");
         binding.noSignalLayout.setVisibility(View.VISIBLE);
 
@@ -2050,12 +2050,12 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
             player.stop();
         }
 
-        if (previousPosition == -1) {
+        if (position == -1) {
             hideLoaderDelayed();
             return;
         }
 
-        setCategoryName(categoryList.get(previousPosition).getCategory_name());
+        setCategoryName(categoryList.get(position).getCategory_name());
         clearSearchField();
         displayList.clear();
         scrollPosition = 0;
