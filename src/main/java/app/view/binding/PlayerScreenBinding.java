@@ -52,7 +52,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final LinearLayout linearFilter;
+  public final LinearLayout favouriteButton;
 
   @NonNull
   public final TextView homeTab;
@@ -100,10 +100,10 @@ public final class PlayerScreenBinding implements ViewBinding {
   public final TextView seriesTab;
 
   @NonNull
-  public final LinearLayout linearActions;
+  public final LinearLayout settingsButton;
 
   @NonNull
-  public final LinearLayout linearStatus;
+  public final LinearLayout sortButton;
 
   @NonNull
   public final ImageView imageIcon;
@@ -151,7 +151,7 @@ public final class PlayerScreenBinding implements ViewBinding {
   private PlayerScreenBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout containerRelative, @NonNull LinearLayout linearTop,
       @NonNull LinearLayout contentLayout, @NonNull EditText searchInput,
-      @NonNull LinearLayout linearFilter, @NonNull TextView homeTab,
+      @NonNull LinearLayout favouriteButton, @NonNull TextView homeTab,
       @NonNull AppCompatImageView iconButton, @NonNull RelativeLayout noSignalLayout,
       @NonNull ConstraintLayout constraintContent, @NonNull TextView liveTab,
       @NonNull LinearLayout loaderLayout, @NonNull RelativeLayout relativeFooter,
@@ -159,7 +159,7 @@ public final class PlayerScreenBinding implements ViewBinding {
       @NonNull TextView messageText, @NonNull GifImageView gifLoading,
       @NonNull RelativeLayout relativeOverlay, @NonNull RecyclerView recyclerSecondary,
       @NonNull RecyclerView recyclerTertiary, @NonNull TextView seriesTab,
-      @NonNull LinearLayout linearActions, @NonNull LinearLayout linearStatus,
+      @NonNull LinearLayout settingsButton, @NonNull LinearLayout sortButton,
       @NonNull ImageView imageIcon, @NonNull AppCompatTextView channelDataText,
       @NonNull AppCompatTextView channelNameText, @NonNull AppCompatTextView epgDataText,
       @NonNull TextView favouriteLabel, @NonNull TextView settingsLabel, @NonNull TextView sortLabel,
@@ -171,7 +171,7 @@ public final class PlayerScreenBinding implements ViewBinding {
     this.linearTop = linearTop;
     this.contentLayout = contentLayout;
     this.searchInput = searchInput;
-    this.linearFilter = linearFilter;
+    this.favouriteButton = favouriteButton;
     this.homeTab = homeTab;
     this.iconButton = iconButton;
     this.noSignalLayout = noSignalLayout;
@@ -187,8 +187,8 @@ public final class PlayerScreenBinding implements ViewBinding {
     this.recyclerSecondary = recyclerSecondary;
     this.recyclerTertiary = recyclerTertiary;
     this.seriesTab = seriesTab;
-    this.linearActions = linearActions;
-    this.linearStatus = linearStatus;
+    this.settingsButton = settingsButton;
+    this.sortButton = sortButton;
     this.imageIcon = imageIcon;
     this.channelDataText = channelDataText;
     this.channelNameText = channelNameText;
@@ -271,8 +271,8 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.favourite_lbt;
-      LinearLayout linearFilter = ViewBindings.findChildViewById(rootView, id);
-      if (linearFilter == null) {
+      LinearLayout favouriteButton = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteButton == null) {
         break missingId;
       }
 
@@ -367,14 +367,14 @@ public final class PlayerScreenBinding implements ViewBinding {
       }
 
       id = IdRes.settings_lbt;
-      LinearLayout linearActions = ViewBindings.findChildViewById(rootView, id);
-      if (linearActions == null) {
+      LinearLayout settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
         break missingId;
       }
 
       id = IdRes.sort_lbt;
-      LinearLayout linearStatus = ViewBindings.findChildViewById(rootView, id);
-      if (linearStatus == null) {
+      LinearLayout sortButton = ViewBindings.findChildViewById(rootView, id);
+      if (sortButton == null) {
         break missingId;
       }
 
@@ -455,10 +455,10 @@ public final class PlayerScreenBinding implements ViewBinding {
       // Reached only when no lookup returned null. Argument order must match the constructor
       // exactly, because several adjacent parameters share a type and a swap would still compile.
       return new PlayerScreenBinding((RelativeLayout) rootView, containerRelative, linearTop,
-          contentLayout, searchInput, linearFilter, homeTab, iconButton, noSignalLayout,
+          contentLayout, searchInput, favouriteButton, homeTab, iconButton, noSignalLayout,
           constraintContent, liveTab, loaderLayout, relativeFooter, recyclerPrimary, moviesTab,
           messageText, gifLoading, relativeOverlay, recyclerSecondary, recyclerTertiary, seriesTab,
-          linearActions, linearStatus, imageIcon, channelDataText, channelNameText, epgDataText,
+          settingsButton, sortButton, imageIcon, channelDataText, channelNameText, epgDataText,
           favouriteLabel, settingsLabel, sortLabel, viewOne, viewTwo, viewThree, playerView, loaderOverlay);
     }
     // Turns the numeric id into its resource name for the message. An id not defined in the

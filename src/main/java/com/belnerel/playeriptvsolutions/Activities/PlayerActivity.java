@@ -491,28 +491,28 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
         binding.liveTab.setOnClickListener(view -> onLiveTabClick(view));
         binding.moviesTab.setOnClickListener(view -> onMoviesTabClick(view));
         binding.seriesTab.setOnClickListener(view -> onSeriesTabClick(view));
-        binding.linearStatus.setOnClickListener(view -> onSortClick(view));
-        binding.linearActions.setOnClickListener(view -> onSettingsClick(view));
-        binding.linearFilter.setOnClickListener(view -> onFavouriteClick(view));
+        binding.sortButton.setOnClickListener(view -> onSortClick(view));
+        binding.settingsButton.setOnClickListener(view -> onSettingsClick(view));
+        binding.favouriteButton.setOnClickListener(view -> onFavouriteClick(view));
         // clearSearchField detaches and re-attaches this watcher, so a programmatic clear does not
         // trigger a search.
         binding.searchInput.addTextChangedListener(searchWatcher);
 
-        binding.linearStatus.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.sortButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 binding.sortLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
-        binding.linearFilter.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.favouriteButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 binding.favouriteLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
             }
         });
 
-        binding.linearActions.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.settingsButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 binding.settingsLabel.setTextColor(ResourcesCompat.getColor(getResources(), hasFocus ? ColorRes.textFocused : ColorRes.textDefault, getTheme()));
@@ -3533,7 +3533,7 @@ public class PlayerActivity extends AppCompatActivity implements CategoryAdapter
                     if (!resourceName.equals("rl_main") || contentType != 0) {
                         break;
                     }
-                    binding.linearStatus.requestFocus();
+                    binding.sortButton.requestFocus();
                 }
                 // Right is always consumed as well.
                 return true;
