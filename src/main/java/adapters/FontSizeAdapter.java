@@ -38,7 +38,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter {
 
         public FontSizeViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(IdRes.fontSizeName);
+            this.nameText = view.findViewById(IdRes.fontSizeName);
             this.radioButton = (RadioButton) view.findViewById(IdRes.radioButton);
             this.container = (ConstraintLayout) view.findViewById(IdRes.itemContainer);
         }
